@@ -1,0 +1,142 @@
+package com.evtania.linlin.presenter;
+
+import android.content.Context;
+
+import com.evtania.linlin.api.ApiService;
+import com.evtania.linlin.api.rx.ApiException;
+import com.evtania.linlin.api.rx.ApiObserver;
+import com.evtania.linlin.base.BaseModel;
+import com.evtania.linlin.comm.CacheManager;
+import com.evtania.linlin.comm.UserManager;
+import com.evtania.linlin.contract.SettingsContract;
+import com.evtania.linlin.network.ApiClient;
+import com.evtania.linlin.network.RxTransformers;
+import com.evtania.linlin.ui.base.BaseActivity2;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Handles logout and cache size. getView() must be both a BaseActivity2 and a Context for the
+ * casts in this class to succeed.
+ */
+public class SettingsPresenter extends BaseModel<com.evtania.linlin.presenter2.SettingsPresenter> implements SettingsContract.Presenter{
+    public SettingsPresenter(com.evtania.linlin.presenter2.SettingsPresenter view) {
+        super(view);
+    }
+
+    @Override
+    public void logout() {
+        ApiClient.getInstance().createService(ApiService.class)
+                .logout()
+                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<String>() {
+                    @Override
+                    public void onNext(String s) {
+                        handleLogout(s);
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        view.getView().showLogoutError(e.getErrorMessage());
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        view.getView().showLogoutLoading();
+                    }
+
+                    public void handleLogout(String s){
+                        // Local user state is cleared only after the server accepts the logout,
+                        // and before the view hears of success. A failed request leaves it in
+                        // place.
+                        UserManager.getInstance().logout(getContext());
+                        view.getView().showLogoutSuccess();
+                    }
+                });
+    }
+
+    @Override
+    public void clearCache() {
+        // An exception thrown inside this block is passed to onError by the create emitter.
+        Observable.create((ObservableOnSubscribe<String>) es -> {
+
+            if(CacheManager.clearCache((Context) view.getView())){
+                // The size is measured again after clearing, so the view gets what is actually
+                // left rather than a fixed zero.
+                es.onNext(CacheManager.getCacheSize((Context) view.getView()));
+            }else{
+                es.onError(new Throwable("clean cache fail"));
+            }
+
+            // After onError this call is ignored, since the stream has already ended.
+            es.onComplete();
+        })
+                .a(RxTransformers.ioToMainTransformer())
+                .subscribe(new Observer<String>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        view.getView().showClearCacheLoading();
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+                        handleCacheSize(s);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // A failed clear shows "0KB" and no error message.
+                        view.getView().setCacheSize("0KB");
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    public void handleCacheSize(String s){
+                        view.getView().setCacheSize(s);
+                    }
+                });
+    }
+
+    @Override
+    public void loadCacheSize() {
+        // This stream is not bound to any lifecycle, unlike logout.
+        Observable.create((ObservableOnSubscribe<String>) es -> {
+            // A null size makes the emitter signal a NullPointerException through onError, which
+            // ends in showCacheError.
+            es.onNext(CacheManager.getCacheSize((Context) view.getView()));
+            es.onComplete();
+        })
+                .a(RxTransformers.ioToMainTransformer())
+                .subscribe(new Observer<String>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        view.getView().showCacheSizeLoading();
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+                        handleCacheSize(s);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.getView().showCacheError(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    public void handleCacheSize(String s){
+                        view.getView().setCacheSize(s);
+                    }
+                });
+    }
+}

@@ -1,0 +1,145 @@
+package com.evtania.linlin.presenter;
+
+import com.evtania.linlin.api.ApiService;
+import com.evtania.linlin.api.rx.ApiException;
+import com.evtania.linlin.api.rx.ApiObserver;
+import com.evtania.linlin.base.BaseModel;
+import com.evtania.linlin.bean.response.ShopCartBean;
+import com.evtania.linlin.contract.ReservationContract;
+import com.evtania.linlin.network.ApiClient;
+import com.evtania.linlin.network.RxTransformers;
+import com.evtania.linlin.ui.base.BaseActivity2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Presenter for the cart screen. Each method makes one ApiService call and passes the result, or
+ * the error message, to the view held by BaseModel.
+ */
+public class ShopCartPresenter extends BaseModel<com.evtania.linlin.presenter2.ShopCartPresenter> implements ReservationContract.ShopCartContract {
+    /**
+     * A single ApiService instance is created with the presenter and shared by all of its calls.
+     */
+    ApiService apiService = ApiClient.getInstance().createService(ApiService.class);
+
+    public ShopCartPresenter(com.evtania.linlin.presenter2.ShopCartPresenter view) {
+        super(view);
+    }
+
+    @Override
+    public void loadShopCart() {
+        // view.getView() must be a BaseActivity2 for the cast here, and a
+        // ReservationContract.ShopCartView for showCart. Either mismatch throws
+        // ClassCastException.
+        apiService.findShoppingCart()
+                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .c(new ApiObserver<List<ShopCartBean>>() {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        view.getView().showLoading();
+                    }
+
+                    @Override
+                    public void onNext(List<ShopCartBean> shopCartBeen) {
+                        onCartLoaded(shopCartBeen);
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        view.getView().showError(e.getErrorMessage());
+                    }
+
+                    public void onCartLoaded(List<ShopCartBean> shopCartBeen) {
+                        ((ReservationContract.ShopCartView)view.getView()).showCart(shopCartBeen);
+                    }
+                });
+    }
+
+    @Override
+    public void updateQuantity(final ShopCartBean.ShoppingCartListBean bean) {
+        // Sends the quantity already stored on the bean. A successful update triggers no view
+        // callback; only a failure reaches the view, through showUpdateError.
+        apiService.updateCartQuantity(bean.getUuid(), bean.getQuantity())
+                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .c(new ApiObserver<Boolean>() {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(Boolean aBoolean) {
+                        onSuccess(aBoolean);
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        view.getView().showUpdateError(e.getErrorMessage());
+                    }
+
+                    public void onSuccess(Boolean aBoolean) {
+
+                    }
+                });
+    }
+
+    @Override
+    public void deleteCartItem(String uuid) {
+        // The Boolean payload is not inspected, so any onNext counts as a removal and calls
+        // onRemoveSuccess.
+        apiService.deleteShoppingCart(uuid)
+                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .c(new ApiObserver<Boolean>() {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(Boolean aBoolean) {
+                        onSuccess(aBoolean);
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        view.getView().showRemoveError(e.getErrorMessage());
+                    }
+
+                    public void onSuccess(Boolean aBoolean) {
+                        view.getView().onRemoveSuccess();
+                    }
+                });
+    }
+
+    @Override
+    public void queryCartItems(String uuid) {
+        // Posts uuid to checkoutShoppingCart and shows the returned list as the remaining cart.
+        // showCheckoutLoading marks the progress, and the ShopCartView cast applies as in
+        // loadShopCart.
+        apiService.checkoutShoppingCart(uuid)
+                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .c(new ApiObserver<ArrayList<ShopCartBean>>() {
+                    @Override
+                    public void onSubscribed(Disposable d) {
+                        view.getView().showCheckoutLoading();
+                    }
+
+                    @Override
+                    public void onNext(ArrayList<ShopCartBean> shopCartBeen) {
+                        handleRemainingCart(shopCartBeen);
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        view.getView().showCheckoutError(e.getErrorMessage());
+                    }
+
+                    public void handleRemainingCart(ArrayList<ShopCartBean> shopCartBeen) {
+                        ((ReservationContract.ShopCartView)view.getView()).showRemainingCart(shopCartBeen);
+                    }
+                });
+    }
+}

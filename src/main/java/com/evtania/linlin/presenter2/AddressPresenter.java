@@ -1,0 +1,22 @@
+package com.evtania.linlin.presenter2;
+
+import com.evtania.linlin.base.BasePresenter;
+import com.evtania.linlin.base.Model;
+import com.evtania.linlin.contract.AttentionContract;
+import com.evtania.linlin.presenter.FollowListPresenter;
+
+/**
+ * Presenter backed by FollowListPresenter; updateAddress passes groupId and role unchanged to
+ * loadFollowList.
+ */
+public class AddressPresenter extends BasePresenter<AttentionContract.AttentionView, FollowListPresenter> implements AttentionContract.AddressContract {
+
+    @Override
+    protected Model createModel() {
+        return new FollowListPresenter(this);
+    }
+
+    public void updateAddress(int groupId, String role) {
+        model.loadFollowList(groupId,role);
+    }
+}

@@ -1,0 +1,21 @@
+package com.evtania.linlin.presenter2;
+
+import com.evtania.linlin.base.BasePresenter;
+import com.evtania.linlin.base.Model;
+import com.evtania.linlin.contract.VerifyContract;
+import com.evtania.linlin.model.VerifyModel;
+
+public class CartPresenter2 extends BasePresenter<VerifyContract.View, VerifyModel> implements VerifyContract.Presenter {
+
+    @Override
+    protected Model createModel() {
+        return new VerifyModel(this);
+    }
+
+    /**
+     * The count is sent as its decimal text, e.g. 3 becomes "3".
+     */
+    public void updateCount(String shopCode, int count) {
+        model.verify(shopCode, "" + count);
+    }
+}

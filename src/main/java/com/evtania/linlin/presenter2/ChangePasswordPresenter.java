@@ -1,0 +1,31 @@
+package com.evtania.linlin.presenter2;
+
+import android.text.TextUtils;
+
+import com.evtania.linlin.base.BasePresenter;
+import com.evtania.linlin.base.Model;
+import com.evtania.linlin.contract.ModifyPasswordContract;
+import com.evtania.linlin.presenter.LoginPresenter;
+
+/**
+ * Password-change presenter backed by LoginPresenter, which receives the mobile and password once
+ * both are filled in.
+ */
+public class ChangePasswordPresenter extends BasePresenter<ModifyPasswordContract.ChangePasswordView, LoginPresenter> implements ModifyPasswordContract.ChangePasswordContract {
+
+    @Override
+    protected Model createModel() {
+        return new LoginPresenter(this);
+    }
+
+    public void changePassword(String mobile, String password) {
+        // Checked in order. An empty mobile reports showOldPasswordEmpty and skips the password
+        // check.
+        if (TextUtils.isEmpty(mobile))
+            getView().showOldPasswordEmpty();
+        else if (TextUtils.isEmpty(password))
+            getView().showNewPasswordEmpty();
+        else
+            model.login(mobile, password);
+    }
+}

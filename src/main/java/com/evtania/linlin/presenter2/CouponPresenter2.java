@@ -1,0 +1,21 @@
+package com.evtania.linlin.presenter2;
+
+import com.evtania.linlin.base.BasePresenter;
+import com.evtania.linlin.base.Model;
+import com.evtania.linlin.contract.RedPacketListContract;
+import com.evtania.linlin.model.RedPacketListModel;
+
+public class CouponPresenter2 extends BasePresenter<RedPacketListContract.View, RedPacketListModel> implements RedPacketListContract.Presenter {
+
+    @Override
+    protected Model createModel() {
+        return new RedPacketListModel(this);
+    }
+
+    /**
+     * Only loads red packets for the type and status; nothing is stored here.
+     */
+    public void setCouponStatus(int type, int status) {
+        model.loadRedPackets(type, status);
+    }
+}

@@ -1,0 +1,23 @@
+package com.evtania.linlin.presenter2;
+
+import com.evtania.linlin.base.BasePresenter;
+import com.evtania.linlin.base.Model;
+import com.evtania.linlin.contract.PhoneAuthContract;
+import com.evtania.linlin.model.BindAccountModel;
+
+public class RatingPresenter extends BasePresenter<PhoneAuthContract.View, BindAccountModel> implements PhoneAuthContract.Presenter {
+
+    @Override
+    protected Model createModel() {
+        return new BindAccountModel(this);
+    }
+
+    /**
+     * Forwards to bindAccount as given, with no checks, in the order phone, idCard, userName,
+     * alipayNumber.
+     */
+    public void submitRating(String phone, String idCard, String userName, String alipayNumber) {
+        model.bindAccount( phone,idCard,userName,alipayNumber);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.evtania.linlin.presenter2;
+
+import com.evtania.linlin.base.BasePresenter;
+import com.evtania.linlin.base.Model;
+import com.evtania.linlin.bean.request.CreateRedpkgRequest;
+import com.evtania.linlin.contract.CreateRedPacketContract;
+import com.evtania.linlin.model.RedPacketModel;
+
+public class RedPacketPresenter extends BasePresenter<CreateRedPacketContract.View, RedPacketModel> implements CreateRedPacketContract.Presenter {
+
+
+    @Override
+    protected Model createModel() {
+        return new RedPacketModel(this);
+    }
+
+    /**
+     * The request is passed to the model as given.
+     */
+    public void createRedPacket(CreateRedpkgRequest params) {
+        model.createRedPacket(params);
+    }
+}

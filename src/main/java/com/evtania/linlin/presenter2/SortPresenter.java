@@ -1,0 +1,23 @@
+package com.evtania.linlin.presenter2;
+
+import com.evtania.linlin.base.BasePresenter;
+import com.evtania.linlin.base.Model;
+import com.evtania.linlin.contract.ChoseAdvertContract;
+import com.evtania.linlin.model.AdvertModel;
+
+/**
+ * Keeps no sort state; each call only loads adverts for the tag.
+ */
+public class SortPresenter extends BasePresenter<ChoseAdvertContract.View, AdvertModel> implements ChoseAdvertContract.Presenter {
+
+    @Override
+    protected Model createModel() {
+        return new AdvertModel(this);
+    }
+
+    public void setSortOrder(int tag) {
+        model.loadAdverts(tag);
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package com.evtania.linlin.rongcloud;
+
+/**
+ * 事件监听
+ */
+
+public interface RedPacketActionListener {
+
+}
