@@ -57,7 +57,7 @@ import com.evtania.linlin.bean.response.VersionBean;
 import com.evtania.linlin.bean.response.WalletBannerBean;
 import com.evtania.linlin.bean.response.WalletBean;
 
-import io.reactivex.j;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,10 +83,10 @@ public interface ApiService {
     public static final String BASE_URL = "https://api.shop.example/site-api/";
 
     @GET("get-version")
-    j<BaseResponseBean<VersionBean>> getVersion(@Query("type") int type, @Query("version") int version);
+    Observable<BaseResponseBean<VersionBean>> getVersion(@Query("type") int type, @Query("version") int version);
 
     @GET("redpack/get-rebate-redpack")
-    j<BaseResponseBean<GetRedPkgBean>> getRebateRedpack(@Query("customerId") int customerId, @Query("advertId") int advertId);
+    Observable<BaseResponseBean<GetRedPkgBean>> getRebateRedpack(@Query("customerId") int customerId, @Query("advertId") int advertId);
 
     /**
      * Java renders doubles with Double.toString, so 31.2 goes out as "31.2", but a value below
@@ -94,64 +94,64 @@ public interface ApiService {
      * omitted.
      */
     @GET("get-nearby-vendor?")
-    j<BaseResponseBean<NearbyShop>> getNearbyVendor(@Query("xpoint") double xpoint, @Query("ypoint") double ypoint, @Query("type") String type);
+    Observable<BaseResponseBean<NearbyShop>> getNearbyVendor(@Query("xpoint") double xpoint, @Query("ypoint") double ypoint, @Query("type") String type);
 
     /**
      * This takes the same four parameters as shopPay, but it returns the computed detail rather
      * than a PayBean. Keep the parameter names of the two in step.
      */
     @GET("shop-pay-count")
-    j<BaseResponseBean<PayStoreDetailBean>> getShopPayCount(@Query("shopId") int shopId, @Query("amount") double amount,
+    Observable<BaseResponseBean<PayStoreDetailBean>> getShopPayCount(@Query("shopId") int shopId, @Query("amount") double amount,
                                                             @Query("payMethod") String payMethod, @Query("payType") String payType);
 
     @GET("im/change-groupowner")
-    j<BaseResponseBean<Boolean>> changeGroupOwner(@Query("userId") int userId, @Query("groupId") String groupId, @Query("customerId") int customerId);
+    Observable<BaseResponseBean<Boolean>> changeGroupOwner(@Query("userId") int userId, @Query("groupId") String groupId, @Query("customerId") int customerId);
 
     @POST("im/batch-joingroup?")
-    j<BaseResponseBean<Boolean>> batchJoinGroup(@Query("userId") int userId, @Query("groupId") String groupId, @Query("memberIds") List<String> memberIds);
+    Observable<BaseResponseBean<Boolean>> batchJoinGroup(@Query("userId") int userId, @Query("groupId") String groupId, @Query("memberIds") List<String> memberIds);
 
     @POST("mall/get-search-shopmall")
-    j<BaseResponseBean<List<BusinessStoreBean>>> searchShopMall(@Body BusinessStoreRequest request);
+    Observable<BaseResponseBean<List<BusinessStoreBean>>> searchShopMall(@Body BusinessStoreRequest request);
 
     @POST("redpack/create-redpack")
-    j<BaseResponseBean<CreateRedpkgSucBean>> createRedpkg(@Body CreateRedpkgRequest request);
+    Observable<BaseResponseBean<CreateRedpkgSucBean>> createRedpkg(@Body CreateRedpkgRequest request);
 
     @POST("forgetpassword")
-    j<BaseResponseBean<Boolean>> forgetPassword(@Body ForgetPasswordRequest request);
+    Observable<BaseResponseBean<Boolean>> forgetPassword(@Body ForgetPasswordRequest request);
 
     @POST("add-mwrealnameauth")
-    j<BaseResponseBean<IdCardAuthBean>> addRealNameAuth(@Body IdCardAuthRequest request);
+    Observable<BaseResponseBean<IdCardAuthBean>> addRealNameAuth(@Body IdCardAuthRequest request);
 
     @POST("userlogin")
-    j<BaseResponseBean<UserInfoBean>> login(@Body LoginRequest request);
+    Observable<BaseResponseBean<UserInfoBean>> login(@Body LoginRequest request);
 
     @POST("im/get-nearbyuser")
-    j<BaseResponseBean<List<NearbyUserBean>>> getNearbyUsers(@Body NearbyRequest request);
+    Observable<BaseResponseBean<List<NearbyUserBean>>> getNearbyUsers(@Body NearbyRequest request);
 
     @POST("quickRegister")
-    j<BaseResponseBean<Boolean>> quickRegister(@Body QucikRegisterRequest request);
+    Observable<BaseResponseBean<Boolean>> quickRegister(@Body QucikRegisterRequest request);
 
     @POST("registuser")
-    j<BaseResponseBean<Boolean>> register(@Body RegisterRequest request);
+    Observable<BaseResponseBean<Boolean>> register(@Body RegisterRequest request);
 
     @POST("update-password")
-    j<BaseResponseBean<Boolean>> updatePassword(@Body UpdatePasswordRequest request);
+    Observable<BaseResponseBean<Boolean>> updatePassword(@Body UpdatePasswordRequest request);
 
     @POST("editcustomerinfo")
-    j<BaseResponseBean<Boolean>> editUserInfo(@Body UserInfoEditRequest request);
+    Observable<BaseResponseBean<Boolean>> editUserInfo(@Body UserInfoEditRequest request);
 
     @POST("ehuupay")
-    j<BaseResponseBean<PaySecondBean>> pay(@Body PayBean payBean);
+    Observable<BaseResponseBean<PaySecondBean>> pay(@Body PayBean payBean);
 
     /**
      * This mixes a URL parameter with a body. The rebate flag travels in the query string while
      * the appointment itself is serialized as the body.
      */
     @POST("myorders/create-appointment")
-    j<BaseResponseBean<Boolean>> createAppointment(@Query("rebate") String rebate, @Body AppointmentRequest request);
+    Observable<BaseResponseBean<Boolean>> createAppointment(@Query("rebate") String rebate, @Body AppointmentRequest request);
 
     @GET("im/get-groupmemberlist?")
-    j<BaseResponseBean<List<GroupMemberBean>>> getGroupMembers(@Query("groupId") String groupId, @Query("name") String name, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+    Observable<BaseResponseBean<List<GroupMemberBean>>> getGroupMembers(@Query("groupId") String groupId, @Query("name") String name, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     /**
      * Each map key becomes the name of one multipart part. Duplicate names cannot occur because
@@ -159,7 +159,7 @@ public interface ApiService {
      */
     @POST("upload-imgs?")
     @Multipart
-    j<BaseResponseBean<List<UploadImageBean>>> uploadImages(@Query("picType") String picType, @Query("model") String model, @PartMap Map<String, RequestBody> images);
+    Observable<BaseResponseBean<List<UploadImageBean>>> uploadImages(@Query("picType") String picType, @Query("model") String model, @PartMap Map<String, RequestBody> images);
 
     /**
      * This is the single-image variant. The part carries its own name and filename, so the caller
@@ -167,241 +167,241 @@ public interface ApiService {
      */
     @POST("upload-img?")
     @Multipart
-    j<BaseResponseBean<UploadImageBean>> uploadImage(@Query("picType") String picType, @Query("model") String model, @Part MultipartBody.Part image);
+    Observable<BaseResponseBean<UploadImageBean>> uploadImage(@Query("picType") String picType, @Query("model") String model, @Part MultipartBody.Part image);
 
     /**
      * As with batchJoinGroup, each member id becomes its own repeated memberIds parameter.
      */
     @POST("im/quit-group")
-    j<BaseResponseBean<Boolean>> quitGroup(@Query("groupId") String groupId, @Query("memberIds") List<String> memberIds);
+    Observable<BaseResponseBean<Boolean>> quitGroup(@Query("groupId") String groupId, @Query("memberIds") List<String> memberIds);
 
     @GET("im/get-focusstatus")
-    j<BaseResponseBean<Boolean>> getFocusStatus(@Query("userOrShop") boolean userOrShop, @Query("userId") int userId, @Query("friendId") int friendId, @Query("shopId") String shopCode);
+    Observable<BaseResponseBean<Boolean>> getFocusStatus(@Query("userOrShop") boolean userOrShop, @Query("userId") int userId, @Query("friendId") int friendId, @Query("shopId") String shopCode);
 
     @GET("usercheck?")
-    j<BaseResponseBean<Boolean>> checkUserExists(@Query("phoneNum") String phoneNum);
+    Observable<BaseResponseBean<Boolean>> checkUserExists(@Query("phoneNum") String phoneNum);
 
     @GET("sendregvalidationcode?")
-    j<BaseResponseBean<Boolean>> sendRegValidationCode(@Query("phoneNum") String phoneNum);
+    Observable<BaseResponseBean<Boolean>> sendRegValidationCode(@Query("phoneNum") String phoneNum);
 
     @GET("send-bindcode")
-    j<BaseResponseBean<Boolean>> sendBindCode(@Query("phoneNum") String phoneNum);
+    Observable<BaseResponseBean<Boolean>> sendBindCode(@Query("phoneNum") String phoneNum);
 
     @GET("check-phone")
-    j<BaseResponseBean<Boolean>> checkPhone(@Query("phoneNum") String phoneNum);
+    Observable<BaseResponseBean<Boolean>> checkPhone(@Query("phoneNum") String phoneNum);
 
     @GET("shop/get-shop")
-    j<BaseResponseBean<ShopDetailBean>> getShop(@Query("shopId") String shopId);
+    Observable<BaseResponseBean<ShopDetailBean>> getShop(@Query("shopId") String shopId);
 
     @GET("shoppingcart/del-shopping-cart")
-    j<BaseResponseBean<Boolean>> deleteShoppingCart(@Query("uuid") String uuid);
+    Observable<BaseResponseBean<Boolean>> deleteShoppingCart(@Query("uuid") String uuid);
 
     /**
      * All uuids go in one parameter. The caller must join them into the single string the server
      * expects, unlike the List parameters elsewhere.
      */
     @GET("shoppingcart/checkout-shopping-cart")
-    j<BaseResponseBean<ArrayList<ShopCartBean>>> checkoutShoppingCart(@Query("uuids") String uuids);
+    Observable<BaseResponseBean<ArrayList<ShopCartBean>>> checkoutShoppingCart(@Query("uuids") String uuids);
 
     @GET("im/get-groupinfo")
-    j<BaseResponseBean<GroupInfoIMBean>> getGroupInfo(@Query("groupId") String groupId);
+    Observable<BaseResponseBean<GroupInfoIMBean>> getGroupInfo(@Query("groupId") String groupId);
 
     @GET("im/get-userdetail")
-    j<BaseResponseBean<PersonHomeBean>> getUserDetail(@Query("customerId") String customerId);
+    Observable<BaseResponseBean<PersonHomeBean>> getUserDetail(@Query("customerId") String customerId);
 
     @GET("get-productdetail-bylibbarcode")
-    j<BaseResponseBean<ProductSearchBean.RecordsBean>> getProductByLibBarcode(@Query("libBarCode") String code);
+    Observable<BaseResponseBean<ProductSearchBean.RecordsBean>> getProductByLibBarcode(@Query("libBarCode") String code);
 
     @GET("mall/get-industry-byparent")
-    j<BaseResponseBean<List<IndustryBean>>> getIndustryByParent(@Query("parentCode") String parentCode);
+    Observable<BaseResponseBean<List<IndustryBean>>> getIndustryByParent(@Query("parentCode") String parentCode);
 
     @GET("update-customer-cash")
-    j<BaseResponseBean<Integer>> updateCustomerCash(@Query("orderNo") String orderNo);
+    Observable<BaseResponseBean<Integer>> updateCustomerCash(@Query("orderNo") String orderNo);
 
     @GET("shop-pay")
-    j<BaseResponseBean<PayBean>> shopPay(@Query("shopId") int shopId, @Query("amount") double amount,
+    Observable<BaseResponseBean<PayBean>> shopPay(@Query("shopId") int shopId, @Query("amount") double amount,
                                          @Query("payMethod") String payMethod, @Query("payType") String payType);
 
     @POST("im/update-groupname?")
-    j<BaseResponseBean<Boolean>> updateGroupName(@Query("userId") int userId, @Query("groupId") String groupId, @Query("groupName") String groupName);
+    Observable<BaseResponseBean<Boolean>> updateGroupName(@Query("userId") int userId, @Query("groupId") String groupId, @Query("groupName") String groupName);
 
     @POST("add-autorealnameauth")
-    j<BaseResponseBean<Boolean>> addAutoRealNameAuth(@Query("phone") String phone, @Query("name") String name, @Query("idcard") String idcard, @Query("bankcard") String bankcard);
+    Observable<BaseResponseBean<Boolean>> addAutoRealNameAuth(@Query("phone") String phone, @Query("name") String name, @Query("idcard") String idcard, @Query("bankcard") String bankcard);
 
     /**
      * A boolean is sent as "true" or "false". Here it decides whether to follow or unfollow
      * through one endpoint.
      */
     @POST("im/follow-shop")
-    j<BaseResponseBean<Boolean>> followShop(@Query("shopCode") String shopCode, @Query("yesOrNo") boolean yesOrNo);
+    Observable<BaseResponseBean<Boolean>> followShop(@Query("shopCode") String shopCode, @Query("yesOrNo") boolean yesOrNo);
 
     @GET("get-app-indexweb?")
-    j<BaseResponseBean<AppIndexWebBean>> getAppIndexWeb(@Query("shopCode") int shopCode);
+    Observable<BaseResponseBean<AppIndexWebBean>> getAppIndexWeb(@Query("shopCode") int shopCode);
 
     @GET("im/get-token")
-    j<BaseResponseBean<String>> getImToken(@Query("userId") int userId);
+    Observable<BaseResponseBean<String>> getImToken(@Query("userId") int userId);
 
     @GET("im/get-mygroup")
-    j<BaseResponseBean<GroupsBean>> getMyGroups(@Query("userId") int userId);
+    Observable<BaseResponseBean<GroupsBean>> getMyGroups(@Query("userId") int userId);
 
     @GET("im/get-followuser")
-    j<BaseResponseBean<List<FollowBean>>> getFollowUsers(@Query("userId") int userId);
+    Observable<BaseResponseBean<List<FollowBean>>> getFollowUsers(@Query("userId") int userId);
 
     @GET("im/get-followshop")
-    j<BaseResponseBean<List<FollowBean>>> getFollowShops(@Query("userId") int userId);
+    Observable<BaseResponseBean<List<FollowBean>>> getFollowShops(@Query("userId") int userId);
 
     @GET("redpack/get-rebate-advert")
-    j<BaseResponseBean<List<GrabRedPkgBean>>> getRebateAdverts(@Query("customerId") int customerId);
+    Observable<BaseResponseBean<List<GrabRedPkgBean>>> getRebateAdverts(@Query("customerId") int customerId);
 
     @GET("redpack/get-customeradvert")
-    j<BaseResponseBean<List<AdvertBean>>> getCustomerAdverts(@Query("customerId") int customerId);
+    Observable<BaseResponseBean<List<AdvertBean>>> getCustomerAdverts(@Query("customerId") int customerId);
 
     @GET("im/get-latelynotice")
-    j<BaseResponseBean<LatelyNoticeBean>> getLatelyNotice(@Query("noticeId") int noticeId);
+    Observable<BaseResponseBean<LatelyNoticeBean>> getLatelyNotice(@Query("noticeId") int noticeId);
 
     @GET("mall/get-banners")
-    j<BaseResponseBean<List<BannerBean>>> getBanners(@Query("displayLocation") int displayLocation);
+    Observable<BaseResponseBean<List<BannerBean>>> getBanners(@Query("displayLocation") int displayLocation);
 
     @GET("mall/get-shopmall")
-    j<BaseResponseBean<StoreDetailBean>> getShopMall(@Query("shopCode") int shopCode);
+    Observable<BaseResponseBean<StoreDetailBean>> getShopMall(@Query("shopCode") int shopCode);
 
     @GET("store/get-storedata")
-    j<BaseResponseBean<StoreDataBean>> getStoreData(@Query("customerId") int customerId);
+    Observable<BaseResponseBean<StoreDataBean>> getStoreData(@Query("customerId") int customerId);
 
     @GET("get-shopdetail")
-    j<BaseResponseBean<PayStoreDetailBean>> getShopDetail(@Query("shopId") int shopId);
+    Observable<BaseResponseBean<PayStoreDetailBean>> getShopDetail(@Query("shopId") int shopId);
 
     @POST("im/join-groupbyphone")
-    j<BaseResponseBean<Boolean>> joinGroupByPhone(@Query("userId") int userId, @Query("groupId") String groupId, @Query("account") String account);
+    Observable<BaseResponseBean<Boolean>> joinGroupByPhone(@Query("userId") int userId, @Query("groupId") String groupId, @Query("account") String account);
 
     /**
      * The member and no-gag id lists are each passed as one preformatted string rather than a
      * List, so they are not repeated per id.
      */
     @POST("im/set-groupmembergag")
-    j<BaseResponseBean<Boolean>> setGroupMemberGag(@Query("groupId") String groupId, @Query("memberIds") String memberIds, @Query("noGagIds") String noGagIds, @Query("userId") String userId);
+    Observable<BaseResponseBean<Boolean>> setGroupMemberGag(@Query("groupId") String groupId, @Query("memberIds") String memberIds, @Query("noGagIds") String noGagIds, @Query("userId") String userId);
 
     @POST("im/follow-user")
-    j<BaseResponseBean<Boolean>> followUser(@Query("friendId") String friendId, @Query("yesOrNo") boolean yesOrNo);
+    Observable<BaseResponseBean<Boolean>> followUser(@Query("friendId") String friendId, @Query("yesOrNo") boolean yesOrNo);
 
     @POST("update-phone")
-    j<BaseResponseBean<Boolean>> updatePhone(@Query("customerId") int customerId, @Query("phone") String phone);
+    Observable<BaseResponseBean<Boolean>> updatePhone(@Query("customerId") int customerId, @Query("phone") String phone);
 
     /**
      * GET is used even though this changes state. Intermediaries that cache GET responses could
      * therefore serve stale results.
      */
     @GET("shoppingcart/update-shopping-cart-quantity")
-    j<BaseResponseBean<Boolean>> updateCartQuantity(@Query("uuid") String uuid, @Query("quantity") int quantity);
+    Observable<BaseResponseBean<Boolean>> updateCartQuantity(@Query("uuid") String uuid, @Query("quantity") int quantity);
 
     /**
      * The quantity is a String here, while updateCartQuantity takes an int. The caller formats it.
      */
     @GET("shoppingcart/checkout-shopping-product")
-    j<BaseResponseBean<ShopCartBean>> checkoutShoppingProduct(@Query("barcode") String barcode, @Query("quantity") String quantity, @Query("shopCode") String shopCode);
+    Observable<BaseResponseBean<ShopCartBean>> checkoutShoppingProduct(@Query("barcode") String barcode, @Query("quantity") String quantity, @Query("shopCode") String shopCode);
 
     @GET("shoppingcart/add-shopping-cart-libbarcode")
-    j<BaseResponseBean<Boolean>> addCartByLibBarcode(@Query("shopCode") int shopCode, @Query("libBarcode") String libBarcode);
+    Observable<BaseResponseBean<Boolean>> addCartByLibBarcode(@Query("shopCode") int shopCode, @Query("libBarcode") String libBarcode);
 
     @GET("redpack/check-redpack")
-    j<BaseResponseBean<Boolean>> checkRedpack(@Query("customerId") int customerId, @Query("redPackId") String redPackId);
+    Observable<BaseResponseBean<Boolean>> checkRedpack(@Query("customerId") int customerId, @Query("redPackId") String redPackId);
 
     @GET("get-register-productlist")
-    j<BaseResponseBean<ProductSearchBean>> getRegisterProductList(@Query("subject") String subject, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+    Observable<BaseResponseBean<ProductSearchBean>> getRegisterProductList(@Query("subject") String subject, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     @GET("redpack/get-redpack")
-    j<BaseResponseBean<RedpkgBean>> getRedpack(@Query("customerId") int customerId, @Query("redPackId") String redPackId);
+    Observable<BaseResponseBean<RedpkgBean>> getRedpack(@Query("customerId") int customerId, @Query("redPackId") String redPackId);
 
     @GET("im/get-groupmembernumber")
-    j<BaseResponseBean<GroupNumberAndOwnerBean>> getGroupMemberNumber(@Query("userId") int userId, @Query("groupId") String groupId);
+    Observable<BaseResponseBean<GroupNumberAndOwnerBean>> getGroupMemberNumber(@Query("userId") int userId, @Query("groupId") String groupId);
 
     @GET("redpack/get-redpackrecord")
-    j<BaseResponseBean<RedpkgGetDetailBean>> getRedpackRecord(@Query("customerId") int customerId, @Query("redPackId") String redPackId);
+    Observable<BaseResponseBean<RedpkgGetDetailBean>> getRedpackRecord(@Query("customerId") int customerId, @Query("redPackId") String redPackId);
 
     /**
      * The Java name collectIt is sent as "yesOrNo". Passing true collects the shop and false
      * removes it.
      */
     @POST("mall/collect-shop")
-    j<BaseResponseBean<Boolean>> collectShop(@Query("shopCode") int shopCode, @Query("yesOrNo") boolean collectIt);
+    Observable<BaseResponseBean<Boolean>> collectShop(@Query("shopCode") int shopCode, @Query("yesOrNo") boolean collectIt);
 
     @GET("checkregvalidationcode?")
-    j<BaseResponseBean<Boolean>> checkRegValidationCode(@Query("validationCode") String validateCode, @Query("phoneNum") String phoneNum);
+    Observable<BaseResponseBean<Boolean>> checkRegValidationCode(@Query("validationCode") String validateCode, @Query("phoneNum") String phoneNum);
 
     @GET("check-bindcode")
-    j<BaseResponseBean<Boolean>> checkBindCode(@Query("validationCode") String validateCode, @Query("phoneNum") String phoneNum);
+    Observable<BaseResponseBean<Boolean>> checkBindCode(@Query("validationCode") String validateCode, @Query("phoneNum") String phoneNum);
 
     /**
      * Methods with no parameters carry no user id. Which user they apply to is not set by this
      * interface.
      */
     @GET("myorders/get-ordersnum-bystatus")
-    j<BaseResponseBean<OrderNumBean>> getOrdersNumByStatus();
+    Observable<BaseResponseBean<OrderNumBean>> getOrdersNumByStatus();
 
     @GET("getmywalletforindex")
-    j<BaseResponseBean<WalletBean>> getMyWalletIndex();
+    Observable<BaseResponseBean<WalletBean>> getMyWalletIndex();
 
     @GET("shop/get-shoppagedata")
-    j<BaseResponseBean<ShopPageDataBean>> getShopPageData();
+    Observable<BaseResponseBean<ShopPageDataBean>> getShopPageData();
 
     @GET("im/check-isgag")
-    j<BaseResponseBean<Boolean>> checkGag(@Query("groupId") String groupId, @Query("userId") String userId);
+    Observable<BaseResponseBean<Boolean>> checkGag(@Query("groupId") String groupId, @Query("userId") String userId);
 
     @GET("logout")
-    j<BaseResponseBean<String>> logout();
+    Observable<BaseResponseBean<String>> logout();
 
     @GET("area/get-allprovince")
-    j<BaseResponseBean<List<ProvinceBean>>> getAllProvinces();
+    Observable<BaseResponseBean<List<ProvinceBean>>> getAllProvinces();
 
     @GET("get-realnameauthstatus")
-    j<BaseResponseBean<RealNameAuthBean>> getRealNameAuthStatus();
+    Observable<BaseResponseBean<RealNameAuthBean>> getRealNameAuthStatus();
 
     @GET("get-realnameauth")
-    j<BaseResponseBean<AuthInfoBean>> getRealNameAuth();
+    Observable<BaseResponseBean<AuthInfoBean>> getRealNameAuth();
 
     @GET("shoppingcart/find-shopping-cart")
-    j<BaseResponseBean<List<ShopCartBean>>> findShoppingCart();
+    Observable<BaseResponseBean<List<ShopCartBean>>> findShoppingCart();
 
     @GET("mall/auto-login?")
-    j<BaseResponseBean<MallAutoLoginBean>> mallAutoLogin();
+    Observable<BaseResponseBean<MallAutoLoginBean>> mallAutoLogin();
 
     /**
      * The same path is also used as a POST by editUserInfo. Only the HTTP method tells reading the
      * profile apart from saving it.
      */
     @GET("editcustomerinfo")
-    j<BaseResponseBean<UserInfoEditBean>> getUserInfoEdit();
+    Observable<BaseResponseBean<UserInfoEditBean>> getUserInfoEdit();
 
     @GET("getmywallet")
-    j<BaseResponseBean<MyWalletBean>> getMyWallet();
+    Observable<BaseResponseBean<MyWalletBean>> getMyWallet();
 
     @GET("getwalletbanners")
-    j<BaseResponseBean<WalletBannerBean>> getWalletBanners();
+    Observable<BaseResponseBean<WalletBannerBean>> getWalletBanners();
 
     @GET("shoppingcart/get-user-amount")
-    j<BaseResponseBean<Double>> getUserCashAmount();
+    Observable<BaseResponseBean<Double>> getUserCashAmount();
 
     @GET("totransferaccounts")
-    j<BaseResponseBean<Boolean>> toTransferAccounts();
+    Observable<BaseResponseBean<Boolean>> toTransferAccounts();
 
     @GET("shop/get-employeename")
-    j<BaseResponseBean<List<EmployeeNameBean>>> getEmployeeNames();
+    Observable<BaseResponseBean<List<EmployeeNameBean>>> getEmployeeNames();
 
     @GET("isrecivetodayrebate")
-    j<BaseResponseBean<Integer>> isReceiveTodayRebate();
+    Observable<BaseResponseBean<Integer>> isReceiveTodayRebate();
 
     @GET("userdayrebate")
-    j<BaseResponseBean<Double>> getUserDayRebate();
+    Observable<BaseResponseBean<Double>> getUserDayRebate();
 
     @GET("get-quickregister-maxamount")
-    j<BaseResponseBean<Double>> getQuickRegisterMaxAmount();
+    Observable<BaseResponseBean<Double>> getQuickRegisterMaxAmount();
 
     @GET("mall/get-all-city")
-    j<BaseResponseBean<List<CityBean>>> getAllCities();
+    Observable<BaseResponseBean<List<CityBean>>> getAllCities();
 
     @GET("get-customerwallet")
-    j<BaseResponseBean<PayAmountBean>> getCustomerWallet();
+    Observable<BaseResponseBean<PayAmountBean>> getCustomerWallet();
 
     @GET("mall/get-one-industry")
-    j<BaseResponseBean<List<IndustryBean>>> getOneIndustry();
+    Observable<BaseResponseBean<List<IndustryBean>>> getOneIndustry();
 }

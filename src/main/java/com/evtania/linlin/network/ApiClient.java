@@ -27,6 +27,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
 
     /**
+     * System property that overrides the service's BASE_URL (the start and the tests point it at
+     * the local stand-in server); unset, BASE_URL is used.
+     */
+    public static final String BASE_URL_PROPERTY = "linlin.api.base_url";
+
+    /**
      * Shared by every service this client builds, so all responses parse dates with this one
      * pattern.
      */
@@ -61,6 +67,7 @@ public class ApiClient {
             e.getMessage();
             e.printStackTrace();
         }
+        baseUrl = System.getProperty(BASE_URL_PROPERTY, baseUrl);
 
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
@@ -74,9 +81,9 @@ public class ApiClient {
 
     private OkHttpClient buildHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(10, TimeUnit.SECONDS);
-        builder.d(10, TimeUnit.SECONDS);
-        builder.c(10, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
 
         File httpCacheDirectory = new File(FileHelper.getCacheDir(LLApplication.getInstance()), "OkHttpCache");
         // 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB) of response cache under the app cache dir.
@@ -95,7 +102,7 @@ public class ApiClient {
                 return UserCache.loadCookies();
             }
         });
-        builder.a(new StethoInterceptor());
+        builder.addNetworkInterceptor(new StethoInterceptor());
         return builder.build();
     }
 

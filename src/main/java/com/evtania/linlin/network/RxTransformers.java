@@ -5,7 +5,9 @@ import android.app.Activity;
 import com.evtania.linlin.api.handler.ProgressTransformer;
 import com.evtania.linlin.api.handler.ResponseUnwrapper;
 import com.evtania.linlin.bean.base.BaseResponseBean;
+import com.evtania.linlin.ui.base.BaseActivity;
 import com.evtania.linlin.ui.base.BaseActivity2;
+import com.evtania.linlin.ui.base.BaseFragment;
 import com.evtania.linlin.ui.base.BaseFragment2;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -30,8 +32,8 @@ public class RxTransformers {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream
-                        .c(AndroidSchedulers.mainThread())
-                        .d(Schedulers.CG());
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
             }
         };
     }
@@ -44,8 +46,8 @@ public class RxTransformers {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream
-                        .c(Schedulers.CG())
-                        .d(Schedulers.CG());
+                        .observeOn(Schedulers.io())
+                        .subscribeOn(Schedulers.io());
             }
         };
     }
@@ -59,10 +61,10 @@ public class RxTransformers {
             @Override
             public ObservableSource<T> apply(Observable<BaseResponseBean<T>> upstream) {
                 return upstream
-                        .c(AndroidSchedulers.mainThread())
-                        .d(Schedulers.CG())
-                        .b(new ResponseUnwrapper())
-                        .c(new ProgressTransformer())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .map(new ResponseUnwrapper())
+                        .compose(new ProgressTransformer())
                         .compose(provider.bindUntilEvent(ActivityEvent.DESTROY));
             }
         };
@@ -76,13 +78,13 @@ public class RxTransformers {
             @Override
             public ObservableSource<T> apply(Observable<BaseResponseBean<T>> upstream) {
                 return upstream
-                        .c(AndroidSchedulers.mainThread())
-                        .d(Schedulers.CG())
-                        .b(new ResponseUnwrapper())
-                        .c(new ProgressTransformer())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .map(new ResponseUnwrapper())
+                        .compose(new ProgressTransformer())
                         // 为流打上LifecycleProvider标记，LifecycleProvider会监听及回调宿主Activity的生命周期，
                         // 在宿主destroy的时候自动切断流的监听
-                        .compose(cn.nekocode.rxlifecycle.c.c(activity).gO());
+                        .compose(cn.nekocode.rxlifecycle.RxLifecycle.bind(activity).withObservable());
             }
         };
     }
@@ -94,10 +96,10 @@ public class RxTransformers {
             @Override
             public ObservableSource<T> apply(Observable<BaseResponseBean<T>> upstream) {
                 return upstream
-                        .c(AndroidSchedulers.mainThread())
-                        .d(Schedulers.CG())
-                        .b(new ResponseUnwrapper())
-                        .c(new ProgressTransformer())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .map(new ResponseUnwrapper())
+                        .compose(new ProgressTransformer())
                         // 为流打上LifecycleProvider标记，LifecycleProvider会监听及回调宿主Fragment的生命周期，
                         // 在宿主destroy的时候自动切断流的监听
                         .compose(provider.bindUntilEvent(FragmentEvent.DESTROY));
@@ -113,9 +115,9 @@ public class RxTransformers {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream
-                        .c(AndroidSchedulers.mainThread())
-                        .d(Schedulers.CG())
-                        .c(new ProgressTransformer())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .compose(new ProgressTransformer())
                         // 为流打上LifecycleProvider标记，LifecycleProvider会监听及回调宿主Fragment的生命周期，
                         // 在宿主destroy的时候自动切断流的监听
                         .compose(provider.bindUntilEvent(FragmentEvent.DESTROY));
@@ -131,12 +133,83 @@ public class RxTransformers {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream
-                        .c(AndroidSchedulers.mainThread())
-                        .d(Schedulers.CG())
-                        .c(new ProgressTransformer())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .compose(new ProgressTransformer())
                         // 为流打上LifecycleProvider标记，LifecycleProvider会监听及回调宿主Activity的生命周期，
                         // 在宿主destroy的时候自动切断流的监听
                         .compose(provider.bindUntilEvent(ActivityEvent.DESTROY));
+            }
+        };
+    }
+
+    /**
+     * The same as mainBindFragmentLifecycle(BaseActivity2): callers use both names for it.
+     */
+    public static <T> ObservableTransformer<BaseResponseBean<T>, T> mainBindActivityLifecycle(final BaseActivity2 provider) {
+        return mainBindFragmentLifecycle(provider);
+    }
+
+    /**
+     * The same as mainBindActivityLifecycle(BaseFragment2): callers use both names for it.
+     */
+    public static <T> ObservableTransformer<BaseResponseBean<T>, T> mainBindFragmentLifecycle(final BaseFragment2 provider) {
+        return mainBindActivityLifecycle(provider);
+    }
+
+    /**
+     * The same as ioBindFragmentLifecycle(BaseActivity2): callers use both names for it.
+     */
+    public static <T> ObservableTransformer<T, T> ioBindActivityLifecycle(final BaseActivity2 provider) {
+        return ioBindFragmentLifecycle(provider);
+    }
+
+    /**
+     * No unwrapping: the stream keeps type T and ends at the activity's DESTROY event.
+     */
+    public static <T> ObservableTransformer<T, T> ioBindActivity(final BaseActivity provider) {
+        return new ObservableTransformer<T, T>() {
+            @Override
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .compose(new ProgressTransformer<T>())
+                        .compose(provider.<T>bindUntilEvent(ActivityEvent.DESTROY));
+            }
+        };
+    }
+
+    /**
+     * No unwrapping: the stream keeps type T and ends at the fragment's DESTROY event.
+     */
+    public static <T> ObservableTransformer<T, T> ioBindFragment(final BaseFragment provider) {
+        return new ObservableTransformer<T, T>() {
+            @Override
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .compose(new ProgressTransformer<T>())
+                        .compose(provider.<T>bindUntilEvent(FragmentEvent.DESTROY));
+            }
+        };
+    }
+
+    /**
+     * Turns a BaseResponseBean<T> stream into a T stream and ends it at the fragment's DESTROY
+     * event.
+     */
+    public static <T> ObservableTransformer<BaseResponseBean<T>, T> mainBindFragment(final BaseFragment provider) {
+        return new ObservableTransformer<BaseResponseBean<T>, T>() {
+            @Override
+            public ObservableSource<T> apply(Observable<BaseResponseBean<T>> upstream) {
+                return upstream
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .map(new ResponseUnwrapper<T>())
+                        .compose(new ProgressTransformer<T>())
+                        .compose(provider.<T>bindUntilEvent(FragmentEvent.DESTROY));
             }
         };
     }

@@ -30,9 +30,9 @@ public class AppInfoPresenter extends BaseModel<ListPresenter> implements HomeCo
     @Override
     public void checkVersion() {
         //获取版本更新系统信息
-        api.getAppVersion(0, AppUtils.getVersionName(getContext()))
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<VersionBean>() {
+        api.getVersion(0, AppUtils.getVersionCode(getContext()))
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<VersionBean>() {
                     @Override
                     public void onRequestStart(Disposable d) {
 
@@ -49,7 +49,7 @@ public class AppInfoPresenter extends BaseModel<ListPresenter> implements HomeCo
                     }
 
                     void handleVersion(VersionBean versionBean) {
-                        view.getView().showVersion(versionBean);
+                        view.getView().onVersionLoaded(versionBean);
                     }
                 });
     }
@@ -58,8 +58,8 @@ public class AppInfoPresenter extends BaseModel<ListPresenter> implements HomeCo
     public void loadLatestNotice(int type) {
         // Errors are ignored entirely, so on failure the view never gets a notice for this type.
         api.getLatelyNotice(type)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<LatelyNoticeBean>() {
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<LatelyNoticeBean>() {
                     @Override
                     public void onRequestStart(Disposable d) {
 

@@ -26,8 +26,8 @@ public class DataManager {
      */
     public void loadImToken(int type, Consumer<BaseResponseBean<String>> consumer) {
         api.getImToken(type)
-                .a(RxTransformers.ioToIoTransformer())
-                .c(consumer);
+                .compose(RxTransformers.ioToIoTransformer())
+                .subscribe(consumer);
     }
 
     private static class SingletonHolder {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.b.a_2;
-import com.bigkoo.convenientbanner.b.b_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.evtania.linlin.R;
 import com.evtania.linlin.ui.base.BaseActivity;
 
@@ -43,9 +43,9 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        guideBanner.a(new a_2() {
+        guideBanner.setPages(new CBViewHolderCreator() {
             @Override
-            public GuideViewHolder hM() {
+            public GuideViewHolder createHolder() {
                 return new GuideViewHolder();
             }
         }, Arrays.asList(guideImages));
@@ -65,13 +65,13 @@ public class GuideActivity extends BaseActivity {
 
     }
 
-    public class GuideViewHolder implements b_2<Integer> {
+    public class GuideViewHolder implements Holder<Integer> {
 
         private RelativeLayout bgLayout;
         private TextView enterButton;
 
         @Override
-        public View aF(Context context) {
+        public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.view_guide, null);
             bgLayout = (RelativeLayout) view.findViewById(R.id.view_guide_bg);
             enterButton = (TextView) view.findViewById(R.id.view_guide_in);
@@ -80,7 +80,7 @@ public class GuideActivity extends BaseActivity {
         }
 
         @Override
-        public void a(final Context context, int position, Integer imageRes) {
+        public void UpdateUI(final Context context, int position, Integer imageRes) {
             // Both branches set the button's visibility, so the button matches whichever position
             // this holder is currently showing.
             if (position == guideImages.length - 1) {

@@ -20,7 +20,7 @@ import com.evtania.linlin.ui.base.BaseRecyclerAdapter;
  * RecyclerView adapter for store rows. createItemViewHolder and bindItemViewHolder forward to
  * newViewHolder and bindStoreItem.
  */
-public class BusinessStoreAdapter extends BaseRecyclerAdapter{
+public class BusinessStoreAdapter extends BaseRecyclerAdapter<BusinessStoreBean>{
 
     public BusinessStoreAdapter(Context context) {
         super(context);

@@ -18,7 +18,7 @@ import com.evtania.linlin.ui.base.BaseRecyclerAdapter;
  * RecyclerView adapter for a city list with index letters. The two overrides forward to
  * newViewHolder and bindCityItem.
  */
-public class ChoseCityAdapter extends BaseRecyclerAdapter {
+public class ChoseCityAdapter extends BaseRecyclerAdapter<CityBean> {
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {

@@ -25,7 +25,7 @@ import java.util.List;
  * Member list with one checkbox per row. It keeps a running checkedCount so the all-checked flag
  * follows individual toggles. The listener hears only when that flag flips.
  */
-public class GroupGagManagementAdapter extends BaseRecyclerAdapter {
+public class GroupGagManagementAdapter extends BaseRecyclerAdapter<GroupMemberBean> {
 
     private boolean allChecked = false;
     /**

@@ -37,7 +37,7 @@ public class NearbyAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder mHolder = (ViewHolder) holder;
         NearbyUserBean bean = (NearbyUserBean) getList().get(position);
 

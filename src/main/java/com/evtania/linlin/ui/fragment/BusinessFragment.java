@@ -263,12 +263,12 @@ public class BusinessFragment extends BaseFragment2 implements BusinessView {
         super.onVisibilityChanged(visible, isViewCreated);
         if (visible) {
             if ((businessBanner != null) && (this.banners != null) && (this.banners.size() > 1)
-                    && !businessBanner.hI()) {
+                    && !businessBanner.isTurning()) {
                 businessBanner.startTurning(3000);
             }
         } else {
-            if ((businessBanner != null) && businessBanner.hI()) {
-                businessBanner.hJ();
+            if ((businessBanner != null) && businessBanner.isTurning()) {
+                businessBanner.stopTurning();
             }
         }
     }

@@ -20,7 +20,7 @@ import com.evtania.linlin.ui.activity.ShopDetailActivity;
 import com.evtania.linlin.ui.activity.StoreDetailActivity;
 import com.evtania.linlin.ui.adapter.MyAttentionAdapter;
 import com.evtania.linlin.ui.base.BaseFragment2;
-import com.evtania.linlin.ui.helper.StatusView;
+import com.evtania.linlin.ui.status.StatusView;
 import com.evtania.linlin.ui.widgets.WaveSideBar;
 import com.evtania.linlin.util.RxBus;
 import com.evtania.linlin.util.ToastUtils;

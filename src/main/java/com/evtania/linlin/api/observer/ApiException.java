@@ -1,0 +1,15 @@
+package com.evtania.linlin.api.observer;
+
+/**
+ * The ApiException of the api.observer classes: the code and message of api.rx.ApiException.
+ */
+public class ApiException extends com.evtania.linlin.api.exception.ApiException {
+
+    public ApiException(com.evtania.linlin.api.rx.ApiException source) {
+        super(source);
+    }
+
+    public String getErrorMsg() {
+        return message;
+    }
+}

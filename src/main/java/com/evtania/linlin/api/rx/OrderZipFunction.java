@@ -1,0 +1,21 @@
+package com.evtania.linlin.api.rx;
+
+import com.evtania.linlin.bean.base.BaseResponseBean;
+
+import java.util.Arrays;
+import java.util.List;
+
+import io.reactivex.functions.Function3;
+
+/**
+ * Zips three answers into the list of their data, in argument order; a failed answer ends the
+ * stream with its ApiException.
+ */
+public class OrderZipFunction implements Function3<BaseResponseBean<?>, BaseResponseBean<?>, BaseResponseBean<?>, List<Object>> {
+
+    @Override
+    public List<Object> apply(BaseResponseBean<?> first, BaseResponseBean<?> second, BaseResponseBean<?> third) {
+        return Arrays.<Object>asList(ApiException.dataOf(first), ApiException.dataOf(second),
+                ApiException.dataOf(third));
+    }
+}

@@ -1,0 +1,13 @@
+package com.evtania.linlin.bean.rxbus;
+
+/**
+ * RxBus event: the number of unread messages.
+ */
+public class UnreadMessage {
+
+    private int messageCount;
+
+    public int getMessageCount() {
+        return messageCount;
+    }
+}

@@ -1,0 +1,149 @@
+package com.evtania.linlin.comm;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.amap.api.location.AMapLocation;
+import com.evtania.linlin.app.LLApplication;
+import com.evtania.linlin.callback.LocationCallback;
+import com.orhanobut.logger.Logger;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Where the user is: one fix from Android's own location service, turned into an AMapLocation
+ * with the city and address that Android's geocoder finds for it. Values stay from the last fix;
+ * before the first one the city is null.
+ */
+public class LocationManager {
+
+    private static final LocationManager INSTANCE = new LocationManager();
+
+    private final List<LocationCallback> callbacks = new ArrayList<>();
+    private AMapLocation location;
+
+    public static LocationManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Asks for a fix; the callback, when given, hears how it went.
+     */
+    public void start(LocationCallback callback) {
+        startLocation(callback);
+    }
+
+    public void startLocation(LocationCallback callback) {
+        if (callback != null) {
+            addLocationCallback(callback);
+        }
+        Context context = LLApplication.getInstance();
+        final android.location.LocationManager service =
+                (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        try {
+            String provider = service.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                    ? android.location.LocationManager.GPS_PROVIDER
+                    : android.location.LocationManager.NETWORK_PROVIDER;
+            if (!service.isProviderEnabled(provider)) {
+                notifyUnavailable();
+                return;
+            }
+            service.requestSingleUpdate(provider, new LocationListener() {
+                @Override
+                public void onLocationChanged(Location fix) {
+                    onFix(fix);
+                }
+
+                @Override
+                public void onStatusChanged(String provider, int status, Bundle extras) {
+                }
+
+                @Override
+                public void onProviderEnabled(String provider) {
+                }
+
+                @Override
+                public void onProviderDisabled(String provider) {
+                }
+            }, Looper.getMainLooper());
+        } catch (SecurityException e) {
+            Logger.e(e, "location permission");
+            notifyUnavailable();
+        }
+    }
+
+    /**
+     * The callback hears every fix from now on.
+     */
+    public void addLocationCallback(LocationCallback callback) {
+        synchronized (callbacks) {
+            if (!callbacks.contains(callback)) {
+                callbacks.add(callback);
+            }
+        }
+    }
+
+    private void onFix(Location fix) {
+        AMapLocation result = new AMapLocation(fix);
+        try {
+            List<Address> addresses = new Geocoder(LLApplication.getInstance(), Locale.CHINA)
+                    .getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+            if (addresses != null && !addresses.isEmpty()) {
+                Address address = addresses.get(0);
+                result.setCity(address.getLocality());
+                result.setCityCode(address.getPostalCode());
+                result.setAddress(address.getAddressLine(0));
+            }
+        } catch (IOException e) {
+            Logger.e(e, "geocoder");
+        }
+        location = result;
+        for (LocationCallback callback : callbacksCopy()) {
+            if (result.getCity() != null) {
+                callback.onLocationSuccess(result);
+            } else {
+                callback.onLocationFailure(result);
+            }
+        }
+    }
+
+    private void notifyUnavailable() {
+        for (LocationCallback callback : callbacksCopy()) {
+            callback.onLocationUnavailable();
+        }
+    }
+
+    private List<LocationCallback> callbacksCopy() {
+        synchronized (callbacks) {
+            return new ArrayList<>(callbacks);
+        }
+    }
+
+    public double getLatitude() {
+        return location == null ? 0 : location.getLatitude();
+    }
+
+    public double getLongitude() {
+        return location == null ? 0 : location.getLongitude();
+    }
+
+    public String getCity() {
+        return location == null ? null : location.getCity();
+    }
+
+    public String getCityCode() {
+        return location == null ? null : location.getCityCode();
+    }
+
+    public String getAddress() {
+        return location == null ? null : location.getAddress();
+    }
+}

@@ -1,0 +1,108 @@
+package com.evtania.linlin.ui.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.evtania.linlin.util.RxBus;
+import com.trello.rxlifecycle2.components.support.RxFragment;
+
+/**
+ * Base of every page: inflates getLayoutId(), binds the views and calls the view hooks. When a
+ * pager shows or hides the page, onUserVisibilityChanged and onVisibilityChanged are called.
+ */
+public abstract class BaseFragment extends RxFragment {
+
+    /**
+     * Set until the page has been shown once; subclasses clear it.
+     */
+    protected boolean isFirstVisible = true;
+
+    private Unbinder unbinder;
+
+    public abstract int getLayoutId();
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View root = inflater.inflate(getLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, root);
+        beforeInit();
+        initView(root, savedInstanceState);
+        initViews(root, savedInstanceState);
+        return root;
+    }
+
+    /**
+     * Runs after the views are bound and before the view hooks.
+     */
+    void beforeInit() {
+    }
+
+    public void initView(View root, Bundle savedInstanceState) {
+    }
+
+    public void initViews(View root, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        onUserVisibilityChanged(isVisibleToUser, true);
+        onVisibilityChanged(isVisibleToUser, getView() != null);
+    }
+
+    public void onUserVisibilityChanged(boolean isVisibleToUser, boolean userVisibleHintChanged) {
+    }
+
+    public void onVisibilityChanged(boolean visible, boolean isViewCreated) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.unregister(this);
+    }
+
+    public void openActivity(Class<?> cls) {
+        openActivity(cls, null);
+    }
+
+    public void openActivity(Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(getActivity(), cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+    public void openActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(getActivity(), cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
+    }
+
+    public void startActivity(Class<?> cls) {
+        openActivity(cls);
+    }
+
+    public void startActivity(Class<?> cls, Bundle bundle) {
+        openActivity(cls, bundle);
+    }
+}

@@ -1,0 +1,140 @@
+package com.evtania.linlin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evtania.linlin.comm.Preferences;
+import com.evtania.linlin.network.ApiClient;
+import com.evtania.linlin.stub.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app the way a phone does: from the launcher activity, each screen built from the intent
+ * that the one before it started, against the stand-in backend on this machine.
+ */
+public class AppRunner {
+
+    public final BackendServer server = new BackendServer();
+
+    public AppRunner() {
+        try {
+            server.start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    public Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent);
+    }
+
+    /**
+     * A later run (the guide seen before): the launcher, then home through the ad stand-in.
+     */
+    public Activity home() {
+        Preferences.getInstance().putBoolean("DISPLAY_GUIDE_3.0.3", false);
+        return next(launch());
+    }
+
+    /**
+     * Builds the activity that `from` started last, or returns null when it started none.
+     */
+    public Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void idleFor(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Lets the main looper run until the condition holds, for answers that come from the network.
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /**
+     * Lets the main looper run for a while, for answers that should not come.
+     */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
+    public static String tree(View view) {
+        StringBuilder sb = new StringBuilder();
+        tree(view, "", sb);
+        return sb.toString();
+    }
+
+    private static void tree(View view, String indent, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        sb.append(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                sb.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException ignored) {
+                // an id made at run time has no name
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        sb.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                tree(group.getChildAt(i), indent + "  ", sb);
+            }
+        }
+    }
+}
