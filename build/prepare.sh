@@ -22,24 +22,27 @@ unpack() { # $1 aar, $2 class dir
   rm -rf "$2/META-INF"
 }
 
+# A marker names the AARs unpacked last; a change of the list unpacks again.
 compile_aars=$(ls $T/aars/compile/*.aar 2>/dev/null || true)
-if [ ! -f $T/classes/.aars ]; then
+aars_changed=
+if [ "$(cat $T/classes/.aars 2>/dev/null)" != "$compile_aars" ]; then
+  aars_changed=1
   for a in $compile_aars; do unpack "$a" $T/classes; done
-  touch $T/classes/.aars
+  echo "$compile_aars" > $T/classes/.aars
 fi
-if [ ! -f $T/test-classes/.aars ]; then
-  for a in $T/aars/test/*.aar; do
-    [ -f "$a" ] || continue
+test_aars=$(ls $T/aars/test/*.aar 2>/dev/null || true)
+if [ "$(cat $T/test-classes/.aars 2>/dev/null)" != "$test_aars" ]; then
+  for a in $test_aars; do
     [ -f "$T/aars/compile/$(basename "$a")" ] && continue
     unpack "$a" $T/test-classes
   done
-  touch $T/test-classes/.aars
+  echo "$test_aars" > $T/test-classes/.aars
 fi
 
 # R from the app's res first (it overrides), then each compile AAR's res
 stamp=$T/resources.ap_
 newer=$(find src/main/res src/main/AndroidManifest.xml src/main/assets -newer "$stamp" 2>/dev/null | head -1 || true)
-if [ ! -f "$stamp" ] || [ -n "$newer" ] || [ ! -d $T/generated-sources/r/com ]; then
+if [ ! -f "$stamp" ] || [ -n "$newer" ] || [ -n "$aars_changed" ] || [ ! -d $T/generated-sources/r/com ]; then
   res_args=(-S src/main/res)
   pkgs=()
   for a in $compile_aars; do

@@ -77,11 +77,35 @@ public class State {
 
     /** A fresh state from the class-path resource /seed.json (stubs/backend/resources/seed.json). */
     public static State fromSeed() {
-        InputStream in = State.class.getResourceAsStream("/seed.json");
-        if (in == null) {
+        JsonObject root = readSeed("/seed.json");
+        if (root == null) {
             throw new IllegalStateException("seed.json is not on the class path");
         }
-        return fromJson(new InputStreamReader(in, Charset.forName("UTF-8")));
+        // Each area of the app keeps its data in a seed-<area>.json of its own; arrays of the same
+        // name are joined.
+        for (String part : SEED_PARTS) {
+            JsonObject more = readSeed("/seed-" + part + ".json");
+            if (more == null) {
+                continue;
+            }
+            for (Map.Entry<String, JsonElement> entry : more.entrySet()) {
+                JsonElement have = root.get(entry.getKey());
+                if (have != null && have.isJsonArray() && entry.getValue().isJsonArray()) {
+                    have.getAsJsonArray().addAll(entry.getValue().getAsJsonArray());
+                } else {
+                    root.add(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        return new State(root);
+    }
+
+    private static final String[] SEED_PARTS = {"account", "my", "business", "social"};
+
+    private static JsonObject readSeed(String name) {
+        InputStream in = State.class.getResourceAsStream(name);
+        return in == null ? null
+                : new JsonParser().parse(new InputStreamReader(in, Charset.forName("UTF-8"))).getAsJsonObject();
     }
 
     /** A fresh state from seed JSON of the same shape as seed.json. */
