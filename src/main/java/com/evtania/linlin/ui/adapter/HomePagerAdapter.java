@@ -4,15 +4,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Home's pages, in the order of its bottom tabs: business, medicine, reservation, my.
  */
 public class HomePagerAdapter extends FragmentPagerAdapter {
 
-    private final List<Fragment> pages = new ArrayList<>();
+    private final Fragment[] pages = {
+            new Fragment(),
+            new Fragment(),
+            new Fragment(),
+            new Fragment()
+    };
 
     public HomePagerAdapter(FragmentManager fm) {
         super(fm);
@@ -20,11 +22,11 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return pages.get(position);
+        return pages[position];
     }
 
     @Override
     public int getCount() {
-        return pages.size();
+        return pages.length;
     }
 }
