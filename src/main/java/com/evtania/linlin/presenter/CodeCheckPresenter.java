@@ -37,7 +37,7 @@ public class CodeCheckPresenter extends BaseModel2<SearchPresenter> implements C
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showCodeCheckError(e.getErrorMessage());
+                        view.getView().showToast(e.getErrorMessage());
                     }
 
                     @Override

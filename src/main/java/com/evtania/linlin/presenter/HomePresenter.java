@@ -60,8 +60,8 @@ public class HomePresenter extends BaseModel2<CartPresenter> implements HomeCont
                 Observable.zip(orderNumObservable, walletObservable, messageCountObservable, storeDataObservable, shopPageObservable,
                         new HomeZipWithStoreFunction()))
                 .compose(RxTransformers.<List<Object>>ioToMainTransformer())
-                .c(new ZipResultHandler())
-                .compose(((BaseFragment2) view.getView()).<Object>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(new ZipResultHandler<List<Object>>())
+                .compose(((BaseFragment2) view.getView()).<List<Object>>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ApiObserver<List<Object>>() {
                     @Override
                     public void onNext(List<Object> data) {
@@ -70,12 +70,12 @@ public class HomePresenter extends BaseModel2<CartPresenter> implements HomeCont
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showError(e.getErrorMessage());
+                        view.getView().onRefreshError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onRequestStart(@NonNull Disposable d) {
-                        view.getView().showLoading();
+                        view.getView().showRefreshing();
 
                     }
 
@@ -84,20 +84,20 @@ public class HomePresenter extends BaseModel2<CartPresenter> implements HomeCont
                     // exists only for non-customers, which is why it is read only when isCustomer
                     // is false.
                     public void handleOrderData(List<Object> data) {
-                        view.getView().setOrderNum((OrderNumBean) (data.get(0)));
-                        view.getView().setWallet((WalletBean) (data.get(1)));
-                        view.getView().setMessageCount((Integer) data.get(2));
+                        view.getView().showOrderNum((OrderNumBean) (data.get(0)));
+                        view.getView().showWallet((WalletBean) (data.get(1)));
+                        view.getView().onSubsidyStateChanged((Integer) data.get(2));
                         if (!isCustomer)
-                            view.getView().setShopPageData((ShopPageDataBean) data.get(4));
+                            view.getView().showShopPage((ShopPageDataBean) data.get(4));
 
-                        view.getView().setStoreData((StoreDataBean) data.get(3));
+                        view.getView().showStoreData((StoreDataBean) data.get(3));
                     }
 
                     @Override
                     public void onComplete() {
                         // The loading indicator shown in onRequestStart is hidden here, after the
                         // zipped result has been delivered.
-                        view.getView().hideLoading();
+                        view.getView().onRefreshFinished();
                     }
                 });
 
@@ -120,16 +120,16 @@ public class HomePresenter extends BaseModel2<CartPresenter> implements HomeCont
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showBalanceError(e.getErrorMessage());
+                        view.getView().onWaitingFailed(e.getErrorMessage());
                     }
 
                     @Override
                     public void onRequestStart(@NonNull Disposable d) {
-                        view.getView().showBalanceLoading();
+                        view.getView().showWaiting();
                     }
 
                     public void handleBalance(Double data) {
-                        view.getView().setBalance(data);
+                        view.getView().onAmountReceived(data);
                     }
                 });
 
@@ -146,8 +146,8 @@ public class HomePresenter extends BaseModel2<CartPresenter> implements HomeCont
         Observable<BaseResponseBean<Integer>> messageCountObservable = apiService.isReceiveTodayRebate();
         Observable.zip(orderNumObservable, walletObservable, messageCountObservable, new OrderZipFunction())
                 .compose(RxTransformers.<List<Object>>ioToMainTransformer())
-                .c(new ZipResultHandler())
-                .compose(((BaseFragment2) view.getView()).<Object>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(new ZipResultHandler<List<Object>>())
+                .compose(((BaseFragment2) view.getView()).<List<Object>>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ApiObserver<List<Object>>() {
 
                     @Override
@@ -169,9 +169,9 @@ public class HomePresenter extends BaseModel2<CartPresenter> implements HomeCont
                     // These are the same positions 0 to 2 as in loadOrderData, so the list from
                     // OrderZipFunction must keep that order.
                     public void handleOrderSummary(List<Object> data) {
-                        view.getView().setOrderNum((OrderNumBean) data.get(0));
-                        view.getView().setWallet((WalletBean) (data.get(1)));
-                        view.getView().setMessageCount((Integer) data.get(2));
+                        view.getView().showOrderNum((OrderNumBean) data.get(0));
+                        view.getView().showWallet((WalletBean) (data.get(1)));
+                        view.getView().onSubsidyStateChanged((Integer) data.get(2));
                     }
                 });
 

@@ -21,7 +21,6 @@ import com.evtania.linlin.bean.response.PaySecondBean;
 import com.evtania.linlin.bean.response.PayStoreDetailBean;
 import com.evtania.linlin.comm.PayManager;
 import com.evtania.linlin.contract.PayContract;
-import com.evtania.linlin.mvp.PayViewPresenter;
 import com.evtania.linlin.network.ApiClient;
 import com.evtania.linlin.network.RxTransformers;
 import com.evtania.linlin.ui.base.BaseActivity2;
@@ -42,27 +41,27 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
-public class PayPresenter extends BaseModel2<PayViewPresenter> implements PayContract.Presenter {
+public class PayPresenter extends BaseModel2<com.evtania.linlin.presenter2.PayPresenter> implements PayContract.Presenter {
 
     private ApiService apiService;
     //请求出错后置为true，下次过滤时重置
     private boolean retrying;
 
-    public PayPresenter(PayViewPresenter view) {
+    public PayPresenter(com.evtania.linlin.presenter2.PayPresenter view) {
         super(view);
         apiService = ApiClient.getInstance().createService(ApiService.class);
     }
 
 
     /**
-     * Shop pay count and shop detail are zipped, so the view gets both or an error.
+     * The customer wallet and shop detail are zipped, so the view gets both or an error.
      */
     public void loadPayDetail(int storeId) {
-        Observable.zip(apiService.getShopPayCount(), apiService.getShopDetail(storeId),
+        Observable.zip(apiService.getCustomerWallet(), apiService.getShopDetail(storeId),
                 new WalletZipFunction())
                 .compose(RxTransformers.<List<Object>>ioToMainTransformer())
-                .c(new ZipResultHandler())
-                .compose(((BaseActivity2) view.getView()).<Object>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(new ZipResultHandler<List<Object>>())
+                .compose(((BaseActivity2) view.getView()).<List<Object>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<List<Object>>() {
                     @Override
                     public void onNext(List<Object> data) {
@@ -71,25 +70,25 @@ public class PayPresenter extends BaseModel2<PayViewPresenter> implements PayCon
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showPayInfoError(e.getErrorMessage());
+                        view.getView().showErrorDialog(e.getErrorMessage());
                     }
 
                     @Override
                     public void onRequestStart(@NonNull Disposable d) {
-                        view.getView().showPayInfoLoading();
+                        view.getView().showLoading();
                     }
 
                     // Position 0 is PayAmountBean and 1 is PayStoreDetailBean, in the order the
                     // sources are passed to zip.
                     public void handlePayInfo(List<Object> data) {
-                        view.getView().setPayAmount((PayAmountBean) data.get(0));
-                        view.getView().setStoreDetail((PayStoreDetailBean) data.get(1));
+                        view.getView().showPayAmount((PayAmountBean) data.get(0));
+                        view.getView().showStoreDetail((PayStoreDetailBean) data.get(1));
                     }
                 });
     }
 
     /**
-     * Live price preview that sends each settled amount to getPayStoreDetail. debounce waits 500
+     * Live price preview that sends each settled amount to getShopPayCount. debounce waits 500
      * ms after the last change, so typing "1", "12", "12.5" quickly sends one request, for 12.5.
      * switchMap drops the reply for an older amount once a newer one is requested. An error ends
      * this stream, which is why onError subscribes again.
@@ -108,7 +107,7 @@ public class PayPresenter extends BaseModel2<PayViewPresenter> implements PayCon
                             retrying = false;
                             // Empty text and the skipped emission both reset the amount display
                             // and clear retrying, so only one emission is skipped after a rebind.
-                            view.getView().resetAmountState();
+                            view.getView().resetAmounts();
                             return false;
                         }
                     }
@@ -124,7 +123,7 @@ public class PayPresenter extends BaseModel2<PayViewPresenter> implements PayCon
 
                         // Pay type and note are read from the view when the request is made, not
                         // when the text changed.
-                        return apiService.getPayStoreDetail(storeId, price, view.getView().getPayType(), view.getView().getPayNote());
+                        return apiService.getShopPayCount(storeId, price, view.getView().getPayType(), view.getView().getSelectedModelId());
                     }
                 })
                 .compose(RxTransformers.<PayStoreDetailBean>mainBindActivityLifecycle((BaseActivity2) view.getView()))
@@ -136,7 +135,7 @@ public class PayPresenter extends BaseModel2<PayViewPresenter> implements PayCon
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showInputError(e.getErrorMessage());
+                        view.getView().showToast(e.getErrorMessage());
                         // Must be set before rebinding. RxTextView.textChanges emits the current
                         // text on subscribe, and the filter has to see retrying as true to skip
                         // that text instead of sending it again.
@@ -151,17 +150,17 @@ public class PayPresenter extends BaseModel2<PayViewPresenter> implements PayCon
                     }
 
                     public void handlePayDetail(PayStoreDetailBean data) {
-                        view.getView().setPayDetail(data);
+                        view.getView().showRebate(data);
                     }
                 });
     }
 
     /**
-     * A one-off, non-debounced form of the same getPayStoreDetail request. payFrom goes where
+     * A one-off, non-debounced form of the same getShopPayCount request. payFrom goes where
      * bindAmountInput passes the pay note.
      */
     public void submitPayment(int storeId, double price, String payType, String payFrom) {
-        apiService.getPayStoreDetail(storeId, price, payType, payFrom)
+        apiService.getShopPayCount(storeId, price, payType, payFrom)
                 .compose(RxTransformers.<PayStoreDetailBean>mainBindActivityLifecycle((BaseActivity2) view.getView()))
                 .subscribe(new ApiObserver<PayStoreDetailBean>() {
                     @Override
@@ -171,7 +170,7 @@ public class PayPresenter extends BaseModel2<PayViewPresenter> implements PayCon
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showInputError(e.getErrorMessage());
+                        view.getView().showToast(e.getErrorMessage());
                     }
 
                     @Override
@@ -180,7 +179,7 @@ public class PayPresenter extends BaseModel2<PayViewPresenter> implements PayCon
                     }
 
                     public void handlePayDetail(PayStoreDetailBean data) {
-                        view.getView().setPayDetail(data);
+                        view.getView().showRebate(data);
                     }
                 });
     }
@@ -190,7 +189,7 @@ public class PayPresenter extends BaseModel2<PayViewPresenter> implements PayCon
 
     /**
      * payType must not be null. "OFFLINE" only creates the order with shopPay. Any other type
-     * creates the order, then calls payOrder on an io thread with the returned PayBean and hands
+     * creates the order, then calls pay on an io thread with the returned PayBean and hands
      * the result to PayManager. On that path, loading is shown from doOnSubscribe because the
      * final observer's onRequestStart is empty.
      */
@@ -212,14 +211,14 @@ public class PayPresenter extends BaseModel2<PayViewPresenter> implements PayCon
 
                         @Override
                         public void onRequestStart(@NonNull Disposable d) {
-                            view.getView().showPayLoading();
+                            view.getView().showLoadingOnUi();
                         }
 
                         public void handleCreatedOrder(PayBean data) {
                             // Offline orders have no payment step, so the view gets a null
                             // PaySecondBean. orderNo is still kept for getOrderNo.
                             orderNo = data.getOrderNo();
-                            view.getView().setPaySecond((PaySecondBean) null);
+                            view.getView().showPaySecond((PaySecondBean) null);
                         }
                     });
 
@@ -229,7 +228,7 @@ public class PayPresenter extends BaseModel2<PayViewPresenter> implements PayCon
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
-                            view.getView().showPayLoading();
+                            view.getView().showLoadingOnUi();
                         }
                     })
                     .doOnError(new ErrorConsumer() {
@@ -243,10 +242,10 @@ public class PayPresenter extends BaseModel2<PayViewPresenter> implements PayCon
                     .flatMap(new ResponseFlatMapper<PayBean, BaseResponseBean<PaySecondBean>>() {
                         @Override
                         public ObservableSource<BaseResponseBean<PaySecondBean>> flatMapData(BaseResponseBean<PayBean> responseBean) throws Exception {
-                            // Stored before payOrder is called, so getOrderNo returns this order
+                            // Stored before pay is called, so getOrderNo returns this order
                             // even if the payment step fails.
                             orderNo = responseBean.getData().getOrderNo();
-                            return apiService.payOrder(responseBean.getData());
+                            return apiService.pay(responseBean.getData());
                         }
                     })
                     .compose(RxTransformers.<PaySecondBean>mainBindActivityLifecycle((BaseActivity2) view.getView()))
@@ -267,7 +266,7 @@ public class PayPresenter extends BaseModel2<PayViewPresenter> implements PayCon
                         }
 
                         public void handlePaySecond(PaySecondBean data) {
-                            view.getView().setPaySecond(data);
+                            view.getView().showPaySecond(data);
                             // For "ALIPAY" the body is passed on as the payment string; for
                             // "WECHARTPAY" it is parsed as JSON into WXPayBean. Any other pay type
                             // only reaches setPaySecond.
@@ -300,11 +299,11 @@ public class PayPresenter extends BaseModel2<PayViewPresenter> implements PayCon
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    view.getView().showPaySuccess();
+                    view.getView().onPaySuccess();
                 } else {
                     // Every other status, including null, lands here; TextUtils.equals does not
                     // throw on null.
-                    view.getView().showPayFailure();
+                    view.getView().onPayFail();
                 }
             }
         });

@@ -33,17 +33,17 @@ public class ShopDetailPresenter extends BaseModel<QrCodePresenter>
                 .subscribe(new ApiObserver<ShopDetailBean>() {
                     @Override
                     public void onNext(ShopDetailBean result) {
-                        view.getView().showShopDetail(result);
+                        view.getView().showShopInfo(result);
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.getView().onLoadShopDetailFailed(e.getErrorMessage());
+                        view.getView().showError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onStart(Disposable d) {
-                        view.getView().onLoadShopDetailStart();
+                        view.getView().showLoading();
                     }
                 });
     }

@@ -49,8 +49,8 @@ public class WalletPresenter extends BaseModel2<MessagePresenter> implements Wal
         Observable<BaseResponseBean<WalletBannerBean>> bannerObservable = apiService.getWalletBanners();
         Observable.zip(walletObservable, bannerObservable, new WalletZipFunction())
                 .compose(RxTransformers.<List<Object>>ioToMainTransformer())
-                .c(new ZipResultHandler())
-                .compose(((BaseActivity2) view.getView()).<Object>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(new ZipResultHandler<List<Object>>())
+                .compose(((BaseActivity2) view.getView()).<List<Object>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<List<Object>>() {
 
                     @Override
@@ -61,12 +61,12 @@ public class WalletPresenter extends BaseModel2<MessagePresenter> implements Wal
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showError(e.getErrorMessage());
+                        view.getView().showContentError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onRequestStart(@NonNull Disposable d) {
-                        view.getView().showLoading();
+                        view.getView().showEmpty();
                     }
 
                     // Position 0 is MyWalletBean and 1 is WalletBannerBean, the order in which the
@@ -74,9 +74,9 @@ public class WalletPresenter extends BaseModel2<MessagePresenter> implements Wal
                     public void handleWalletData(List<Object> data) {
                         // Clearing comes first, so on every reload both setters start from an
                         // emptied view.
-                        view.getView().clearWalletData();
-                        view.getView().setMyWallet((MyWalletBean) data.get(0));
-                        view.getView().setWalletBanners((WalletBannerBean) data.get(1));
+                        view.getView().showContent();
+                        view.getView().showWallet((MyWalletBean) data.get(0));
+                        view.getView().showBanner((WalletBannerBean) data.get(1));
                     }
                 });
     }
@@ -95,12 +95,12 @@ public class WalletPresenter extends BaseModel2<MessagePresenter> implements Wal
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showAuthError(e.getErrorMessage());
+                        view.getView().showRealNameError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onRequestStart(@NonNull Disposable d) {
-                        view.getView().showAuthLoading();
+                        view.getView().showLoading();
                     }
 
                     // Only status 2 goes to showAuthSuccess. Every other value, unknown ones
@@ -108,10 +108,10 @@ public class WalletPresenter extends BaseModel2<MessagePresenter> implements Wal
                     public void handleRealNameAuth(RealNameAuthBean data) {
                         switch (data.getStatus()) {
                             case 2:
-                                view.getView().showAuthSuccess(data);
+                                view.getView().onRealNameAuthed(data);
                                 break;
                             default:
-                                view.getView().showAuthFailure(data);
+                                view.getView().onRealNameUnauthed(data);
                                 break;
                         }
                     }
@@ -135,7 +135,7 @@ public class WalletPresenter extends BaseModel2<MessagePresenter> implements Wal
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showCashAmountError(e.getErrorMessage());
+                        view.getView().hideLoadingWithError(e.getErrorMessage());
                     }
 
                     @Override
@@ -143,7 +143,7 @@ public class WalletPresenter extends BaseModel2<MessagePresenter> implements Wal
                     }
 
                     public void handleWalletBalance(Double data) {
-                        view.getView().setCashAmount(data);
+                        view.getView().onCashAmountChecked(data);
                     }
                 });
 
@@ -168,16 +168,16 @@ public class WalletPresenter extends BaseModel2<MessagePresenter> implements Wal
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showRebateError(e.getErrorMessage());
+                        view.getView().showSubmitError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onRequestStart(@NonNull Disposable d) {
-                        view.getView().showRebateLoading();
+                        view.getView().showSubmitLoading();
                     }
 
                     public void handleAuthFlag(Boolean data) {
-                        view.getView().setRebateReceived(data);
+                        view.getView().onTransferChecked(data);
                     }
                 });
 

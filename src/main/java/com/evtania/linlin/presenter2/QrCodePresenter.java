@@ -63,7 +63,7 @@ public class QrCodePresenter extends BasePresenter<QrCodeContract.QrCodeView, Sh
 
                     @Override
                     public void onFailure(ApiException e) {
-                        getView().showQrError();
+                        getView().showQrCodeError();
                     }
 
                     @Override

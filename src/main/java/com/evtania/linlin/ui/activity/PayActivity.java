@@ -38,6 +38,8 @@ import com.evtania.linlin.util.AppHandler;
 import com.evtania.linlin.util.RxBus;
 import com.evtania.linlin.util.ToastUtils;
 
+import java.math.BigDecimal;
+
 /**
  * 支付界面
  */
@@ -250,7 +252,7 @@ public class PayActivity extends BaseActivity2 implements PayContract.PayView {
 
         // The subsidy row shows only for a positive remaining rebate. A null or zero value hides
         // it.
-        if (customerAmount.getLeftRebateAmount() != null && customerAmount.getLeftRebateAmount() > 0) {
+        if (customerAmount.getLeftRebateAmount() != null && customerAmount.getLeftRebateAmount().compareTo(BigDecimal.ZERO) > 0) {
             paySubsidyRl.setVisibility(View.VISIBLE);
             paySubsidyTv.setText("(¥" + customerAmount.getLeftRebateAmount() + ")");
         } else {
@@ -285,7 +287,7 @@ public class PayActivity extends BaseActivity2 implements PayContract.PayView {
         // The offline option appears only when rebate is open (value 1) and the deposit is
         // non-null and at least 0. Otherwise the default is WECHARTPAY. Either call re-quotes the
         // price through selectPayType.
-        if (storeDetail.getIsOpenRebate() == 1 && storeDetail.getShopDeposit() != null && storeDetail.getShopDeposit() >= 0.00) {
+        if (storeDetail.getIsOpenRebate() == 1 && storeDetail.getShopDeposit() != null && storeDetail.getShopDeposit().compareTo(BigDecimal.ZERO) >= 0) {
             payOfflineRl.setVisibility(View.VISIBLE);
             selectPayType("OFFLINE");
         } else {
@@ -313,7 +315,7 @@ public class PayActivity extends BaseActivity2 implements PayContract.PayView {
         payRealpayCount.setText("¥" + storeDetail.getPayCash());
         // The subsidy line is written only for a positive value. Otherwise it keeps its previous
         // text, which resetAmounts clears.
-        if (storeDetail.getPayLeftRebateAmount() != null && storeDetail.getPayLeftRebateAmount() > 0)
+        if (storeDetail.getPayLeftRebateAmount() != null && storeDetail.getPayLeftRebateAmount().compareTo(BigDecimal.ZERO) > 0)
             paySubsidyRebate.setText("-" + storeDetail.getPayLeftRebateAmount());
     }
 

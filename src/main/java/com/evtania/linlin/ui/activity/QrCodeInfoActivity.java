@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.evtania.linlin.R;
 import com.evtania.linlin.base.Presenter;
 import com.evtania.linlin.bean.response.ShopDetailBean;
+import com.evtania.linlin.bean.rxbus.QRDataBean;
 import com.evtania.linlin.comm.ImageLoader;
 import com.evtania.linlin.comm.UserManager;
 import com.evtania.linlin.contract.QrCodeContract;
@@ -23,6 +24,7 @@ import com.evtania.linlin.ui.widgets.dialog.LoadingDialog;
 import com.evtania.linlin.util.BitmapUtils;
 import com.evtania.linlin.util.DensityUtils;
 import com.evtania.linlin.util.ToastUtils;
+import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -98,16 +100,16 @@ public class QrCodeInfoActivity extends BaseActivity2 implements QrCodeContract.
 			logoUrl = extras.getString("logo");
 			description = extras.getString("des");
 			qrcodeinfoDes.setVisibility(View.VISIBLE);
-			// With no description supplied, shop details are fetched by "shopId", and showShopInfo
-			// later fills name and description.
+			// With no description supplied, shop details are fetched by the shopId in "data", and
+			// showShopInfo later fills name and description.
 			if (description != null) {
 				qrcodeinfoDes.setText(description);
 			} else {
 				loadingDialog = DialogUtils.createLoadingDialog(this, getString(R.string.waiting));
-				((QrCodePresenter) presenter).selectQrType(extras.getInt("shopId"));
+				((QrCodePresenter) presenter).selectQrType(new Gson().fromJson(extras.getString("data"), QRDataBean.class).getShopId());
 			}
 			((QrCodePresenter) presenter).generateQrImage("shop",
-					"http://api.demoapp.example/#/account/scanregist?data=" + extras.getString("data"),
+					"http://api.shop.example/#/account/scanregist?data=" + extras.getString("data"),
 					DensityUtils.dp2px(this, 200), DensityUtils.dp2px(this, 200));
 		}
 		qrcodeinfoName.setText(name);

@@ -135,6 +135,16 @@ public class MyFragment extends BaseFragment2 implements HomeContract.MyView {
     LinearLayout myBusinessOrderLl;
     @BindView(R.id.my_business_order_unhandle_ll)
     LinearLayout myBusinessOrderUnhandleLl;
+    @BindView(R.id.my_business_rl)
+    RelativeLayout myBusinessRl;
+
+    //第七部分
+    @BindView(R.id.my_cooperative_rl)
+    RelativeLayout myCooperativeRl;
+    @BindView(R.id.my_system_settings_rl)
+    RelativeLayout mySystemSettingsRl;
+    @BindView(R.id.my_help_rl)
+    RelativeLayout myHelpRl;
 
     //我的信息
     @BindView(R.id.my_head_pic)
