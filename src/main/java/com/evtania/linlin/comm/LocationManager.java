@@ -28,6 +28,10 @@ public class LocationManager {
     private static final LocationManager INSTANCE = new LocationManager();
 
     private final List<LocationCallback> callbacks = new ArrayList<>();
+    /**
+     * Callbacks of one request: they hear the next fix only.
+     */
+    private final List<LocationCallback> pending = new ArrayList<>();
     private AMapLocation location;
 
     public static LocationManager getInstance() {
@@ -43,7 +47,9 @@ public class LocationManager {
 
     public void startLocation(LocationCallback callback) {
         if (callback != null) {
-            addLocationCallback(callback);
+            synchronized (callbacks) {
+                pending.add(callback);
+            }
         }
         Context context = LLApplication.getInstance();
         final android.location.LocationManager service =
@@ -123,8 +129,29 @@ public class LocationManager {
 
     private List<LocationCallback> callbacksCopy() {
         synchronized (callbacks) {
-            return new ArrayList<>(callbacks);
+            List<LocationCallback> copy = new ArrayList<>(callbacks);
+            copy.addAll(pending);
+            pending.clear();
+            return copy;
         }
+    }
+
+    /**
+     * True until the first fix has come: a caller then asks for one before it uses the values.
+     */
+    public boolean shouldLocate() {
+        return location == null;
+    }
+
+    /**
+     * The same as shouldLocate: true means "request a new fix" (NearbyPresenter).
+     */
+    public boolean isLocationReady() {
+        return shouldLocate();
+    }
+
+    public boolean isLocationMissing() {
+        return shouldLocate();
     }
 
     public double getLatitude() {

@@ -15,7 +15,7 @@ import com.evtania.linlin.bean.base.BaseResponseBean;
 import com.evtania.linlin.bean.response.AppIndexWebBean;
 import com.evtania.linlin.bean.response.NearbyShop;
 import com.evtania.linlin.callback.LocationCallback;
-import com.evtania.linlin.comm.LocationHelper;
+import com.evtania.linlin.comm.LocationManager;
 import com.evtania.linlin.contract.MedicineContract;
 import com.evtania.linlin.network.ApiClient;
 import com.evtania.linlin.network.RxTransformers;
@@ -50,8 +50,8 @@ public class NearbyShopPresenter extends BaseModel<NearbyShopPresenterView> impl
      */
     public void loadNearbyShops(double longitude,double latitude, String type){
         this.type=type;
-        if(LocationHelper.getInstance().needsLocation()){
-            LocationHelper.getInstance().requestLocation(this);
+        if(LocationManager.getInstance().shouldLocate()){
+            LocationManager.getInstance().startLocation(this);
         }else{
             this.requestNearbyShops(longitude,latitude, type);
         }
@@ -64,8 +64,8 @@ public class NearbyShopPresenter extends BaseModel<NearbyShopPresenterView> impl
      */
     public void navigateByAmap(String lat, String lon,String name) {
 
-        double currentLat=LocationHelper.getInstance().getLatitude();
-        double currentLon=LocationHelper.getInstance().getLongitude();
+        double currentLat=LocationManager.getInstance().getLatitude();
+        double currentLon=LocationManager.getInstance().getLongitude();
         if (AppUtils.isAppInstalled(getContext(),"com.autonavi.minimap")) {
             String urlAMap = "androidamap://route?sourceApplication=linlin&slat=" + currentLat + "&slon=" + currentLon + "&sname=&dlat=" + lat + "&dlon=" + lon + "&dname=" + name + "&dev=0&m=0&t=1";
 
@@ -86,8 +86,8 @@ public class NearbyShopPresenter extends BaseModel<NearbyShopPresenterView> impl
      * Without the Baidu app, the Baidu map website is opened instead.
      */
     public void navigateByBaidu(String lat, String lon,String name) {
-        double currentLat=LocationHelper.getInstance().getLatitude();
-        double currentLon=LocationHelper.getInstance().getLongitude();
+        double currentLat=LocationManager.getInstance().getLatitude();
+        double currentLon=LocationManager.getInstance().getLongitude();
         if (AppUtils.isAppInstalled(getContext(),"com.baidu.BaiduMap")) {
             Intent intent = null;
             String urlAMap = "intent://map/direction?coord_type=gcj02&origin=latlng:" + currentLat + "," + currentLon + "|name:起点&destination=latlng:" +lat + "," + lon + "|name:"  + name + "&mode=walking&region=&src=linlin|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
@@ -118,7 +118,7 @@ public class NearbyShopPresenter extends BaseModel<NearbyShopPresenterView> impl
 
     @Override
     public void onLocationSuccess(AMapLocation aMapLocation) {
-        this.requestNearbyShops(LocationHelper.getInstance().getLongitude(),LocationHelper.getInstance().getLatitude(), type);
+        this.requestNearbyShops(LocationManager.getInstance().getLongitude(),LocationManager.getInstance().getLatitude(), type);
     }
 
     /**
@@ -128,7 +128,7 @@ public class NearbyShopPresenter extends BaseModel<NearbyShopPresenterView> impl
     @Override
     public void onLocationFailure(AMapLocation aMapLocation) {
         view.getView().showShopError(getContext().getString(R.string.locationfail));
-        this.requestNearbyShops(LocationHelper.getInstance().getLongitude(),LocationHelper.getInstance().getLatitude(), type);
+        this.requestNearbyShops(LocationManager.getInstance().getLongitude(),LocationManager.getInstance().getLatitude(), type);
     }
     /**
      * Two requests are chained: nearby shop first, then the index web data for that shop's code. A

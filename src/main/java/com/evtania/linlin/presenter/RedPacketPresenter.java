@@ -10,7 +10,7 @@ import com.evtania.linlin.bean.base.BaseResponseBean;
 import com.evtania.linlin.bean.request.CreateRedpkgRequest;
 import com.evtania.linlin.bean.response.CreateRedpkgSucBean;
 import com.evtania.linlin.comm.ChatLauncher;
-import com.evtania.linlin.comm.UserSession;
+import com.evtania.linlin.comm.UserManager;
 import com.evtania.linlin.contract.RedPacketContract;
 import com.evtania.linlin.network.ApiClient;
 import com.evtania.linlin.network.RxTransformers;
@@ -72,8 +72,8 @@ public class RedPacketPresenter extends BaseModel<RedPacketPresenter2> implement
         RedPackageMessege content = RedPackageMessege.obtain(redPacket.getRedPackId(), "" + redPacket.getRedPackSource(), redPacket.getRedPackName(), redPacket.getAdvertName());
 
 
-        content.setUserInfo(new UserInfo("" + UserSession.getInstance().getUserInfo().getCustomerId(),
-                UserSession.getInstance().getUserInfo().getNickName(), Uri.parse(UserSession.getInstance().getUserInfo().getLogo())));
+        content.setUserInfo(new UserInfo("" + UserManager.getInstance().getUserInfo().getCustomerId(),
+                UserManager.getInstance().getUserInfo().getNickName(), Uri.parse(UserManager.getInstance().getUserInfo().getLogo())));
 
         ChatLauncher.getInstance().sendMessage(groupId, content, new IRongCallback.ISendMessageCallback() {
             @Override

@@ -12,8 +12,8 @@ import com.evtania.linlin.bean.request.LoginRequest;
 import com.evtania.linlin.bean.request.RegisterRequest;
 import com.evtania.linlin.bean.response.UserInfoBean;
 import com.evtania.linlin.callback.LocationCallback;
-import com.evtania.linlin.comm.LocationHelper;
-import com.evtania.linlin.comm.UserSession;
+import com.evtania.linlin.comm.LocationManager;
+import com.evtania.linlin.comm.UserManager;
 import com.evtania.linlin.contract.RegisterContract;
 import com.evtania.linlin.network.ApiClient;
 import com.evtania.linlin.network.RxTransformers;
@@ -57,8 +57,8 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
         this.rebatType = rebatType;
         this.vectorCode = vectorCode;
         this.sex = sex;
-        if (LocationHelper.getInstance().needsLocation()) {
-            LocationHelper.getInstance().requestLocation(this);
+        if (LocationManager.getInstance().shouldLocate()) {
+            LocationManager.getInstance().startLocation(this);
         } else {
             this.registerUser(userName, password, phone, areaCode, provinceCity, rebatType, vectorCode, sex);
         }
@@ -132,7 +132,7 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
                     // reacting to "register.close" or "tab.refresh" runs with the new user already
                     // stored.
                     public void onUserInfo(UserInfoBean userInfoBean) {
-                        UserSession.getInstance().setUserInfo(userInfoBean);
+                        UserManager.getInstance().saveUserInfo(userInfoBean);
                         view.getView().onRegisterSuccess();
                         RxBus.post("register.close");
                         //登陆成功
@@ -159,7 +159,7 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
         request.setComfirmPwd(password);
         request.setDbSgCode("");
         request.setIdentityCode("");
-        request.setLastLoginAddress(LocationHelper.getInstance().getAddress());
+        request.setLastLoginAddress(LocationManager.getInstance().getAddress());
         request.setLogo("");
         request.setPassword(password);
         request.setPhone(phone);
@@ -170,8 +170,8 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
         request.setUserName(userName);
         request.setUserType("");
         request.setVectorCode(vectorCode);
-        request.setxPoint("" + LocationHelper.getInstance().getLongitude());
-        request.setyPoint("" + LocationHelper.getInstance().getLatitude());
+        request.setxPoint("" + LocationManager.getInstance().getLongitude());
+        request.setyPoint("" + LocationManager.getInstance().getLatitude());
         return request;
     }
 
@@ -179,9 +179,9 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
         LoginRequest request = new LoginRequest();
         request.setLoginName(phone);
         request.setPassword(password);
-        request.setLastLoginAddress(LocationHelper.getInstance().getAddress());
-        request.setXPoint(LocationHelper.getInstance().getLongitude());
-        request.setYPoint(LocationHelper.getInstance().getLatitude());
+        request.setLastLoginAddress(LocationManager.getInstance().getAddress());
+        request.setXPoint(LocationManager.getInstance().getLongitude());
+        request.setYPoint(LocationManager.getInstance().getLatitude());
         // rememberMe is always true for the automatic login after registration.
         request.setRememberMe(true);
         return request;

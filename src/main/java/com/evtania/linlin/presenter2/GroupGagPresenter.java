@@ -7,7 +7,7 @@ import com.evtania.linlin.base.Model;
 import com.evtania.linlin.bean.response.GroupMemberBean;
 import com.evtania.linlin.bean.rxbus.GroupGagNumber;
 import com.evtania.linlin.contract.GroupGagContract;
-import com.evtania.linlin.utils.RxBus;
+import com.evtania.linlin.util.RxBus;
 import com.evtania.linlin.presenter.GroupMemberPresenter;
 
 import java.util.List;

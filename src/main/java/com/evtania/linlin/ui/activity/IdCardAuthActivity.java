@@ -21,7 +21,7 @@ import com.evtania.linlin.comm.UserManager;
 import com.evtania.linlin.util.AppHandler;
 import com.evtania.linlin.util.BitmapUtils;
 import com.evtania.linlin.util.DensityUtils;
-import com.evtania.linlin.util.ValidateUtils;
+import com.evtania.linlin.util.PhoneValidator;
 import com.evtania.linlin.util.ToastUtils;
 import com.evtania.linlin.presenter2.SendPresenter;
 import com.evtania.linlin.ui.base.BaseMvpActivity;
@@ -248,7 +248,7 @@ public class IdCardAuthActivity extends BaseMvpActivity implements IdCardAuthCon
         } else if (idCardNumber.isEmpty()) {
             ToastUtils.show(this, getString(R.string.idcard_input_hint));
             return false;
-        } else if (!ValidateUtils.isIdCard(idCardNumber)) {
+        } else if (!PhoneValidator.isIdCard(idCardNumber)) {
             ToastUtils.show(this, getString(R.string.auth_bankcard_idcard_error_hint));
             return false;
         } else if (pictures.size() != 3) {

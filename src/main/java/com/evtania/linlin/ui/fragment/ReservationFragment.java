@@ -28,8 +28,8 @@ import com.evtania.linlin.ui.base.BaseFragment2;
 import com.evtania.linlin.ui.widgets.DialogUtils;
 import com.evtania.linlin.ui.widgets.ELVInScrollView;
 import com.evtania.linlin.ui.widgets.dialog.LoadingDialog;
-import com.evtania.linlin.utils.RxBus;
-import com.evtania.linlin.utils.ToastUtils;
+import com.evtania.linlin.util.RxBus;
+import com.evtania.linlin.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
