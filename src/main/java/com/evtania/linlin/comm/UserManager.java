@@ -3,14 +3,10 @@ package com.evtania.linlin.comm;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.Glide;
-import com.evtania.linlin.app.LLApplication;
 import com.evtania.linlin.bean.request.UserInfoEditRequest;
 import com.evtania.linlin.bean.response.UserInfoBean;
+import com.evtania.linlin.util.BitmapUtils;
 import com.google.gson.Gson;
-import com.orhanobut.logger.Logger;
-
-import java.util.concurrent.ExecutionException;
 
 /**
  * The logged-in user, kept across runs. No user means nobody is logged in.
@@ -74,20 +70,15 @@ public class UserManager {
     }
 
     /**
-     * The user's picture cropped to width x height; null when there is none or it cannot be
-     * loaded. It waits for the download, so call it off the main thread.
+     * The user's card as a width x height QR image: the app's registration link with the user's
+     * id, which the scanner opens as the user's home page. Null when nobody is logged in.
      */
     public Bitmap getAvatarBitmap(int width, int height) {
         UserInfoBean user = getUserInfo();
-        if (user == null || user.getLogo() == null) {
+        if (user == null) {
             return null;
         }
-        try {
-            return Glide.with(LLApplication.getInstance()).load(ImageLoader.getImageUrl(user.getLogo()))
-                    .asBitmap().centerCrop().into(width, height).get();
-        } catch (InterruptedException | ExecutionException e) {
-            Logger.e(e, "avatar");
-            return null;
-        }
+        return BitmapUtils.decodeSampledBitmap("http://api.shop.example/#/account/scanregist?data="
+                + "{\"type\":1,\"customerId\":" + user.getCustomerId() + "}", width, height);
     }
 }
