@@ -25,7 +25,7 @@ import com.evtania.linlin.comm.UserManager;
 import com.evtania.linlin.contract.WalletContract;
 import com.evtania.linlin.hybrid.HybridRouter;
 import com.evtania.linlin.presenter2.MessagePresenter;
-import com.evtania.linlin.ui.base.BasePresenterActivity;
+import com.evtania.linlin.ui.base.BaseActivity2;
 import com.evtania.linlin.ui.status.StatusView;
 import com.evtania.linlin.ui.status.StatusViewCallback;
 import com.evtania.linlin.ui.widgets.DialogUtils;
@@ -37,7 +37,7 @@ import com.evtania.linlin.util.ToastUtils;
  * actions open hybrid routes.
  */
 @ActivityMarker
-public class MyWalletActivity extends BasePresenterActivity implements WalletContract.WalletView {
+public class MyWalletActivity extends BaseActivity2 implements WalletContract.WalletView {
 	@BindView(R.id.mywallet_voucher_count) TextView mywalletVoucherCount;
 	@BindView(R.id.mywallet_ebi_count) TextView mywalletEbiCount;
 	@BindView(R.id.mywallet_ad_img) ImageView mywalletAdImg;

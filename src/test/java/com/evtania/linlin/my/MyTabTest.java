@@ -1,0 +1,262 @@
+package com.evtania.linlin.my;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evtania.linlin.AppRunner;
+import com.evtania.linlin.R;
+import com.evtania.linlin.ui.activity.LoginActivity;
+import com.evtania.linlin.ui.activity.PersonInfoActivity;
+import com.evtania.linlin.ui.activity.QrCodeInfoActivity;
+import com.evtania.linlin.ui.activity.RealNameAuthActivity;
+import com.evtania.linlin.ui.activity.RegisterActivity;
+import com.evtania.linlin.ui.activity.SystemSettingActivity;
+import com.evtania.linlin.util.RxBus;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyTabTest {
+
+    private final AppRunner app = new AppRunner();
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void theHeaderFollowsTheSignedInUser() {
+        Activity home = MyUsers.myTab(app);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.my_login_ll).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.my_info).getVisibility());
+        assertFalse(home.findViewById(R.id.my_swiperefresh).isEnabled());
+        assertEquals(4, ((GridView) home.findViewById(R.id.my_gridview)).getAdapter().getCount());
+
+        app.server.state().user(2).nickName = "";
+        MyUsers.logIn(app, 2, false, true);
+        RxBus.post("tab.refresh.my");
+        AppRunner.idle();
+        assertEquals(View.GONE, home.findViewById(R.id.my_login_ll).getVisibility());
+        assertEquals("13800000002", text(home, R.id.my_nick_name));
+        assertEquals("邻邻号：2", text(home, R.id.my_account));
+        assertTrue(home.findViewById(R.id.my_swiperefresh).isEnabled());
+        assertEquals(5, ((GridView) home.findViewById(R.id.my_gridview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theDashboardLoadsAndRefreshes() throws Exception {
+        MyUsers.logIn(app, 2, true, false);
+        final Activity home = MyUsers.myTab(app);
+        AppRunner.waitFor(() -> "500.00".equals(text(home, R.id.my_wallet_balance)));
+        assertEquals("200.00", text(home, R.id.my_service_fee));
+        assertEquals(1, (int) ReflectionHelpers.getField(home.findViewById(R.id.my_refunding), "bubbleCount"));
+        assertEquals(0, (int) ReflectionHelpers.getField(home.findViewById(R.id.my_delivery), "bubbleCount"));
+        assertEquals("店铺管理", text(home, R.id.my_store));
+        assertEquals("86", text(home, R.id.my_store_commodity_count));
+        assertEquals("经营管理", text(home, R.id.my_business));
+        assertEquals("1234.5", text(home, R.id.my_business_monthly_income));
+        assertEquals(View.GONE, home.findViewById(R.id.home_my_dot).getVisibility());
+
+        wallet(2).addProperty("walletAmount", 600);
+        pullToRefresh(home);
+        AppRunner.waitFor(() -> "600.00".equals(text(home, R.id.my_wallet_balance)));
+        AppRunner.idleFor(1000);
+        assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.my_swiperefresh)).isRefreshing());
+
+        wallet(2).addProperty("walletAmount", 700);
+        MyUsers.click(home, R.id.home_tab_business);
+        MyUsers.click(home, R.id.home_tab_my);
+        AppRunner.waitFor(() -> "700.00".equals(text(home, R.id.my_wallet_balance)));
+    }
+
+    @Test
+    public void aFailedRefreshToastsAndStopsTheSpinner() throws Exception {
+        String session = MyUsers.logIn(app, 2, true, false);
+        final Activity home = MyUsers.myTab(app);
+        AppRunner.waitFor(() -> "500.00".equals(text(home, R.id.my_wallet_balance)));
+        app.server.state().logout(session);
+        pullToRefresh(home);
+        AppRunner.waitFor(() -> "please log in first".equals(ShadowToast.getTextOfLatestToast()));
+        AppRunner.idleFor(1000);
+        assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.my_swiperefresh)).isRefreshing());
+    }
+
+    @Test
+    public void todaysSubsidyShowsItsAmountAndClearsTheDots() throws Exception {
+        MyUsers.logIn(app, 1, false, false);
+        final Activity home = MyUsers.myTab(app);
+        AppRunner.waitFor(() -> home.findViewById(R.id.home_my_dot).getVisibility() == View.VISIBLE);
+        View tips = gridCell(home, 1).findViewById(R.id.item_my_gv_tips);
+        assertEquals(View.VISIBLE, tips.getVisibility());
+
+        MyUsers.click(tips);
+        AppRunner.waitFor(() -> home.findViewById(R.id.home_my_dot).getVisibility() == View.GONE);
+        assertEquals("2.35元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_message)).getText().toString());
+        assertEquals(View.GONE, gridCell(home, 1).findViewById(R.id.item_my_gv_tips).getVisibility());
+        assertEquals("12.35", wallet(1).get("leftRebateAmount").getAsString());
+    }
+
+    @Test
+    public void signedOutTheControlsAskToLogIn() {
+        Activity home = MyUsers.myTab(app);
+        MyUsers.click(home, R.id.my_register);
+        assertEquals(RegisterActivity.class.getName(), next(home).getComponent().getClassName());
+
+        MyUsers.click(home, R.id.my_qr_code);
+        Dialog login = ShadowDialog.getLatestDialog();
+        assertTrue(login.isShowing());
+        MyUsers.click(login.findViewById(R.id.widget_dialog_right));
+        assertEquals(LoginActivity.class.getName(), next(home).getComponent().getClassName());
+        assertFalse(login.isShowing());
+    }
+
+    @Test
+    public void signedInTheControlsOpenTheirScreensAndPages() throws Exception {
+        MyUsers.logIn(app, 2, true, false);
+        final Activity home = MyUsers.myTab(app);
+        AppRunner.waitFor(() -> "经营管理".equals(text(home, R.id.my_business)));
+        assertPage(home, R.id.my_allorder, "order-list?type=ALL");
+        assertPage(home, R.id.my_refunding_ll, "order-list?type=REFUNDING");
+        assertPage(home, R.id.manage_my_wallet_rl, "wallet?isAudit=0&openStore=true");
+        assertPage(home, R.id.my_store_rl, "shopmanage");
+        assertPage(home, R.id.my_store_commodity_count_ll, "shop/productlist");
+        assertPage(home, R.id.my_business, "distributorManage?shopCode=8801&monthlyRevenue=1234.5");
+        assertPage(home, R.id.my_cooperative_rl, "join");
+        assertPage(home, R.id.my_help_rl, "usercenter/cms");
+        assertScreen(home, R.id.my_info, PersonInfoActivity.class);
+        assertScreen(home, R.id.my_system_settings_rl, SystemSettingActivity.class);
+
+        GridView grid = (GridView) home.findViewById(R.id.my_gridview);
+        grid.performItemClick(gridCell(home, 0), 0, 0);
+        assertEquals(RealNameAuthActivity.class.getName(), next(home).getComponent().getClassName());
+        grid.performItemClick(gridCell(home, 3), 3, 3);
+        assertEquals("http://api.shop.example/#favorite?type=2&customerId=2", next(home).getStringExtra("url"));
+    }
+
+    @Test
+    public void theShopRowFollowsTheShopsStatus() throws Exception {
+        MyUsers.logIn(app, 2, true, false);
+        final Activity home = MyUsers.myTab(app);
+        AppRunner.waitFor(() -> "店铺管理".equals(text(home, R.id.my_store)));
+        JsonObject page = app.server.state().section("myShopPages").get(0).getAsJsonObject();
+
+        page.addProperty("status", "1");
+        refreshUntil(home, "店铺已冻结");
+        MyUsers.click(home, R.id.my_store_rl);
+        assertEquals("店铺已冻结", ShadowToast.getTextOfLatestToast());
+
+        page.addProperty("status", "0");
+        page.addProperty("auditStatus", "1");
+        refreshUntil(home, "资质审核中");
+        MyUsers.click(home, R.id.my_store_rl);
+        assertEquals("资质审核中", ShadowToast.getTextOfLatestToast());
+
+        page.addProperty("auditStatus", "2");
+        refreshUntil(home, "资质审核未通过");
+        MyUsers.click(home, R.id.my_store_rl);
+        ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_right).performClick();
+        assertEquals("http://api.shop.example/#shop/auth", next(home).getStringExtra("url"));
+
+        MyUsers.logIn(app, 2, true, true);
+        RxBus.post("tab.refresh.my");
+        AppRunner.idle();
+        MyUsers.click(home, R.id.my_store_rl);
+        assertEquals("店员不能开店", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myQrCardEncodesMyCardAndSavesIt() throws Exception {
+        MyUsers.logIn(app, 1, false, false);
+        Activity home = MyUsers.myTab(app);
+        MyUsers.click(home, R.id.my_qr_code);
+        final Activity card = app.next(home);
+        assertTrue(card instanceof QrCodeInfoActivity);
+        assertEquals("Lin Yi", text(card, R.id.qrcodeinfo_name));
+        AppRunner.waitFor(() -> ((ImageView) card.findViewById(R.id.qr_code_iv)).getDrawable() != null);
+        Bitmap qr = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.qr_code_iv)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String content = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertEquals("http://api.shop.example/#/account/scanregist?data={\"type\":1,\"customerId\":1}", content);
+
+        MyUsers.click(card, R.id.qrcodeinfo_save);
+        File dir = new File(Environment.getExternalStorageDirectory(), "demoapp");
+        assertEquals("图片已保存至" + Environment.getExternalStorageDirectory() + "/demoapp/目录下",
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(1, dir.listFiles().length);
+    }
+
+    private JsonObject wallet(int customerId) {
+        for (com.google.gson.JsonElement e : app.server.state().section("myWallets")) {
+            if (e.getAsJsonObject().get("customerId").getAsInt() == customerId) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no wallet " + customerId);
+    }
+
+    private void refreshUntil(final Activity home, final String storeText) throws Exception {
+        pullToRefresh(home);
+        AppRunner.waitFor(() -> storeText.equals(text(home, R.id.my_store)));
+    }
+
+    private static void pullToRefresh(Activity home) {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) home.findViewById(R.id.my_swiperefresh);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+    }
+
+    private static View gridCell(Activity home, int position) {
+        GridView grid = (GridView) home.findViewById(R.id.my_gridview);
+        return grid.getAdapter().getView(position, null, grid);
+    }
+
+    private static void assertPage(Activity home, int id, String route) {
+        MyUsers.click(home, id);
+        Intent intent = next(home);
+        assertEquals("com.evtania.linlin.hybrid.CommBrowserActivity", intent.getComponent().getClassName());
+        assertEquals("http://api.shop.example/#" + route, intent.getStringExtra("url"));
+    }
+
+    private static void assertScreen(Activity home, int id, Class<?> screen) {
+        MyUsers.click(home, id);
+        assertEquals(screen.getName(), next(home).getComponent().getClassName());
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

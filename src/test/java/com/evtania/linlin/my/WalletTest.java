@@ -1,0 +1,98 @@
+package com.evtania.linlin.my;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evtania.linlin.AppRunner;
+import com.evtania.linlin.R;
+import com.evtania.linlin.ui.activity.MyWalletActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private final AppRunner app = new AppRunner();
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void theWalletShowsItsFiguresAndBanner() throws Exception {
+        MyUsers.logIn(app, 1, false, false);
+        final Activity wallet = openWallet();
+        AppRunner.waitFor(() -> "￥120.00".equals(text(wallet, R.id.mywallet_balance_count)));
+        assertEquals("累计补贴：16.80", text(wallet, R.id.mywallet_balance_cumulative));
+        assertEquals("￥35.00", text(wallet, R.id.mywallet_servicefee_count));
+        assertEquals("本月消耗：5.00", text(wallet, R.id.mywallet_servicefee_consume));
+        assertEquals("￥30.00", text(wallet, R.id.mywallet_voucher_count));
+        assertEquals("￥8.00", text(wallet, R.id.mywallet_ebi_count));
+        assertEquals(View.VISIBLE, wallet.findViewById(R.id.mywallet_ad).getVisibility());
+
+        MyUsers.click(wallet, R.id.mywallet_ad_img);
+        assertEquals("http://api.shop.example/#/activity/1", next(wallet).getStringExtra("url"));
+        MyUsers.click(wallet, R.id.mywallet_servicefee_recharge);
+        assertEquals("http://api.shop.example/#wallet/recharge", next(wallet).getStringExtra("url"));
+        MyUsers.click(wallet, R.id.mywallet_ad_chose);
+        assertEquals(View.GONE, wallet.findViewById(R.id.mywallet_ad).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorAndRetries() throws Exception {
+        String session = MyUsers.logIn(app, 1, false, false);
+        app.server.state().logout(session);
+        final Activity wallet = openWallet();
+        final View content = wallet.findViewById(R.id.mywallet_content);
+        final View error = ((ViewGroup) content.getParent()).getChildAt(2);
+        AppRunner.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("please log in first", ShadowToast.getTextOfLatestToast());
+
+        MyUsers.logIn(app, 1, false, false);
+        MyUsers.click(error);
+        AppRunner.waitFor(() -> "￥120.00".equals(text(wallet, R.id.mywallet_balance_count)));
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void aTransferOpensItsPageAfterTheCheckUnlessAVendor() throws Exception {
+        MyUsers.logIn(app, 1, false, false);
+        final Activity wallet = openWallet();
+        AppRunner.waitFor(() -> "￥120.00".equals(text(wallet, R.id.mywallet_balance_count)));
+        MyUsers.click(wallet, R.id.mywallet_balance_transfer);
+        AppRunner.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null);
+        assertEquals("http://api.shop.example/#wallet/transaccount", next(wallet).getStringExtra("url"));
+
+        MyUsers.logIn(app, 1, true, false);
+        MyUsers.click(wallet, R.id.mywallet_balance_transfer);
+        assertEquals("http://api.shop.example/#wallet/transaccount", next(wallet).getStringExtra("url"));
+    }
+
+    /** The wallet has no opener in the app; the browser's pages open it. */
+    private Activity openWallet() {
+        app.home();
+        Activity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        AppRunner.idle();
+        return wallet;
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
