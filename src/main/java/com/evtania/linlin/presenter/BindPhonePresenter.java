@@ -26,11 +26,11 @@ public class BindPhonePresenter extends BaseModel<com.evtania.linlin.presenter2.
     @Override
     public void checkPhoneBound(String phone) {
         apiService.sendRegValidationCode(phone)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<Boolean>() {
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        view.getView().showLoading();
+                        view.getView().showSendProgress();
                     }
 
                     @Override
@@ -40,11 +40,11 @@ public class BindPhonePresenter extends BaseModel<com.evtania.linlin.presenter2.
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showCheckError(e.getErrorMessage());
+                        view.getView().showSendError(e.getErrorMessage());
                     }
 
                     public void onCheckResult(Boolean aBoolean) {
-                        view.getView().onCheckResult(aBoolean);
+                        view.getView().onSendCodeSuccess(aBoolean);
                     }
                 });
     }
@@ -52,11 +52,11 @@ public class BindPhonePresenter extends BaseModel<com.evtania.linlin.presenter2.
     @Override
     public void bindPhone(String phone, String securecode) {
         apiService.checkRegValidationCode(phone, securecode)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<Boolean>() {
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        view.getView().showBindLoading();
+                        view.getView().showResendProgress();
                     }
 
                     @Override
@@ -66,11 +66,11 @@ public class BindPhonePresenter extends BaseModel<com.evtania.linlin.presenter2.
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showBindError(e.getErrorMessage());
+                        view.getView().showVerifyError(e.getErrorMessage());
                     }
 
                     public void onBindResult(Boolean aBoolean) {
-                        view.getView().onBindResult(aBoolean);
+                        view.getView().onVerifyResult(aBoolean);
                     }
                 });
     }

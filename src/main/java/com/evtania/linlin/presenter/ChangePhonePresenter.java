@@ -39,8 +39,8 @@ public class ChangePhonePresenter extends BaseModel<com.evtania.linlin.presenter
         // chain with the bind_change_phone_havebinded text. Only a false answer leads to
         // sendBindCode. phone is final for the anonymous mapper.
         apiService.checkPhone(phone)
-                .a(RxTransformers.ioBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .d(new Consumer<Disposable>() {
+                .compose(RxTransformers.ioBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showLoading(disposable);
@@ -50,14 +50,14 @@ public class ChangePhonePresenter extends BaseModel<com.evtania.linlin.presenter
                         view.getView().showLoading();
                     }
                 })
-                .b(new ErrorConsumer() {
+                .doOnError(new ErrorConsumer() {
                     @Override
                     public void handleError(ApiException e) throws Exception {
                         throw e;
                     }
                 })
-                .c(Schedulers.CG())
-                .a(new ResponseFlatMapper<Boolean, BaseResponseBean<Boolean>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new ResponseFlatMapper<Boolean, BaseResponseBean<Boolean>>() {
                     @Override
                     public ObservableSource<BaseResponseBean<Boolean>> onResponse(BaseResponseBean<Boolean> booleanBaseResponseBean) throws Exception {
                         // Unboxing getData() throws NullPointerException if the data field is
@@ -70,8 +70,8 @@ public class ChangePhonePresenter extends BaseModel<com.evtania.linlin.presenter
                         return apiService.sendBindCode(phone);
                     }
                 })
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<Boolean>() {
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSubscribed(Disposable d) {
 
@@ -101,8 +101,8 @@ public class ChangePhonePresenter extends BaseModel<com.evtania.linlin.presenter
     @Override
     public void changePhone(final int securecodeMode, String securecode, final String phone) {
         apiService.checkBindCode(securecode, phone)
-                .a(RxTransformers.ioBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .d(new Consumer<Disposable>() {
+                .compose(RxTransformers.ioBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showLoading(disposable);
@@ -112,14 +112,14 @@ public class ChangePhonePresenter extends BaseModel<com.evtania.linlin.presenter
                         view.getView().showChangeLoading();
                     }
                 })
-                .b(new ErrorConsumer() {
+                .doOnError(new ErrorConsumer() {
                     @Override
                     public void handleError(ApiException e) throws Exception {
                         throw e;
                     }
                 })
-                .c(Schedulers.CG())
-                .a(new ResponseFlatMapper<Boolean, BaseResponseBean<Boolean>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new ResponseFlatMapper<Boolean, BaseResponseBean<Boolean>>() {
                     @Override
                     public ObservableSource<BaseResponseBean<Boolean>> onResponse(BaseResponseBean<Boolean> booleanBaseResponseBean) throws Exception {
                         // A false verification ends the chain with the securecode_error text, so
@@ -132,8 +132,8 @@ public class ChangePhonePresenter extends BaseModel<com.evtania.linlin.presenter
                         return apiService.updatePhone(securecodeMode, phone);
                     }
                 })
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<Boolean>() {
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSubscribed(Disposable d) {
 

@@ -25,11 +25,11 @@ public class ForgetPasswordPresenter extends BaseModel<com.evtania.linlin.presen
         // A new ApiService is created on every reset call instead of being held in a field.
         ApiService apiService = ApiClient.getInstance().createService(ApiService.class);
         apiService.forgetPassword(request)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<Boolean>() {
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        view.getView().showResetLoading();
+                        view.getView().showLoading();
                     }
 
                     @Override
@@ -39,13 +39,13 @@ public class ForgetPasswordPresenter extends BaseModel<com.evtania.linlin.presen
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showResetError(e.getErrorMessage());
+                        view.getView().onSubmitFailed(e.getErrorMessage());
                     }
 
-                    // The server's Boolean is passed on unchanged, so onResetResult must handle a
+                    // The server's Boolean is passed on unchanged, so onSubmitSuccess must handle a
                     // false result itself; onError does not see it.
                     public void onSuccess(Boolean aBoolean) {
-                        view.getView().onResetResult(aBoolean);
+                        view.getView().onSubmitSuccess(aBoolean);
                     }
                 });
     }

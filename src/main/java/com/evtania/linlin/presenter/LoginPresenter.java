@@ -74,12 +74,12 @@ public class LoginPresenter extends BaseModel<ChangePasswordPresenter> implement
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.getView().onLoginFailed(e.getErrorMessage());
+                        view.getView().onLoginError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onStart(Disposable d) {
-                        view.getView().onLoginStart();
+                        view.getView().showProgress();
                     }
                 });
     }
@@ -87,7 +87,7 @@ public class LoginPresenter extends BaseModel<ChangePasswordPresenter> implement
 
     @Override
     public void onLocationUnavailable() {
-        view.getView().onLoginStart();
+        view.getView().showProgress();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class PasswordPresenter extends BaseModel<com.evtania.linlin.presenter2.P
     public void updatePassword(UpdatePasswordRequest request) {
         ApiClient.getInstance().createService(ApiService.class)
                 .updatePassword(request)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {

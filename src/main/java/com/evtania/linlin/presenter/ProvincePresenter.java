@@ -27,7 +27,7 @@ public class ProvincePresenter extends BaseModel<StatusPresenter> implements Cho
     public void loadProvinces() {
         ApiClient.getInstance().createService(ApiService.class)
                 .getAllProvinces()
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
                 .subscribe(new ApiObserver<List<ProvinceBean>>() {
                     @Override
                     public void onNext(List<ProvinceBean> provinces) {
@@ -38,16 +38,16 @@ public class ProvincePresenter extends BaseModel<StatusPresenter> implements Cho
                     public void onError(ApiException e) {
                         // The error message is dropped, and the view only learns that loading
                         // failed.
-                        view.getView().showProvinceError();
+                        view.getView().showLoadError();
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        view.getView().showProvinceLoading();
+                        view.getView().showLoading();
                     }
 
                     public void handleProvinces(List<ProvinceBean> provinces){
-                        view.getView().showProvinces(provinces);
+                        view.getView().showAreas(provinces);
                     }
                 });
     }

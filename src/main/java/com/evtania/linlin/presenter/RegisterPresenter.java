@@ -33,25 +33,25 @@ public class RegisterPresenter extends BaseModel<com.evtania.linlin.presenter2.A
     @Override
     public void checkPhoneAndSendCode(final String phone) {
         apiService.checkPhone(phone)
-                .a(RxTransformers.ioBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .d(new Consumer<Disposable>() {
+                .compose(RxTransformers.ioBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showLoading(disposable);
                     }
 
                     public void showLoading(Disposable disposable) throws Exception {
-                        view.getView().showSendCodeLoading();
+                        view.getView().showLoadingOnMainThread();
                     }
                 })
-                .b(new ErrorConsumer() {
+                .doOnError(new ErrorConsumer() {
                     @Override
                     public void handleError(ApiException e) throws Exception {
                         throw e;
                     }
                 })
-                .c(Schedulers.CG())
-                .a(new ResponseFlatMapper<Boolean, BaseResponseBean<Boolean>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new ResponseFlatMapper<Boolean, BaseResponseBean<Boolean>>() {
                     @Override
                     public ObservableSource<BaseResponseBean<Boolean>> onResponse(BaseResponseBean<Boolean> booleanBaseResponseBean) throws Exception {
                         // getData() is unboxed to boolean, so a null data field throws
@@ -66,8 +66,8 @@ public class RegisterPresenter extends BaseModel<com.evtania.linlin.presenter2.A
                         return apiService.sendBindCode(phone);
                     }
                 })
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<Boolean>() {
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSubscribed(Disposable d) {
                     }
@@ -79,12 +79,12 @@ public class RegisterPresenter extends BaseModel<com.evtania.linlin.presenter2.A
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showSendCodeError(e.getErrorMessage());
+                        view.getView().onSendCodeFailed(e.getErrorMessage());
                     }
 
                     public void onSuccess(Boolean aBoolean) {
                         // aBoolean is the result of sendBindCode, not of checkPhone.
-                        view.getView().onSendCodeResult(aBoolean);
+                        view.getView().onSendCodeSuccess(aBoolean);
                     }
                 });
     }
@@ -92,11 +92,11 @@ public class RegisterPresenter extends BaseModel<com.evtania.linlin.presenter2.A
     @Override
     public void submitRegister(String code, String phone) {
         apiService.checkBindCode(phone, code)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<Boolean>() {
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        view.getView().showVerifyLoading();
+                        view.getView().showLoading();
                     }
 
                     @Override
@@ -106,11 +106,11 @@ public class RegisterPresenter extends BaseModel<com.evtania.linlin.presenter2.A
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showVerifyError(e.getErrorMessage());
+                        view.getView().onNextFailed(e.getErrorMessage());
                     }
 
                     public void onSuccess(Boolean aBoolean) {
-                        view.getView().onVerifyResult(aBoolean);
+                        view.getView().onNextSuccess(aBoolean);
                     }
                 });
     }

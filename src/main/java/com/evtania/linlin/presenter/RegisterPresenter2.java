@@ -12,8 +12,8 @@ import com.evtania.linlin.bean.request.LoginRequest;
 import com.evtania.linlin.bean.request.RegisterRequest;
 import com.evtania.linlin.bean.response.UserInfoBean;
 import com.evtania.linlin.callback.LocationCallback;
-import com.evtania.linlin.comm.LocationHelper;
-import com.evtania.linlin.comm.UserSession;
+import com.evtania.linlin.comm.LocationManager;
+import com.evtania.linlin.comm.UserManager;
 import com.evtania.linlin.contract.RegisterContract;
 import com.evtania.linlin.network.ApiClient;
 import com.evtania.linlin.network.RxTransformers;
@@ -46,7 +46,7 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
     /**
      * All arguments are stored before any branch, because onLocationSuccess and onLocationFailure
      * read these fields. If a location is needed, registration waits for a callback; otherwise it
-     * runs now with the values LocationHelper already holds.
+     * runs now with the values LocationManager already holds.
      */
     public void register(String userName, String password, String phone, String areaCode, String provinceCity, String rebatType, String vectorCode, String sex) {
         this.userName = userName;
@@ -57,8 +57,8 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
         this.rebatType = rebatType;
         this.vectorCode = vectorCode;
         this.sex = sex;
-        if (LocationHelper.getInstance().needsLocation()) {
-            LocationHelper.getInstance().requestLocation(this);
+        if (LocationManager.getInstance().shouldLocate()) {
+            LocationManager.getInstance().startLocation(this);
         } else {
             this.registerUser(userName, password, phone, areaCode, provinceCity, rebatType, vectorCode, sex);
         }
@@ -69,7 +69,7 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
      */
     @Override
     public void onLocationUnavailable() {
-        view.getView().showRegistering();
+        view.getView().showLoading();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
 
     /**
      * A failed location fix still registers. The request then carries whatever address and
-     * coordinates LocationHelper has at that moment.
+     * coordinates LocationManager has at that moment.
      */
     @Override
     public void onLocationFailure(AMapLocation aMapLocation) {
@@ -99,7 +99,7 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.getView().showRegistering();
+                        view.getView().showLoading();
                     }
                 })
                 .doOnError(new ErrorConsumer() {
@@ -108,7 +108,7 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
                         throw e;
                     }
                 })
-                .observeOn(io.reactivex.h.a_2.CG())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(new ResponseFlatMapper<Boolean, BaseResponseBean<UserInfoBean>>() {
                     @Override
                     public ObservableSource<BaseResponseBean<UserInfoBean>> onResponse(BaseResponseBean<Boolean> booleanBaseResponseBean) throws Exception {
@@ -132,8 +132,8 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
                     // reacting to "register.close" or "tab.refresh" runs with the new user already
                     // stored.
                     public void onUserInfo(UserInfoBean userInfoBean) {
-                        UserSession.getInstance().setUserInfo(userInfoBean);
-                        view.getView().onRegisterSuccess();
+                        UserManager.getInstance().saveUserInfo(userInfoBean);
+                        view.getView().showRegisterSuccess();
                         RxBus.post("register.close");
                         //登陆成功
                         RxBus.post("tab.refresh");
@@ -142,7 +142,7 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().onRegisterFailed(e.getErrorMessage());
+                        view.getView().showError(e.getErrorMessage());
                     }
                 });
     }
@@ -159,7 +159,7 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
         request.setComfirmPwd(password);
         request.setDbSgCode("");
         request.setIdentityCode("");
-        request.setLastLoginAddress(LocationHelper.getInstance().getAddress());
+        request.setLastLoginAddress(LocationManager.getInstance().getAddress());
         request.setLogo("");
         request.setPassword(password);
         request.setPhone(phone);
@@ -170,8 +170,8 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
         request.setUserName(userName);
         request.setUserType("");
         request.setVectorCode(vectorCode);
-        request.setxPoint("" + LocationHelper.getInstance().getLongitude());
-        request.setyPoint("" + LocationHelper.getInstance().getLatitude());
+        request.setxPoint("" + LocationManager.getInstance().getLongitude());
+        request.setyPoint("" + LocationManager.getInstance().getLatitude());
         return request;
     }
 
@@ -179,9 +179,9 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
         LoginRequest request = new LoginRequest();
         request.setLoginName(phone);
         request.setPassword(password);
-        request.setLastLoginAddress(LocationHelper.getInstance().getAddress());
-        request.setXPoint(LocationHelper.getInstance().getLongitude());
-        request.setYPoint(LocationHelper.getInstance().getLatitude());
+        request.setLastLoginAddress(LocationManager.getInstance().getAddress());
+        request.setXPoint(LocationManager.getInstance().getLongitude());
+        request.setYPoint(LocationManager.getInstance().getLatitude());
         // rememberMe is always true for the automatic login after registration.
         request.setRememberMe(true);
         return request;

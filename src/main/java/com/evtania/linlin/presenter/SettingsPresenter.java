@@ -31,7 +31,7 @@ public class SettingsPresenter extends BaseModel<com.evtania.linlin.presenter2.S
     public void logout() {
         ApiClient.getInstance().createService(ApiService.class)
                 .logout()
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
                 .subscribe(new ApiObserver<String>() {
                     @Override
                     public void onNext(String s) {
@@ -40,12 +40,12 @@ public class SettingsPresenter extends BaseModel<com.evtania.linlin.presenter2.S
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showLogoutError(e.getErrorMessage());
+                        view.getView().onLogoutError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        view.getView().showLogoutLoading();
+                        view.getView().showLogoutProgress();
                     }
 
                     public void handleLogout(String s){
@@ -53,7 +53,7 @@ public class SettingsPresenter extends BaseModel<com.evtania.linlin.presenter2.S
                         // and before the view hears of success. A failed request leaves it in
                         // place.
                         UserManager.getInstance().logout(getContext());
-                        view.getView().showLogoutSuccess();
+                        view.getView().onLogoutSuccess();
                     }
                 });
     }
@@ -74,11 +74,11 @@ public class SettingsPresenter extends BaseModel<com.evtania.linlin.presenter2.S
             // After onError this call is ignored, since the stream has already ended.
             es.onComplete();
         })
-                .a(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.ioToMainTransformer())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        view.getView().showClearCacheLoading();
+                        view.getView().onCleanCacheStart();
                     }
 
                     @Override
@@ -89,7 +89,7 @@ public class SettingsPresenter extends BaseModel<com.evtania.linlin.presenter2.S
                     @Override
                     public void onError(Throwable e) {
                         // A failed clear shows "0KB" and no error message.
-                        view.getView().setCacheSize("0KB");
+                        view.getView().onCacheSizeLoaded("0KB");
                     }
 
                     @Override
@@ -98,7 +98,7 @@ public class SettingsPresenter extends BaseModel<com.evtania.linlin.presenter2.S
                     }
 
                     public void handleCacheSize(String s){
-                        view.getView().setCacheSize(s);
+                        view.getView().onCacheSizeLoaded(s);
                     }
                 });
     }
@@ -112,11 +112,11 @@ public class SettingsPresenter extends BaseModel<com.evtania.linlin.presenter2.S
             es.onNext(CacheManager.getCacheSize((Context) view.getView()));
             es.onComplete();
         })
-                .a(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.ioToMainTransformer())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        view.getView().showCacheSizeLoading();
+                        view.getView().onReadCacheStart();
                     }
 
                     @Override
@@ -126,7 +126,7 @@ public class SettingsPresenter extends BaseModel<com.evtania.linlin.presenter2.S
 
                     @Override
                     public void onError(Throwable e) {
-                        view.getView().showCacheError(e.getMessage());
+                        view.getView().onCleanCacheError(e.getMessage());
                     }
 
                     @Override
@@ -135,7 +135,7 @@ public class SettingsPresenter extends BaseModel<com.evtania.linlin.presenter2.S
                     }
 
                     public void handleCacheSize(String s){
-                        view.getView().setCacheSize(s);
+                        view.getView().onCacheSizeLoaded(s);
                     }
                 });
     }

@@ -57,12 +57,12 @@ public class UserInfoEditPresenter extends BaseModel<UserInfoPresenter>
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.getView().onLoadUserInfoFailed(e.getErrorMessage());
+                        view.getView().showError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onStart(Disposable d) {
-                        view.getView().onLoadUserInfoStart();
+                        view.getView().showLoading();
                     }
                 });
     }
@@ -91,12 +91,12 @@ public class UserInfoEditPresenter extends BaseModel<UserInfoPresenter>
                             AppHandler.getHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    view.getView().onEditUserInfoStart();
+                                    view.getView().showProgress();
                                 }
                             });
                         }
                     })
-                    .b(new ErrorConsumer() {
+                    .doOnError(new ErrorConsumer() {
                         @Override
                         public void onError(ApiException e) throws Exception {
                             // Rethrows the ApiException unchanged. A failed upload is not
@@ -104,8 +104,8 @@ public class UserInfoEditPresenter extends BaseModel<UserInfoPresenter>
                             throw e;
                         }
                     })
-                    .c(Schedulers.CG())
-                    .a(new ResponseFlatMapper<UploadImageBean, BaseResponseBean<Boolean>>() {
+                    .observeOn(Schedulers.io())
+                    .flatMap(new ResponseFlatMapper<UploadImageBean, BaseResponseBean<Boolean>>() {
                         @Override
                         public Observable<BaseResponseBean<Boolean>> convert(BaseResponseBean<UploadImageBean> bean) throws Exception {
                             // Removes every "_full" from the returned URL, e.g. ".../a_full.jpg"
@@ -118,14 +118,14 @@ public class UserInfoEditPresenter extends BaseModel<UserInfoPresenter>
                     .subscribe(new ApiObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean result) {
-                            view.getView().onEditUserInfoResult(result);
+                            view.getView().onSubmitSuccess(result);
                             // Runs for any server result, false included.
                             notifyUserInfoChanged(request);
                         }
 
                         @Override
                         public void onFailure(ApiException e) {
-                            view.getView().onEditUserInfoFailed(e.getErrorMessage());
+                            view.getView().onSubmitError(e.getErrorMessage());
                         }
 
                         // Left empty because the start was already reported in doOnSubscribe.
@@ -142,18 +142,18 @@ public class UserInfoEditPresenter extends BaseModel<UserInfoPresenter>
                     .subscribe(new ApiObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean result) {
-                            view.getView().onEditUserInfoResult(result);
+                            view.getView().onSubmitSuccess(result);
                             notifyUserInfoChanged(request);
                         }
 
                         @Override
                         public void onFailure(ApiException e) {
-                            view.getView().onEditUserInfoFailed(e.getErrorMessage());
+                            view.getView().onSubmitError(e.getErrorMessage());
                         }
 
                         @Override
                         public void onStart(Disposable d) {
-                            view.getView().onEditUserInfoStart();
+                            view.getView().showProgress();
                         }
                     });
         }

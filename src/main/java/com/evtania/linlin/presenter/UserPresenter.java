@@ -7,7 +7,7 @@ import com.evtania.linlin.base.BaseModel;
 import com.evtania.linlin.contract.UserContract;
 import com.evtania.linlin.network.ApiClient;
 import com.evtania.linlin.network.RxTransformers;
-import com.evtania.linlin.presenter2.BindCodePresenter;
+import com.evtania.linlin.presenter2.LoginPresenter;
 import com.evtania.linlin.ui.base.BaseActivity2;
 
 import io.reactivex.disposables.Disposable;
@@ -16,10 +16,10 @@ import io.reactivex.disposables.Disposable;
  * Both requests require view.getView() to be a BaseActivity2 and end when that activity is
  * destroyed.
  */
-public class UserPresenter extends BaseModel<BindCodePresenter> implements UserContract.UserPresenterContract {
+public class UserPresenter extends BaseModel<LoginPresenter> implements UserContract.UserPresenterContract {
 
     ApiService api;
-    public UserPresenter(BindCodePresenter view) {
+    public UserPresenter(LoginPresenter view) {
         super(view);
         // One service instance is created per presenter and reused by both requests.
         api =ApiClient.getInstance().createService(ApiService.class);

@@ -33,18 +33,18 @@ public class VerifyPresenter extends BaseModel<FeedbackPresenter>
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean result) {
-                        view.getView().onVerifyResult(result);
+                        view.getView().onCheckPhoneResult(result);
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
                         // The error text is dropped. The view receives only the failure signal.
-                        view.getView().onVerifyFailed();
+                        view.getView().hideLoading();
                     }
 
                     @Override
                     public void onStart(Disposable d) {
-                        view.getView().onVerifyStart();
+                        view.getView().showLoading();
                     }
                 });
     }

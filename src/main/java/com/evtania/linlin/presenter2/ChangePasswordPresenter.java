@@ -22,9 +22,9 @@ public class ChangePasswordPresenter extends BasePresenter<ModifyPasswordContrac
         // Checked in order. An empty mobile reports showOldPasswordEmpty and skips the password
         // check.
         if (TextUtils.isEmpty(mobile))
-            getView().showOldPasswordEmpty();
+            getView().showAccountEmpty();
         else if (TextUtils.isEmpty(password))
-            getView().showNewPasswordEmpty();
+            getView().showPasswordEmpty();
         else
             model.login(mobile, password);
     }

@@ -3,13 +3,13 @@ package com.evtania.linlin.presenter2;
 import com.evtania.linlin.base.BasePresenter;
 import com.evtania.linlin.base.Model;
 import com.evtania.linlin.contract.CompleteInfoContract;
-import com.evtania.linlin.model.RegisterModel;
+import com.evtania.linlin.presenter.RegisterPresenter2;
 
-public class FormPresenter extends BasePresenter<CompleteInfoContract.View, RegisterModel> implements CompleteInfoContract.Presenter {
+public class FormPresenter extends BasePresenter<CompleteInfoContract.View, RegisterPresenter2> implements CompleteInfoContract.Presenter {
 
     @Override
     protected Model createModel() {
-        return new RegisterModel(this);
+        return new RegisterPresenter2(this);
     }
 
     /**

@@ -4,13 +4,12 @@ import com.evtania.linlin.base.BasePresenter;
 import com.evtania.linlin.base.Model;
 import com.evtania.linlin.bean.request.UpdatePasswordRequest;
 import com.evtania.linlin.contract.UpdatePasswordContract;
-import com.evtania.linlin.model.UpdatePasswordModel;
 
-public class PasswordPresenter extends BasePresenter<UpdatePasswordContract.View, UpdatePasswordModel> implements UpdatePasswordContract.Presenter {
+public class PasswordPresenter extends BasePresenter<UpdatePasswordContract.View, com.evtania.linlin.presenter.PasswordPresenter> implements UpdatePasswordContract.Presenter {
 
     @Override
     protected Model createModel() {
-        return new UpdatePasswordModel(this);
+        return new com.evtania.linlin.presenter.PasswordPresenter(this);
     }
 
     /**

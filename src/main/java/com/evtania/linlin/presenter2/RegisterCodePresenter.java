@@ -24,7 +24,7 @@ public class RegisterCodePresenter extends BasePresenter<SecureCodeContract.Secu
     public void register(String phone, String password) {
         // An empty or null phone stops here. The password is passed on unchecked.
         if(TextUtils.isEmpty(phone)){
-            getView().showEmptyName();
+            getView().showEmptyCodeError();
         }else{
             model.bindPhone(phone,password);
         }

@@ -3,17 +3,16 @@ package com.evtania.linlin.presenter2;
 import com.evtania.linlin.base.BasePresenter;
 import com.evtania.linlin.base.Model;
 import com.evtania.linlin.contract.SettingsContract;
-import com.evtania.linlin.model.SettingsModel;
 
 /**
- * Each method only forwards to SettingsModel; results reach the view through the model.
+ * Each method only forwards to the model (presenter.SettingsPresenter); results reach the view through the model.
  */
-public class SettingsPresenter extends BasePresenter<SettingsContract.View, SettingsModel> implements SettingsContract.Presenter {
+public class SettingsPresenter extends BasePresenter<SettingsContract.View, com.evtania.linlin.presenter.SettingsPresenter> implements SettingsContract.Presenter {
 
 
     @Override
     protected Model createModel() {
-        return new SettingsModel(this);
+        return new com.evtania.linlin.presenter.SettingsPresenter(this);
     }
 
     public void loadCacheSize() {

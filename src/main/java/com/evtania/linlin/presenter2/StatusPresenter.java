@@ -3,13 +3,13 @@ package com.evtania.linlin.presenter2;
 import com.evtania.linlin.base.BasePresenter;
 import com.evtania.linlin.base.Model;
 import com.evtania.linlin.contract.ChoseConditionContract;
-import com.evtania.linlin.model.ProvinceModel;
+import com.evtania.linlin.presenter.ProvincePresenter;
 
-public class StatusPresenter extends BasePresenter<ChoseConditionContract.View, ProvinceModel> implements ChoseConditionContract.Presenter {
+public class StatusPresenter extends BasePresenter<ChoseConditionContract.View, ProvincePresenter> implements ChoseConditionContract.Presenter {
 
     @Override
     protected Model createModel() {
-        return new ProvinceModel(this);
+        return new ProvincePresenter(this);
     }
 
     /**

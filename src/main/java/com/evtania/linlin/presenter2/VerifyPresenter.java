@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import com.evtania.linlin.base.BasePresenter;
 import com.evtania.linlin.base.Model;
 import com.evtania.linlin.contract.ChangePhoneContract;
-import com.evtania.linlin.model.ChangePhoneModel;
+import com.evtania.linlin.presenter.ChangePhonePresenter;
 import com.evtania.linlin.util.PhoneValidator;
 
-public class VerifyPresenter extends BasePresenter<ChangePhoneContract.View, ChangePhoneModel> implements ChangePhoneContract.Presenter {
+public class VerifyPresenter extends BasePresenter<ChangePhoneContract.View, ChangePhonePresenter> implements ChangePhoneContract.Presenter {
 
 
     @Override
     protected Model createModel() {
-        return new ChangePhoneModel(this);
+        return new ChangePhonePresenter(this);
     }
 
     /**

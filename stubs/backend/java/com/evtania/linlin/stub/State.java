@@ -16,8 +16,10 @@ import java.nio.charset.Charset;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -28,12 +30,37 @@ import java.util.UUID;
  */
 public class State {
 
-    /** A user account. */
+    /**
+     * A user account. id, phone, nickName, logo, isVendor and isShopEmployee are what the app's
+     * UserInfoBean reads at login; sex .. job are the profile of editcustomerinfo (UserInfoEditBean);
+     * the rest is what registration and login leave behind.
+     */
     public static class User {
         public int id;
         public String phone;
         public String password;
         public String nickName;
+        public String logo;
+        public boolean isVendor;
+        public boolean isShopEmployee;
+        /** 1 = male, 2 = female, 0 = not given. */
+        public int sex;
+        /** Birthday, yyyy-MM-dd. */
+        public String dob;
+        public int areaId;
+        public String provinceCity;
+        public String introduction;
+        public String school;
+        public String industryName;
+        public String company;
+        public String job;
+        /** The subsidy target chosen at registration (1-based). */
+        public String rebatType;
+        /** The invite code given at registration. */
+        public String vectorCode;
+        public String lastLoginAddress;
+        public double xPoint;
+        public double yPoint;
     }
 
     /** The latest release for one app type (get-version's "type"). */
@@ -58,6 +85,7 @@ public class State {
     private final JsonObject seed;
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Set<String> verifiedPhones = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
 
     private State(JsonObject seed) {
@@ -250,5 +278,23 @@ public class State {
     public synchronized boolean checkSmsCode(String phone, String code) {
         String sent = smsCodes.get(phone);
         return sent != null && sent.equals(code);
+    }
+
+    /**
+     * Checks code against the last code sent to phone; a match uses the code up and marks the
+     * phone as proven, for one later takeVerified.
+     */
+    public synchronized boolean verifySmsCode(String phone, String code) {
+        if (!checkSmsCode(phone, code)) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        verifiedPhones.add(phone);
+        return true;
+    }
+
+    /** Whether phone was proven by verifySmsCode since the last take; the mark is used up. */
+    public synchronized boolean takeVerified(String phone) {
+        return verifiedPhones.remove(phone);
     }
 }

@@ -20,6 +20,10 @@ public class UserInfoBean {
         return phone;
     }
 
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
     public String getNickName() {
         return nickName;
     }

@@ -124,8 +124,8 @@ public class CompleteInfoActivity extends BaseActivity2 implements CompleteInfoC
         if (data != null) {
             switch (requestCode) {
                 case 0:
-                    completeInfoSex.setText(data.getStringExtra(""));
-                    sex = data.getIntExtra("", 0);
+                    completeInfoSex.setText(data.getStringExtra("sex"));
+                    sex = data.getIntExtra("sexID", 0);
                     break;
                 case 1:
                     completeInfoArea.setText(data.getStringExtra("area"));

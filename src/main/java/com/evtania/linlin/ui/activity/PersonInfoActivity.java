@@ -333,16 +333,16 @@ public class PersonInfoActivity extends BaseActivity2 implements View.OnFocusCha
         // Assumes only the four EditTexts register this listener.
         String text = ((EditText)v).getText().toString();
         switch (v.getId()) {
-            case R.id.personinfo_name:
+            case R.id.personinfo_name_tv:
                 editRequest.setNickName(text);
                 break;
-            case R.id.personinfo_school:
+            case R.id.personinfo_school_tv:
                 editRequest.setSchool(text);
                 break;
-            case R.id.personinfo_department:
+            case R.id.personinfo_department_tv:
                 editRequest.setCompany(text);
                 break;
-            case R.id.personinfo_profession:
+            case R.id.personinfo_profession_tv:
                 editRequest.setJob(text);
                 break;
         }

@@ -22,7 +22,7 @@ import com.evtania.linlin.ui.widgets.DialogUtils;
 import com.evtania.linlin.ui.widgets.SlideSwitch;
 import com.evtania.linlin.util.AppUtils;
 import com.evtania.linlin.util.ToastUtils;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 
 import io.rong.imlib.RongIMClient;
 
@@ -107,12 +107,12 @@ public class SystemSettingActivity extends BaseActivity2 implements SystemSettin
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-                        e.e("RongYun message no notify set fail");
+                        Logger.e("RongYun message no notify set fail");
                     }
                 });
             }
         });
-        ((SettingsPresenter) presenter).exitApp();
+        ((SettingsPresenter) presenter).loadCacheSize();
     }
 
     @OnClick({R.id.setting_bind_phone, R.id.setting_change_password, R.id.setting_cache, R.id.setting_about, R.id.setting_exit})

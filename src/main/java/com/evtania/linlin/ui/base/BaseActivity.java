@@ -131,6 +131,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         openActivity(cls, bundle, requestCode);
     }
 
+    public void startActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
+        openActivity(cls, bundle, requestCode);
+    }
+
     public void openActivityWithBundle(Class<?> cls, Bundle bundle) {
         openActivity(cls, bundle);
     }
@@ -272,6 +276,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         rightText.setText(textRes);
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(listener);
+    }
+
+    public void showRightButton(int textRes, View.OnClickListener listener) {
+        setRightButton(textRes, listener);
     }
 
     public void setRightButtonText(int textRes) {

@@ -1,0 +1,10 @@
+package com.evtania.linlin.contract;
+
+/**
+ * The system settings screen.
+ */
+public interface SystemSettingContract {
+
+    interface SystemSettingView extends SettingsContract.View {
+    }
+}
