@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  */
 public class AccountRoutes {
 
-    private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
+    private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final int MIN_PASSWORD = 6;
 
     public static void register(BackendServer server) {
