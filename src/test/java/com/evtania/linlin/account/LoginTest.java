@@ -1,0 +1,65 @@
+package com.evtania.linlin.account;
+
+import android.app.Activity;
+
+import com.evtania.linlin.AppRunner;
+import com.evtania.linlin.R;
+import com.evtania.linlin.comm.LocationManager;
+import com.evtania.linlin.comm.UserManager;
+import com.evtania.linlin.stub.State;
+import com.evtania.linlin.ui.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.evtania.linlin.account.Steps.open;
+import static com.evtania.linlin.account.Steps.tap;
+import static com.evtania.linlin.account.Steps.toast;
+import static com.evtania.linlin.account.Steps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private final AppRunner app = new AppRunner();
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void aPhoneAndPasswordLogInWhereverTheFixSays() throws Exception {
+        Activity login = Steps.logIn(app, app.home(), "13800000002", "654321");
+
+        assertTrue(login.isFinishing());
+        assertEquals(login.getString(R.string.login_success), toast());
+        assertEquals(2, UserManager.getInstance().getUser().getCustomerId());
+        assertEquals("13800000002", UserManager.getInstance().getUser().getPhone());
+        State.User user = app.server.state().user(2);
+        assertEquals(LocationManager.getInstance().getLongitude(), user.xPoint, 0);
+        assertEquals(LocationManager.getInstance().getLatitude(), user.yPoint, 0);
+    }
+
+    @Test
+    public void anEmptyFieldShowsItsHintAndAWrongPasswordTheServersMessage() throws Exception {
+        Activity login = open(app, app.home(), LoginActivity.class, null);
+        tap(login, R.id.login_logining);
+        assertEquals(login.getString(R.string.account_empty), toast());
+        type(login, R.id.login_account, "13800000002");
+        tap(login, R.id.login_logining);
+        assertEquals(login.getString(R.string.password_empty), toast());
+
+        type(login, R.id.login_password, "123456");
+        tap(login, R.id.login_logining);
+        Steps.giveFix();
+        AppRunner.waitFor(() -> "密码错误".equals(toast()));
+        assertFalse(login.isFinishing());
+        assertNull(UserManager.getInstance().getUser());
+    }
+}

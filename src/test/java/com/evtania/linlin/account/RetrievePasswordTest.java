@@ -1,0 +1,80 @@
+package com.evtania.linlin.account;
+
+import android.app.Activity;
+
+import com.evtania.linlin.AppRunner;
+import com.evtania.linlin.R;
+import com.evtania.linlin.comm.UserManager;
+import com.evtania.linlin.ui.activity.LoginActivity;
+import com.evtania.linlin.ui.activity.RetrievePasswordTwoActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.evtania.linlin.account.Steps.giveResult;
+import static com.evtania.linlin.account.Steps.open;
+import static com.evtania.linlin.account.Steps.tap;
+import static com.evtania.linlin.account.Steps.toast;
+import static com.evtania.linlin.account.Steps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RetrievePasswordTest {
+
+    private final AppRunner app = new AppRunner();
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void aCodeToARegisteredPhoneSetsANewPasswordThatLogsIn() throws Exception {
+        Activity login = open(app, app.home(), LoginActivity.class, null);
+        tap(login, R.id.login_forget_password);
+        Activity one = app.next(login);
+
+        type(one, R.id.retrievepasswordone_phone, "13911112222");
+        tap(one, R.id.retrievepasswordone_send);
+        AppRunner.waitFor(() -> one.getString(R.string.phonenum_unregister).equals(toast()));
+        AppRunner.idleFor(60000);
+
+        type(one, R.id.retrievepasswordone_phone, "13800000001");
+        tap(one, R.id.retrievepasswordone_send);
+        AppRunner.waitFor(() -> one.getString(R.string.securecode_get_success).equals(toast()));
+        String code = app.server.state().smsCode("13800000001");
+        type(one, R.id.retrievepasswordone_code, code.equals("000000") ? "111111" : "000000");
+        tap(one, R.id.retrievepasswordone_next);
+        AppRunner.waitFor(() -> "验证码错误".equals(toast()));
+        assertTrue(shadowOf(one).peekNextStartedActivity() == null);
+
+        type(one, R.id.retrievepasswordone_code, code);
+        tap(one, R.id.retrievepasswordone_next);
+        AppRunner.waitFor(() -> shadowOf(one).peekNextStartedActivity() != null);
+        Activity two = app.next(one);
+        assertTrue(two instanceof RetrievePasswordTwoActivity);
+        type(two, R.id.retrievepasswordtwo_newpwd, "newpass1");
+        type(two, R.id.retrievepasswordtwo_newpwd_confirm, "newpass2");
+        tap(two, R.id.retrievepasswordtwo_submit);
+        assertEquals(two.getString(R.string.password_not_same), toast());
+        type(two, R.id.retrievepasswordtwo_newpwd_confirm, "newpass1");
+        tap(two, R.id.retrievepasswordtwo_submit);
+        AppRunner.waitFor(two::isFinishing);
+        assertEquals(two.getString(R.string.retrievepassword_success), toast());
+        giveResult(one, two);
+        assertTrue(one.isFinishing());
+
+        assertFalse(login.isFinishing());
+        type(login, R.id.login_account, "13800000001");
+        type(login, R.id.login_password, "newpass1");
+        tap(login, R.id.login_logining);
+        Steps.giveFix();
+        AppRunner.waitFor(login::isFinishing);
+        assertEquals(1, UserManager.getInstance().getUser().getCustomerId());
+    }
+}

@@ -1,0 +1,111 @@
+package com.evtania.linlin.account;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evtania.linlin.AppRunner;
+import com.evtania.linlin.R;
+import com.evtania.linlin.ui.activity.LoginActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the account tests do again and again: open a screen the way its caller does, type, tap,
+ * hand a result back, give a location fix.
+ */
+final class Steps {
+
+    private Steps() {
+    }
+
+    /** Starts cls from an open screen with openActivity's intent, and builds it. */
+    static Activity open(AppRunner app, Activity from, Class<?> cls, Bundle extras) {
+        Intent intent = new Intent(from, cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        from.startActivity(intent);
+        return app.next(from);
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes one tap per loop). */
+    static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        AppRunner.idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the view showing text in the latest dialog. */
+    static void tapInDialog(String text) {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        AppRunner.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Hands the result callee set to the screen that started it for a result. */
+    static void giveResult(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),
+                shadowOf(callee).getResultIntent());
+        AppRunner.idle();
+    }
+
+    /** Answers a pending location request with a fix; without one it changes nothing. */
+    static void giveFix() {
+        LocationManager service = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.13);
+        fix.setLongitude(113.26);
+        shadowOf(service).simulateLocation(fix);
+        AppRunner.idle();
+    }
+
+    /** Logs in through the login screen as the my tab opens it; returns that screen. */
+    static Activity logIn(AppRunner app, Activity home, String phone, String password) throws Exception {
+        Activity login = open(app, home, LoginActivity.class, null);
+        type(login, R.id.login_account, phone);
+        type(login, R.id.login_password, password);
+        tap(login, R.id.login_logining);
+        giveFix();
+        AppRunner.waitFor(login::isFinishing);
+        return login;
+    }
+}
