@@ -59,10 +59,9 @@ final class Steps {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Taps the view showing text in the latest dialog. */
+    /** Taps the view showing text in the latest dialog; the main looper does not run. */
     static void tapInDialog(String text) {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-        AppRunner.idle();
     }
 
     private static View find(View view, String text) {

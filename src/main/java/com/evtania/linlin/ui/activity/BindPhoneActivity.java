@@ -16,6 +16,7 @@ import com.evtania.linlin.ui.base.BaseActivity2;
 import com.evtania.linlin.ui.widgets.DialogUtils;
 import com.evtania.linlin.ui.widgets.TimeButton;
 import com.evtania.linlin.ui.widgets.dialog.LoadingDialog;
+import com.evtania.linlin.util.AppHandler;
 import com.evtania.linlin.util.ToastUtils;
 
 /**
@@ -142,11 +143,17 @@ public class BindPhoneActivity extends BaseActivity2<LoginPresenter> implements 
         showEmptyName();
     }
 
+    /**
+     * The phone change models call this and showChangeLoading as they subscribe, off the main
+     * thread, so the dialog is shown from the main thread.
+     */
     @Override
     public void showLoading() {
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        AppHandler.getMainHandler().post(() -> {
+            if (!loadingDialog.isShowing()) {
+                loadingDialog.show();
+            }
+        });
     }
 
     @Override
