@@ -191,18 +191,18 @@ public class IdCardAuthActivity extends BaseMvpActivity implements IdCardAuthCon
 
     // Opens the gallery with a 3:2 crop; the cropped file is stored under the current picture key
     private void openGallery() {
-        cn.finalteam.rxgalleryfinal.b_2.b(this);
+        cn.finalteam.rxgalleryfinal.RxGalleryFinalApi.getInstance(this);
         // 300 by 200 dp keeps the same 3:2 ratio as the crop aspect.
-        cn.finalteam.rxgalleryfinal.b_2.Y(true).b(0, new AspectRatio("3:2", 3.0F, 2.0F))
-                .H(DensityUtils.dpToPx(this, 300.0F), DensityUtils.dpToPx(this, 200.0F));
-        cn.finalteam.rxgalleryfinal.b_2.b(new cn.finalteam.rxgalleryfinal.e.b_2() {
+        cn.finalteam.rxgalleryfinal.RxGalleryFinalApi.onCrop(true).cropAspectRatioOptions(0, new AspectRatio("3:2", 3.0F, 2.0F))
+                .cropMaxResultSize(DensityUtils.dpToPx(this, 300.0F), DensityUtils.dpToPx(this, 200.0F));
+        cn.finalteam.rxgalleryfinal.RxGalleryFinalApi.openGalleryRadioImgDefault(new cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable() {
             @Override
-            protected void o(Object event) throws Exception {
+            protected void onEvent(Object event) throws Exception {
             }
         });
-        cn.finalteam.rxgalleryfinal.b_2.a(new cn.finalteam.rxgalleryfinal.ui.b.b_2() {
+        cn.finalteam.rxgalleryfinal.RxGalleryFinalApi.onCropImageResult(new cn.finalteam.rxgalleryfinal.ui.base.IRadioImageCheckedListener() {
             @Override
-            public void q(Object result) {
+            public void cropAfter(Object result) {
                 // The picker hands back a File. Putting its path replaces any earlier path for the
                 // same slot.
                 pictures.put(currentPictureKey, ((File) result).getAbsolutePath());
@@ -210,7 +210,7 @@ public class IdCardAuthActivity extends BaseMvpActivity implements IdCardAuthCon
             }
 
             @Override
-            public boolean gr() {
+            public boolean isActivityFinish() {
                 return true;
             }
         });

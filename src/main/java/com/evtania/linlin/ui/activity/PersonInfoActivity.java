@@ -302,19 +302,19 @@ public class PersonInfoActivity extends BaseActivity2 implements View.OnFocusCha
     }
 
     private void pickHeadImage() {
-        cn.finalteam.rxgalleryfinal.b_2.b(PersonInfoActivity.this);
+        cn.finalteam.rxgalleryfinal.RxGalleryFinalApi.getInstance(PersonInfoActivity.this);
         // Square crop (1:1) with equal 300 dp sides converted to pixels.
-        cn.finalteam.rxgalleryfinal.b_2.Y(true).b(0, new AspectRatio("1:1",1,1))
-                .H(DensityUtils.dp2px(this,300),DensityUtils.dp2px(this,300));
-        cn.finalteam.rxgalleryfinal.b_2.b(new cn.finalteam.rxgalleryfinal.e.b_2() {
+        cn.finalteam.rxgalleryfinal.RxGalleryFinalApi.onCrop(true).cropAspectRatioOptions(0, new AspectRatio("1:1",1,1))
+                .cropMaxResultSize(DensityUtils.dp2px(this,300),DensityUtils.dp2px(this,300));
+        cn.finalteam.rxgalleryfinal.RxGalleryFinalApi.openGalleryRadioImgDefault(new cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable() {
             @Override
-            protected void o(Object value) throws Exception {
+            protected void onEvent(Object value) throws Exception {
             }
         });
 
-        cn.finalteam.rxgalleryfinal.b_2.a(new cn.finalteam.rxgalleryfinal.ui.b.b_2() {
+        cn.finalteam.rxgalleryfinal.RxGalleryFinalApi.onCropImageResult(new cn.finalteam.rxgalleryfinal.ui.base.IRadioImageCheckedListener() {
             @Override
-            public void q(Object o) {
+            public void cropAfter(Object o) {
                 // The picked result is cast to File, so the callback must deliver a File.
                 headFile = (File) o;
                 ImageLoader.loadImageFile(headFile, personinfoHeadImg, -1);
@@ -322,7 +322,7 @@ public class PersonInfoActivity extends BaseActivity2 implements View.OnFocusCha
             }
 
             @Override
-            public boolean gr() {
+            public boolean isActivityFinish() {
                 return true;
             }
         });

@@ -175,20 +175,20 @@ public class QuickRegisterThreeActivity extends BaseActivity2 implements Registe
      * 打开相册
      */
     private void openGallery() {
-        cn.finalteam.rxgalleryfinal.b_2.b(this);
+        cn.finalteam.rxgalleryfinal.RxGalleryFinalApi.getInstance(this);
         // The crop uses a 1:1 aspect ratio, and both size arguments are 300dp converted to pixels
         // for this device.
-        cn.finalteam.rxgalleryfinal.b_2.Y(true).b(0, new AspectRatio("1:1", 1.0F, 1.0F))
-                .H(DensityUtils.dpToPx(this, 300.0F), DensityUtils.dpToPx(this, 300.0F));
-        cn.finalteam.rxgalleryfinal.b_2.b(new cn.finalteam.rxgalleryfinal.e.b_2() {
+        cn.finalteam.rxgalleryfinal.RxGalleryFinalApi.onCrop(true).cropAspectRatioOptions(0, new AspectRatio("1:1", 1.0F, 1.0F))
+                .cropMaxResultSize(DensityUtils.dpToPx(this, 300.0F), DensityUtils.dpToPx(this, 300.0F));
+        cn.finalteam.rxgalleryfinal.RxGalleryFinalApi.openGalleryRadioImgDefault(new cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable() {
             @Override
-            protected void o(Object o) throws Exception {
+            protected void onEvent(Object o) throws Exception {
 
             }
         });
-        cn.finalteam.rxgalleryfinal.b_2.a(new cn.finalteam.rxgalleryfinal.ui.b.b_2() {
+        cn.finalteam.rxgalleryfinal.RxGalleryFinalApi.onCropImageResult(new cn.finalteam.rxgalleryfinal.ui.base.IRadioImageCheckedListener() {
             @Override
-            public void q(Object o) {
+            public void cropAfter(Object o) {
                 // Order matters: the path is stored before updateSubmitState reads photoPaths, or
                 // the button would lag one pick behind.
                 photoPaths.put(currentPhotoKey, ((File) o).getAbsolutePath());
@@ -197,7 +197,7 @@ public class QuickRegisterThreeActivity extends BaseActivity2 implements Registe
             }
 
             @Override
-            public boolean gr() {
+            public boolean isActivityFinish() {
                 return true;
             }
         });
