@@ -1,6 +1,8 @@
 package com.evtania.linlin.account;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import com.evtania.linlin.stub.State;
 import com.evtania.linlin.ui.activity.PersonInfoActivity;
 import com.evtania.linlin.ui.activity.PhotoViewActivity;
 import com.evtania.linlin.util.RxBus;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +38,7 @@ import static com.evtania.linlin.account.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -95,6 +101,7 @@ public class ProfileTest {
             type(editor, R.id.personinfoabstract_content, "  Hi there ");
             tap(editor, R.id.personinfoabstract_save);
         });
+        pickHead(info);
         type(info, R.id.personinfo_name_tv, "Wang Liu");
         type(info, R.id.personinfo_school_tv, "Fudan");
         tap(info, R.id.base_title_right_text);
@@ -110,9 +117,25 @@ public class ProfileTest {
         assertEquals("Hi there", user.introduction);
         assertEquals("Fudan", user.school);
         assertEquals("Engineer", user.job);
+        assertEquals(app.server.getBaseUrl() + "upload/user/1.jpg", user.logo);
         assertEquals("Wang Liu", UserManager.getInstance().getUser().getNickName());
         assertEquals("[tab.refresh.my]", events.toString());
         RxBus.unregister(this);
+    }
+
+    /** The head row's picker: the test picks a picture, then plays uCrop's part. */
+    private void pickHead(Activity info) throws Exception {
+        File picture = new File(info.getFilesDir(), "me.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        tap(info, R.id.personinfo_head);
+        Activity media = app.next(info);
+        Intent pick = shadowOf(media).getNextStartedActivity();
+        shadowOf(media).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(media).getNextStartedActivity();
+        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.copy(picture.toPath(), new File(output.getPath()).toPath());
+        shadowOf(media).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        assertTrue(media.isFinishing());
     }
 
     @Test
