@@ -255,10 +255,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     /**
-     * Colours the title bar.
+     * Colours the title bar with a colour resource.
      */
-    public void setBackgroundColor(int color) {
-        titleBar.setBackgroundColor(color);
+    public void setBackgroundColor(int colorRes) {
+        titleBar.setBackgroundColor(getResources().getColor(colorRes));
     }
 
     /**
