@@ -7,6 +7,10 @@ public class UnreadMessage {
 
     private int messageCount;
 
+    public UnreadMessage(int messageCount) {
+        this.messageCount = messageCount;
+    }
+
     public int getMessageCount() {
         return messageCount;
     }
