@@ -1,0 +1,32 @@
+package com.evtania.linlin.ui.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+/**
+ * The message centre's pages, in the order of its titles: conversations, groups, nearby, attention.
+ */
+public class MessagePagerAdapter extends FragmentPagerAdapter {
+
+    private final Fragment[] pages = {
+            new Fragment(),
+            new Fragment(),
+            new Fragment(),
+            new Fragment()
+    };
+
+    public MessagePagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return pages[position];
+    }
+
+    @Override
+    public int getCount() {
+        return pages.length;
+    }
+}
