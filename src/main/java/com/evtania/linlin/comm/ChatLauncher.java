@@ -9,11 +9,15 @@ import com.evtania.linlin.bean.db.Group;
 import com.evtania.linlin.bean.response.UserInfoBean;
 import com.evtania.linlin.bean.rxbus.UnreadMessage;
 import com.evtania.linlin.presenter.DataManager;
+import com.evtania.linlin.rongcloud.RedMessegeProvider;
+import com.evtania.linlin.rongcloud.RedPackageMessege;
+import com.evtania.linlin.rongcloud.RedPacketExtensionModule;
 import com.evtania.linlin.util.AppHandler;
 import com.evtania.linlin.util.RxBus;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.functions.Consumer;
+import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
@@ -47,10 +51,14 @@ public class ChatLauncher {
     }
 
     /**
-     * Sets up the kit and connects the signed-in user (once) with the token from im/get-token.
+     * Sets up the kit with the red packet's message type, its provider and plugin module, and
+     * connects the signed-in user (once) with the token from im/get-token.
      */
     public void init() {
         RongIM.init(LLApplication.getInstance(), APP_KEY);
+        RongIM.registerMessageType(RedPackageMessege.class);
+        RongIM.registerMessageTemplate(new RedMessegeProvider());
+        RongExtensionManager.getInstance().registerExtensionModule(new RedPacketExtensionModule());
         RongIM.getInstance().addUnReadMessageCountChangedObserver(unreadObserver, Conversation.ConversationType.PRIVATE,
                 Conversation.ConversationType.GROUP, Conversation.ConversationType.SYSTEM);
         final UserInfoBean user = UserManager.getInstance().getUserInfo();

@@ -28,7 +28,7 @@ public class AdvertPresenter extends BaseModel<SortPresenter> implements ChoseAd
     public void loadAdverts(int positionId) {
         ApiClient.getInstance().createService(ApiService.class)
                 .getCustomerAdverts(positionId)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
                 .subscribe(new ApiObserver<List<AdvertBean>>() {
                     @Override
                     public void onNext(List<AdvertBean> advertBeans) {
@@ -37,12 +37,12 @@ public class AdvertPresenter extends BaseModel<SortPresenter> implements ChoseAd
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showAdvertError(e.getErrorMessage());
+                        view.getView().showError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        view.getView().showAdvertLoading();
+                        view.getView().showLoading();
                     }
 
                     public void handleAdverts(List<AdvertBean> advertBeans){

@@ -123,8 +123,8 @@ public class ConversationPresenter extends BaseModel<OrderPresenter> implements 
     @Override
     public void loadGroup(String groupId) {
         Group group = (Group) groupDao.queryBuilder()
-                .where(GroupDao.Properties.GroupId.ap(groupId))
-                .HP();
+                .where(GroupDao.Properties.GroupId.eq(groupId))
+                .unique();
         // A stored group is used directly; only a null result triggers a server fetch.
         if (group != null) {
             ChatLauncher.getInstance().refreshGroupInfo(group);

@@ -10,15 +10,15 @@ import com.evtania.linlin.contract.GrabRedPacketContract;
 import com.evtania.linlin.network.ApiClient;
 import com.evtania.linlin.network.RxTransformers;
 import com.evtania.linlin.ui.base.BaseActivity;
-import com.evtania.linlin.view.GrabRedPacketPresenter2;
+import com.evtania.linlin.presenter2.ShopPresenter2;
 
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
 
-public class GrabRedPacketPresenter extends BaseModel<GrabRedPacketPresenter2> implements GrabRedPacketContract.Presenter {
+public class GrabRedPacketPresenter extends BaseModel<ShopPresenter2> implements GrabRedPacketContract.Presenter {
 
-    public GrabRedPacketPresenter(GrabRedPacketPresenter2 view) {
+    public GrabRedPacketPresenter(ShopPresenter2 view) {
         super(view);
     }
 
@@ -30,11 +30,11 @@ public class GrabRedPacketPresenter extends BaseModel<GrabRedPacketPresenter2> i
 
         ApiClient.getInstance().createService(ApiService.class)
                 .getRebateAdverts(redPkgId)
-                .compose(RxTransformers.<BaseResponseBean<List<GrabRedPkgBean>>>mainBindActivity((BaseActivity) view.getView()))
+                .compose(RxTransformers.<List<GrabRedPkgBean>>mainBindActivity((BaseActivity) view.getView()))
                 .subscribe(new ApiObserver<List<GrabRedPkgBean>>() {
                     @Override
                     public void onStart(Disposable disposable) {
-                        view.getView().showGrabLoading();
+                        view.getView().showLoading();
                     }
 
                     @Override
@@ -45,12 +45,12 @@ public class GrabRedPacketPresenter extends BaseModel<GrabRedPacketPresenter2> i
                     // The view object must also implement GrabRedPacketContract.View, or this cast
                     // throws ClassCastException.
                     public void onGrabResult(List<GrabRedPkgBean> grabRedPkgBeen) {
-                        ((GrabRedPacketContract.View) view.getView()).showGrabResult(grabRedPkgBeen);
+                        ((GrabRedPacketContract.View) view.getView()).showRedPkgList(grabRedPkgBeen);
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().onGrabFailed(e.getErrorMessage());
+                        view.getView().showLoadError(e.getErrorMessage());
                     }
                 });
 

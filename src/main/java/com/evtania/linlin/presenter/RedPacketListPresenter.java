@@ -10,13 +10,13 @@ import com.evtania.linlin.contract.CouponContract;
 import com.evtania.linlin.network.ApiClient;
 import com.evtania.linlin.network.RxTransformers;
 import com.evtania.linlin.ui.base.BaseActivity;
-import com.evtania.linlin.view.RedPacketListPresenter2;
+import com.evtania.linlin.presenter2.CouponPresenter2;
 
 import io.reactivex.disposables.Disposable;
 
-public class RedPacketListPresenter extends BaseModel<RedPacketListPresenter2> implements CouponContract.Presenter {
+public class RedPacketListPresenter extends BaseModel<CouponPresenter2> implements CouponContract.Presenter {
 
-    public RedPacketListPresenter(RedPacketListPresenter2 view) {
+    public RedPacketListPresenter(CouponPresenter2 view) {
         super(view);
     }
 
@@ -27,7 +27,7 @@ public class RedPacketListPresenter extends BaseModel<RedPacketListPresenter2> i
     public void loadRedPackets(int interactionType, int pageIndex) {
         ApiClient.getInstance().createService(ApiService.class).
                 getRebateRedpack(interactionType, pageIndex)
-                .compose(RxTransformers.<BaseResponseBean<GetRedPkgBean>>mainBindActivity((BaseActivity) view.getView()))
+                .compose(RxTransformers.<GetRedPkgBean>mainBindActivity((BaseActivity) view.getView()))
                 .subscribe(new ApiObserver<GetRedPkgBean>() {
                     @Override
                     public void onStart(Disposable disposable) {

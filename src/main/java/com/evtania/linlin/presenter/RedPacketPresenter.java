@@ -16,7 +16,6 @@ import com.evtania.linlin.network.ApiClient;
 import com.evtania.linlin.network.RxTransformers;
 import com.evtania.linlin.rongcloud.RedPackageMessege;
 import com.evtania.linlin.ui.base.BaseActivity;
-import com.evtania.linlin.view.RedPacketPresenter2;
 
 import io.reactivex.disposables.Disposable;
 import io.rong.imlib.IRongCallback;
@@ -24,10 +23,10 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
-public class RedPacketPresenter extends BaseModel<RedPacketPresenter2> implements RedPacketContract.Presenter {
+public class RedPacketPresenter extends BaseModel<com.evtania.linlin.presenter2.RedPacketPresenter> implements RedPacketContract.Presenter {
 
 
-    public RedPacketPresenter(RedPacketPresenter2 view) {
+    public RedPacketPresenter(com.evtania.linlin.presenter2.RedPacketPresenter view) {
         super(view);
     }
 
@@ -38,7 +37,7 @@ public class RedPacketPresenter extends BaseModel<RedPacketPresenter2> implement
     public void createRedPacket(final CreateRedpkgRequest request) {
         ApiClient.getInstance().createService(ApiService.class)
                 .createRedpkg(request)
-                .compose(RxTransformers.<BaseResponseBean<CreateRedpkgSucBean>>mainBindActivity((BaseActivity) view.getView()))
+                .compose(RxTransformers.<CreateRedpkgSucBean>mainBindActivity((BaseActivity) view.getView()))
                 .subscribe(new ApiObserver<CreateRedpkgSucBean>() {
                     @Override
                     public void onStart(Disposable disposable) {

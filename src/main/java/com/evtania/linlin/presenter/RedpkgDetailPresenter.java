@@ -32,17 +32,17 @@ public class RedpkgDetailPresenter extends BaseModel<RechargePresenter>
                 .subscribe(new ApiObserver<RedpkgGetDetailBean>() {
                     @Override
                     public void onNext(RedpkgGetDetailBean result) {
-                        view.getView().showRedpkgDetail(result);
+                        view.getView().showDetail(result);
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.getView().onLoadRedpkgDetailFailed(e.getErrorMessage());
+                        view.getView().showError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onStart(Disposable d) {
-                        view.getView().onLoadRedpkgDetailStart();
+                        view.getView().showLoading();
                     }
                 });
     }

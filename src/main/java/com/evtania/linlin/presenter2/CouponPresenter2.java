@@ -3,13 +3,13 @@ package com.evtania.linlin.presenter2;
 import com.evtania.linlin.base.BasePresenter;
 import com.evtania.linlin.base.Model;
 import com.evtania.linlin.contract.RedPacketListContract;
-import com.evtania.linlin.model.RedPacketListModel;
+import com.evtania.linlin.presenter.RedPacketListPresenter;
 
-public class CouponPresenter2 extends BasePresenter<RedPacketListContract.View, RedPacketListModel> implements RedPacketListContract.Presenter {
+public class CouponPresenter2 extends BasePresenter<RedPacketListContract.View, RedPacketListPresenter> implements RedPacketListContract.Presenter {
 
     @Override
     protected Model createModel() {
-        return new RedPacketListModel(this);
+        return new RedPacketListPresenter(this);
     }
 
     /**

@@ -4,14 +4,13 @@ import com.evtania.linlin.base.BasePresenter;
 import com.evtania.linlin.base.Model;
 import com.evtania.linlin.bean.request.CreateRedpkgRequest;
 import com.evtania.linlin.contract.CreateRedPacketContract;
-import com.evtania.linlin.model.RedPacketModel;
 
-public class RedPacketPresenter extends BasePresenter<CreateRedPacketContract.View, RedPacketModel> implements CreateRedPacketContract.Presenter {
+public class RedPacketPresenter extends BasePresenter<CreateRedPacketContract.View, com.evtania.linlin.presenter.RedPacketPresenter> implements CreateRedPacketContract.Presenter {
 
 
     @Override
     protected Model createModel() {
-        return new RedPacketModel(this);
+        return new com.evtania.linlin.presenter.RedPacketPresenter(this);
     }
 
     /**

@@ -3,16 +3,16 @@ package com.evtania.linlin.presenter2;
 import com.evtania.linlin.base.BasePresenter;
 import com.evtania.linlin.base.Model;
 import com.evtania.linlin.contract.ChoseAdvertContract;
-import com.evtania.linlin.model.AdvertModel;
+import com.evtania.linlin.presenter.AdvertPresenter;
 
 /**
  * Keeps no sort state; each call only loads adverts for the tag.
  */
-public class SortPresenter extends BasePresenter<ChoseAdvertContract.View, AdvertModel> implements ChoseAdvertContract.Presenter {
+public class SortPresenter extends BasePresenter<ChoseAdvertContract.View, AdvertPresenter> implements ChoseAdvertContract.Presenter {
 
     @Override
     protected Model createModel() {
-        return new AdvertModel(this);
+        return new AdvertPresenter(this);
     }
 
     public void setSortOrder(int tag) {

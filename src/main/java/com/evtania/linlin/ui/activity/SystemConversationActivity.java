@@ -9,7 +9,7 @@ import com.evtania.linlin.R;
 import com.evtania.linlin.comm.ChatLauncher;
 import com.evtania.linlin.ui.base.BaseActivity;
 import com.evtania.linlin.ui.adapter.SystemConversationAdapter;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 
 import io.rong.imkit.widget.AutoRefreshListView;
 import io.rong.imlib.RongIMClient;
@@ -55,7 +55,7 @@ public class SystemConversationActivity extends BaseActivity {
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
                     // Errors are only logged; the user sees an empty list.
-                    e.e("getLastestMessages error ,error code:" + errorCode.getValue());
+                    Logger.e("getLastestMessages error ,error code:" + errorCode.getValue());
                 }
             });
         }

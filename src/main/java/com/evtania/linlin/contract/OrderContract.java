@@ -1,0 +1,9 @@
+package com.evtania.linlin.contract;
+
+/**
+ * Keeping the conversation list right (OrderPresenter).
+ */
+public interface OrderContract {
+
+    void loadOrders();
+}
