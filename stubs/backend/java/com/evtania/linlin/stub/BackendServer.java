@@ -40,6 +40,7 @@ public class BackendServer {
         this.state = state;
         AppInfoRoutes.register(this);
         AccountRoutes.register(this);
+        ImRoutes.register(this);
     }
 
     /** Registers a GET endpoint; path as ApiService writes it (a trailing "?" is dropped). */
