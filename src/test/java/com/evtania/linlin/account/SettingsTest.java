@@ -1,16 +1,22 @@
 package com.evtania.linlin.account;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 import com.evtania.linlin.comm.CacheManager;
+import com.evtania.linlin.comm.ChatLauncher;
+import com.evtania.linlin.comm.Preferences;
 import com.evtania.linlin.comm.UserManager;
 import com.evtania.linlin.ui.activity.AboutLinLinActivity;
 import com.evtania.linlin.ui.activity.BindPhoneActivity;
 import com.evtania.linlin.ui.activity.LoginActivity;
 import com.evtania.linlin.ui.activity.SystemSettingActivity;
 import com.evtania.linlin.ui.activity.UpdatePasswordActivity;
+
+import io.rong.imkit.RongIM;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,11 +73,24 @@ public class SettingsTest {
         AppRunner.waitFor(() -> !cached.exists());
         AppRunner.waitFor(() -> text(settings, R.id.setting_cache).equals(CacheManager.getCacheSize(settings)));
 
+        ChatLauncher.getInstance().init();
+        AppRunner.waitFor(() -> RongIM.getInstance().getCurrentUserId() != null);
+        View pushSwitch = settings.findViewById(R.id.setting_switch);
+        touch(pushSwitch);
+        assertTrue(Preferences.getInstance().getBoolean("message_switch", false));
+        touch(pushSwitch);
+        assertFalse(Preferences.getInstance().getBoolean("message_switch", true));
+
         tap(settings, R.id.setting_exit);
         tapInDialog(settings.getString(R.string.exit));
         AppRunner.waitFor(settings::isFinishing);
         assertNull(UserManager.getInstance().getUser());
         assertTrue(app.next(settings) instanceof LoginActivity);
+    }
+
+    private static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     @Test
