@@ -25,7 +25,7 @@ import com.evtania.linlin.comm.Analytics;
 import com.evtania.linlin.comm.ImageLoader;
 import com.evtania.linlin.comm.UserManager;
 import com.evtania.linlin.contract.HomeContract;
-import com.evtania.linlin.hybrid.HybridNavigator;
+import com.evtania.linlin.hybrid.HybridRouter;
 import com.evtania.linlin.presenter2.CartPresenter;
 import com.evtania.linlin.ui.base.BaseFragment2;
 import com.evtania.linlin.ui.activity.LoginActivity;
@@ -239,7 +239,7 @@ public class MyFragment extends BaseFragment2 implements HomeContract.MyView {
                     public void onClick(View v) {
                         // The dialog is dismissed after navigation starts. The listener reads the
                         // field, so it must still be set when tapped.
-                        HybridNavigator.open(getActivity(), "shop/auth", true);
+                        HybridRouter.open(getActivity(), "shop/auth", true);
                         reauthDialog.dismiss();
                     }
                 });
@@ -312,26 +312,26 @@ public class MyFragment extends BaseFragment2 implements HomeContract.MyView {
                     break;
 
                 case R.id.my_allorder: //全部订单
-                    HybridNavigator.open(getActivity(), "order-list?type=ALL", true);
+                    HybridRouter.open(getActivity(), "order-list?type=ALL", true);
                     break;
                 case R.id.my_delivery_ll: //第一部分--待交货
                     Analytics.onEvent(getActivity(), "MyWaitDelivery", "我的-待交货");
-                    HybridNavigator.open(getActivity(), "order-list?type=WAITDELIVERY", true);
+                    HybridRouter.open(getActivity(), "order-list?type=WAITDELIVERY", true);
                     break;
 
                 case R.id.my_pick_ll: //第一部分--待取货
                     Analytics.onEvent(getActivity(), "MyWaitReceiving", "我的-待取货");
-                    HybridNavigator.open(getActivity(), "order-list?type=WAITRECEIVING", true);
+                    HybridRouter.open(getActivity(), "order-list?type=WAITRECEIVING", true);
                     break;
 
                 case R.id.my_evaluation_ll: //第一部分--待评价
                     Analytics.onEvent(getActivity(), "MyWaitEvaluation", "我的-待评价");
-                    HybridNavigator.open(getActivity(), "order-list?type=WAITEVALUATION", true);
+                    HybridRouter.open(getActivity(), "order-list?type=WAITEVALUATION", true);
                     break;
 
                 case R.id.my_refunding_ll: //第一部分--退款/售后
                     Analytics.onEvent(getActivity(), "MyRefunding", "我的-退款售后");
-                    HybridNavigator.open(getActivity(), "order-list?type=REFUNDING", true);
+                    HybridRouter.open(getActivity(), "order-list?type=REFUNDING", true);
                     break;
                 case R.id.manage_my_wallet_rl: //第三部分--管理我的钱包
                     // With no store data yet, the tap is silently ignored. Example: isAudit 0 and
@@ -339,7 +339,7 @@ public class MyFragment extends BaseFragment2 implements HomeContract.MyView {
                     if (storeData != null) {
                         String url = "wallet?isAudit=xx&openStore=yy".replace("xx", storeData.getIsAudit() + "").
                                 replace("yy", storeData.isOpenStore() + "");
-                        HybridNavigator.open(getActivity(), url, true);
+                        HybridRouter.open(getActivity(), url, true);
                     }
                     break;
 
@@ -353,14 +353,14 @@ public class MyFragment extends BaseFragment2 implements HomeContract.MyView {
                     // Only single and branch shops open the product list; a chain shop's tile does
                     // nothing on tap.
                     if (myStoreCommodityCountTv.getText().equals(getString(R.string.commodity_count))) {
-                        HybridNavigator.open(getActivity(), "shop/productlist", true);
+                        HybridRouter.open(getActivity(), "shop/productlist", true);
                     }
                     break;
                 case R.id.my_unprocessed_order_ll: //第五部分--未处理订单
                     // The same label check applies here: a chain shop shows the monthly order
                     // label, so only non-chain shops open the shop order list.
                     if (myUnprocessedOrderTv.getText().equals(getString(R.string.unprocessed_order))) {
-                        HybridNavigator.open(getActivity(), "shoporders", true);
+                        HybridRouter.open(getActivity(), "shoporders", true);
                     }
                     break;
                 case R.id.my_business: //第六部分--我的经营
@@ -368,7 +368,7 @@ public class MyFragment extends BaseFragment2 implements HomeContract.MyView {
                     // wrote. Changing those strings, or the text set there, changes what this tap
                     // does.
                     if (myBusiness.getText().toString().equals(getString(R.string.store_not_open))) {
-                        HybridNavigator.open(getActivity(), "join/trade", true);
+                        HybridRouter.open(getActivity(), "join/trade", true);
                     } else if (myBusiness.getText().toString().equals(getString(R.string.manager_store))) {
                         // Example: shopCode "S1" and monthly revenue 12.5 give
                         // "distributorManage?shopCode=S1&monthlyRevenue=12.5". This branch needs
@@ -378,18 +378,18 @@ public class MyFragment extends BaseFragment2 implements HomeContract.MyView {
                                 .replace("xx", storeData.getShopCode() + "").
                                         replace("yy", storeData.getMonthlyRevenue() + "");
 
-                        HybridNavigator.open(getActivity(), url, true);
+                        HybridRouter.open(getActivity(), url, true);
                     } else if (myBusiness.getText().toString().equals(getString(R.string.store_checking))) {
                         ToastUtils.show(getActivity(), getString(R.string.store_checking));
                     }
                     break;
                 case R.id.my_business_order_unhandle_ll: //第六部分--未处理订单
-                    HybridNavigator.open(getActivity(), "distributor-orders/1?type=0&title=xx", true);
+                    HybridRouter.open(getActivity(), "distributor-orders/1?type=0&title=xx", true);
                     break;
 
                 case R.id.my_cooperative_rl: //第七部分－－合作申请
                     Analytics.onEvent(getActivity(), "MyCooperation", "我的-合作申请");
-                    HybridNavigator.open(getActivity(), "join", true);
+                    HybridRouter.open(getActivity(), "join", true);
                     break;
                 case R.id.my_system_settings_rl: //第七部分－－系统设置
                     Analytics.onEvent(getActivity(), "MySetting", "我的-系统设置");
@@ -398,7 +398,7 @@ public class MyFragment extends BaseFragment2 implements HomeContract.MyView {
 
                 case R.id.my_help_rl:
                     Analytics.onEvent(getActivity(), "MyGuide", "我的-操作指南");
-                    HybridNavigator.open(getActivity(), "usercenter/cms", true);
+                    HybridRouter.open(getActivity(), "usercenter/cms", true);
                     break;
 
                 default:
@@ -423,20 +423,20 @@ public class MyFragment extends BaseFragment2 implements HomeContract.MyView {
                     break;
                 case 1:
                     Analytics.onEvent(getActivity(), "MyFavoriteGoods", "我的-商品收藏");
-                    HybridNavigator.open(getActivity(), "favorite", true);
+                    HybridRouter.open(getActivity(), "favorite", true);
                     break;
                 case 2:
-                    HybridNavigator.open(getActivity(), "distributor-orders/2", true);
+                    HybridRouter.open(getActivity(), "distributor-orders/2", true);
                     break;
                 case 3:
                     // The customer id is appended raw, so it must be URL-safe as produced.
-                    HybridNavigator.open(getActivity(),
+                    HybridRouter.open(getActivity(),
                             "favorite?type=2&customerId=" + UserManager.getInstance().getUserInfo().getCustomerId()
                             , true);
                     break;
                 case 4:
                     Analytics.onEvent(getActivity(), "MyClerkAuthority", "店员权限");
-                    HybridNavigator.open(getActivity(), "relatioindex", true);
+                    HybridRouter.open(getActivity(), "relatioindex", true);
                     break;
                 default:
                     break;
@@ -452,7 +452,7 @@ public class MyFragment extends BaseFragment2 implements HomeContract.MyView {
     private void openStore() {
         if (shopPageData != null) {
             if (shopPageData.getStatus() == null) {
-                HybridNavigator.open(getActivity(), "shop/apply", true);
+                HybridRouter.open(getActivity(), "shop/apply", true);
             } else if (shopPageData.getStatus().equals("1")) {
                 ToastUtils.show(getActivity(), getString(R.string.shop_status_block));
             } else if(userInfo.isIsShopEmployee()){
@@ -463,7 +463,7 @@ public class MyFragment extends BaseFragment2 implements HomeContract.MyView {
                 // those used in showShopPage.
                 switch (shopPageData.getAuditStatus()) {
                     case "-1": //未提交--资质待审核
-                        HybridNavigator.open(getActivity(), "shop/auth", true);
+                        HybridRouter.open(getActivity(), "shop/auth", true);
                         break;
                     case "1": //审核中
                         ToastUtils.show(getActivity(), getString(R.string.shop_status_auditing));
@@ -480,13 +480,13 @@ public class MyFragment extends BaseFragment2 implements HomeContract.MyView {
                         switch (shopPageData.getChainType()) {
                             case "0":
                             case "2":
-                                HybridNavigator.open(getActivity(), "shopmanage", true);
+                                HybridRouter.open(getActivity(), "shopmanage", true);
                                 break;
                             case "1":
-                                HybridNavigator.open(getActivity(), "chain/shopchain", true);
+                                HybridRouter.open(getActivity(), "chain/shopchain", true);
                                 break;
                             default:
-                                HybridNavigator.open(getActivity(), "shop/apply", true);
+                                HybridRouter.open(getActivity(), "shop/apply", true);
                                 break;
                         }
                         break;
