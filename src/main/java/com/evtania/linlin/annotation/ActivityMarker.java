@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a main screen of the app; nothing reads it.
+ * Marks a screen a web page may open by its name (hybrid.JsInterface.openScreen).
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)

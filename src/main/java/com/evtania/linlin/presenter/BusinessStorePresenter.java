@@ -32,7 +32,7 @@ public class BusinessStorePresenter extends BaseModel<StoreSiftPresenter> implem
     @Override
     public void loadStores(BusinessStoreRequest request) {
         api.searchShopMall(request)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
                 .subscribe(new ApiObserver<List<BusinessStoreBean>>() {
 
                     @Override
@@ -62,7 +62,7 @@ public class BusinessStorePresenter extends BaseModel<StoreSiftPresenter> implem
     @Override
     public void loadIndustries(String industryCode, String label) {
         api.getIndustryByParent(industryCode)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
                 .subscribe(new ApiObserver<List<IndustryBean>>() {
                     @Override
                     public void onNext(List<IndustryBean> industryBeans) {

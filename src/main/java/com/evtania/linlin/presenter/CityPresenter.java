@@ -36,7 +36,7 @@ public class CityPresenter extends BaseModel<DetailPresenter> implements ChoseCi
     public void loadCities() {
         ApiClient.getInstance().createService(ApiService.class)
                 .getAllCities()
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
                 .subscribe(new ApiObserver<List<CityBean>>() {
 
                     @Override
@@ -46,12 +46,12 @@ public class CityPresenter extends BaseModel<DetailPresenter> implements ChoseCi
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showCityError(e.getErrorMessage());
+                        view.getView().showLoadError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        view.getView().showCityLoading();
+                        view.getView().showLoading();
                     }
 
                     public void handleCities(List<CityBean> cities){
@@ -78,7 +78,7 @@ public class CityPresenter extends BaseModel<DetailPresenter> implements ChoseCi
 
     @Override
     public void onLocationUnavailable() {
-        view.getView().showLocationUnavailable();
+        view.getView().showLocating();
     }
 
     @Override
@@ -89,11 +89,11 @@ public class CityPresenter extends BaseModel<DetailPresenter> implements ChoseCi
         city.setAreaCode(LocationManager.getInstance().getCityCode());
         city.setAreaName(LocationManager.getInstance().getCity());
 
-        view.getView().showLocation(city);
+        view.getView().showLocatedCity(city);
     }
 
     @Override
     public void onLocationFailure(AMapLocation aMapLocation) {
-        view.getView().showLocationFailure();
+        view.getView().showLocateFailed();
     }
 }

@@ -35,10 +35,10 @@ public class HomeDataPresenter extends BaseModel<CityStorePresenter> implements 
     public void loadHomeData(int regionId, BusinessStoreRequest request) {
         // The argument order fixes the indices read in handleHomeData: banners at 0, industries at
         // 1, stores at 2. Reordering these calls means changing those reads.
-        Observable.a(api.getBanners(regionId), api.getOneIndustry(), api.searchShopMall(request), new OrderZipFunction())
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new ProgressTransformer())
-                .a(((BaseFragment2) view.getView()).bindToLifecycle(com.trello.rxlifecycle2.android.b_2.DESTROY))
+        Observable.zip(api.getBanners(regionId), api.getOneIndustry(), api.searchShopMall(request), new OrderZipFunction())
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(new ProgressTransformer())
+                .compose(((BaseFragment2) view.getView()).bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(new ApiObserver<List>() {
                     @Override
                     public void onNext(List list) {
@@ -47,12 +47,12 @@ public class HomeDataPresenter extends BaseModel<CityStorePresenter> implements 
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showHomeError(e.getErrorMessage());
+                        view.getView().showRefreshError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        view.getView().showHomeLoading();
+                        view.getView().showRefreshing();
                     }
 
                     // the three results come in the order of the combined requests
@@ -60,9 +60,9 @@ public class HomeDataPresenter extends BaseModel<CityStorePresenter> implements 
                         // These raw casts are unchecked, so a wrong element type fails only later,
                         // where the view uses the list.
                         view.getView().showBanners((List) list.get(0));
-                        view.getView().showCategories((List) list.get(1));
+                        view.getView().showIndustries((List) list.get(1));
                         // The page flag is read from the captured request when the result arrives.
-                        view.getView().showStores((List) list.get(2), request.getPageNo() == 1);
+                        view.getView().showBusinessStores((List) list.get(2), request.getPageNo() == 1);
                     }
                 });
     }
@@ -71,7 +71,7 @@ public class HomeDataPresenter extends BaseModel<CityStorePresenter> implements 
     public void loadStores(BusinessStoreRequest request) {
         // This path also needs getView() to be a BaseFragment2.
         api.searchShopMall(request)
-                .a(RxTransformers.mainBindActivityLifecycle((BaseFragment2) view.getView()))
+                .compose(RxTransformers.mainBindActivityLifecycle((BaseFragment2) view.getView()))
                 .subscribe(new ApiObserver<List<BusinessStoreBean>>() {
 
                     @Override
@@ -81,16 +81,16 @@ public class HomeDataPresenter extends BaseModel<CityStorePresenter> implements 
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showStoreError(e.getErrorMessage());
+                        view.getView().dismissLoadingWithError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        view.getView().showStoreLoading();
+                        view.getView().showLoadingDialog();
                     }
 
                     public void handleStores(List<BusinessStoreBean> stores){
-                        view.getView().showStores(stores, request.getPageNo() == 1);
+                        view.getView().showBusinessStores(stores, request.getPageNo() == 1);
                     }
                 });
     }

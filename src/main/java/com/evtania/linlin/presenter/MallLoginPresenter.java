@@ -39,12 +39,12 @@ public class MallLoginPresenter extends BaseModel<ProfilePresenter> implements M
 
                     @Override
                     public void onStart(Disposable d) {
-                        view.getView().onAutoLoginStart();
+                        view.getView().showProgress();
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.getView().onAutoLoginFailed(e.getErrorMessage());
+                        view.getView().onAutoLoginError(e.getErrorMessage());
                     }
                 });
     }

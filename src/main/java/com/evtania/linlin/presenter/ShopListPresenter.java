@@ -29,7 +29,7 @@ public class ShopListPresenter extends BaseModel<NearbyStorePresenter> implement
     public void loadStores(BusinessStoreRequest request) {
         ApiClient.getInstance().createService(ApiService.class)
                 .searchShopMall(request)
-                .a(RxTransformers.mainBindActivityLifecycle((BaseFragment2) view.getView()))
+                .compose(RxTransformers.mainBindActivityLifecycle((BaseFragment2) view.getView()))
                 .subscribe(new ApiObserver<List<BusinessStoreBean>>() {
                     @Override
                     public void onNext(List<BusinessStoreBean> businessStoreBeans) {
@@ -38,7 +38,7 @@ public class ShopListPresenter extends BaseModel<NearbyStorePresenter> implement
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showStoreError(e.getErrorMessage());
+                        view.getView().showMessage(e.getErrorMessage());
                     }
 
                     // No loading state is shown. Only results and errors reach the view.

@@ -30,7 +30,7 @@ public class StoreDetailPresenter extends BaseModel<NavigationPresenter> impleme
     @Override
     public void loadStoreDetail(int id) {
         api.getShopMall(id)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
                 .subscribe(new ApiObserver<StoreDetailBean>() {
                     @Override
                     public void onNext(StoreDetailBean storeDetailBean) {
@@ -39,7 +39,7 @@ public class StoreDetailPresenter extends BaseModel<NavigationPresenter> impleme
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showLoadError(e.getErrorMessage());
+                        view.getView().showError(e.getErrorMessage());
                     }
 
                     @Override
@@ -59,7 +59,7 @@ public class StoreDetailPresenter extends BaseModel<NavigationPresenter> impleme
     public void toggleFavorite(int id, boolean favorite) {
         // The view is told the Boolean the server returns, not the favorite argument sent here.
         api.collectShop(id, favorite)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
@@ -68,16 +68,16 @@ public class StoreDetailPresenter extends BaseModel<NavigationPresenter> impleme
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showFavoriteError(e.getErrorMessage());
+                        view.getView().onAttentionError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        view.getView().showFavoriteLoading();
+                        view.getView().hideProgress();
                     }
 
                     public void handleFavorite(Boolean favorite){
-                        view.getView().showFavorite(favorite);
+                        view.getView().onAttentionResult(favorite);
                     }
                 });
     }

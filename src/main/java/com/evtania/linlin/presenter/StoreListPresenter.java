@@ -29,7 +29,7 @@ public class StoreListPresenter extends BaseModel<SearchStorePresenter> implemen
     public void loadStores(BusinessStoreRequest request) {
         ApiClient.getInstance().createService(ApiService.class)
                 .searchShopMall(request)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
                 .subscribe(new ApiObserver<List<BusinessStoreBean>>() {
                     @Override
                     public void onNext(List<BusinessStoreBean> businessStoreBeans) {
@@ -38,12 +38,12 @@ public class StoreListPresenter extends BaseModel<SearchStorePresenter> implemen
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showStoreError(e.getErrorMessage());
+                        view.getView().showError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        view.getView().showStoreLoading();
+                        view.getView().showLoading();
                     }
 
                     public void handleStores(List<BusinessStoreBean> stores){

@@ -23,15 +23,15 @@ public class ChatPresenter extends BasePresenter<ShopDetailContract.View, ChatMo
     public void sendMessage(String message) {
         if (UserManager.getInstance().isLogin()) {
             // 会员聊天
-            model.sendMemberMessage(UserManager.getInstance().getUserInfo().getCustomerId(), message);
+            model.loadShopDetailWithFocus(UserManager.getInstance().getUserInfo().getCustomerId(), message);
         } else {
             // 游客聊天
-            model.sendGuestMessage(message);
+            model.loadShopDetail(message);
         }
     }
 
     public void sendNotice(String message, boolean isUser) {
-        model.sendNotice(message, isUser);
+        model.toggleFollow(message, isUser);
     }
 
 }

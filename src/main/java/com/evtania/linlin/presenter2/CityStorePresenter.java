@@ -8,13 +8,13 @@ import com.evtania.linlin.bean.response.CityBean;
 import com.evtania.linlin.callback.LocationCallback;
 import com.evtania.linlin.comm.LocationManager;
 import com.evtania.linlin.contract.BusinessContract;
-import com.evtania.linlin.model.HomeDataModel;
+import com.evtania.linlin.presenter.HomeDataPresenter;
 
 /**
  * storeRequest and type are kept in fields because onLocationSuccess finishes a request that an
  * earlier call began.
  */
-public class CityStorePresenter extends BasePresenter<BusinessContract.View, HomeDataModel> implements BusinessContract.Presenter, LocationCallback {
+public class CityStorePresenter extends BasePresenter<BusinessContract.View, HomeDataPresenter> implements BusinessContract.Presenter, LocationCallback {
 
     private int pageNo = 1;
     private int pageSize = 10;
@@ -23,7 +23,7 @@ public class CityStorePresenter extends BasePresenter<BusinessContract.View, Hom
 
     @Override
     protected Model createModel() {
-        return new HomeDataModel(this);
+        return new HomeDataPresenter(this);
     }
 
     /**
@@ -102,12 +102,12 @@ public class CityStorePresenter extends BasePresenter<BusinessContract.View, Hom
     public void onLocationSuccess(AMapLocation location) {
         // 城市码未初始化
         if (LocationManager.getInstance().getCityCode() == null) {
-            getView().showCityCodeMissing();
+            getView().showCityCodeError();
             return;
         }
         // Runs only when a city code exists; otherwise the earlier return keeps the request from
         // being sent.
-        getView().showCity(location.getCity());
+        getView().showCityName(location.getCity());
         // 经度
         storeRequest.setXpoint(LocationManager.getInstance().getLongitude());
         // 纬度

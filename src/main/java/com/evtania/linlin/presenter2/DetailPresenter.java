@@ -3,13 +3,13 @@ package com.evtania.linlin.presenter2;
 import com.evtania.linlin.base.BasePresenter;
 import com.evtania.linlin.base.Model;
 import com.evtania.linlin.contract.ChoseCityContract;
-import com.evtania.linlin.model.CityModel;
+import com.evtania.linlin.presenter.CityPresenter;
 
-public class DetailPresenter extends BasePresenter<ChoseCityContract.View, CityModel> implements ChoseCityContract.Presenter {
+public class DetailPresenter extends BasePresenter<ChoseCityContract.View, CityPresenter> implements ChoseCityContract.Presenter {
 
     @Override
     protected Model createModel() {
-        return new CityModel(this);
+        return new CityPresenter(this);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.evtania.linlin.base.BasePresenter;
 import com.evtania.linlin.base.Model;
 import com.evtania.linlin.comm.LocationManager;
 import com.evtania.linlin.contract.StoreDetailContract;
-import com.evtania.linlin.model.StoreDetailModel;
+import com.evtania.linlin.presenter.StoreDetailPresenter;
 import com.evtania.linlin.util.AppUtils;
 
 import java.net.URISyntaxException;
@@ -17,12 +17,12 @@ import java.net.URISyntaxException;
  * Every method that starts an activity casts the view to Context, so the view must be a Context,
  * such as an Activity, or the cast throws.
  */
-public class NavigationPresenter extends BasePresenter<StoreDetailContract.View, StoreDetailModel> implements StoreDetailContract.Presenter {
+public class NavigationPresenter extends BasePresenter<StoreDetailContract.View, StoreDetailPresenter> implements StoreDetailContract.Presenter {
 
 
     @Override
     protected Model createModel() {
-        return new StoreDetailModel(this);
+        return new StoreDetailPresenter(this);
     }
 
     /**

@@ -8,13 +8,13 @@ import com.evtania.linlin.bean.response.CityBean;
 import com.evtania.linlin.callback.LocationCallback;
 import com.evtania.linlin.comm.LocationManager;
 import com.evtania.linlin.contract.BusinessStoreContract;
-import com.evtania.linlin.model.ShopListModel;
+import com.evtania.linlin.presenter.ShopListPresenter;
 
 /**
  * Unlike CityStorePresenter, a missing location does not stop the request, so it can be sent
  * twice: once now and once from onLocationSuccess.
  */
-public class NearbyStorePresenter extends BasePresenter<BusinessStoreContract.View, ShopListModel> implements BusinessStoreContract.Presenter, LocationCallback {
+public class NearbyStorePresenter extends BasePresenter<BusinessStoreContract.View, ShopListPresenter> implements BusinessStoreContract.Presenter, LocationCallback {
 
     private int pageNo = 1;
     private int pageSize = 10;
@@ -22,7 +22,7 @@ public class NearbyStorePresenter extends BasePresenter<BusinessStoreContract.Vi
 
     @Override
     protected Model createModel() {
-        return new ShopListModel(this);
+        return new ShopListPresenter(this);
     }
 
     public void loadNearbyStores(int type, CityBean city, boolean isRefresh) {
@@ -42,7 +42,7 @@ public class NearbyStorePresenter extends BasePresenter<BusinessStoreContract.Vi
                 // With a location but no city code, nothing is sent and the view is told.
                 if (LocationManager.getInstance().getCityCode() == null) {
                     // 城市码未初始化
-                    getView().showCityCodeMissing();
+                    getView().showCityCodeError();
                     return;
                 }
                 // 使用默认所在城市
@@ -69,7 +69,7 @@ public class NearbyStorePresenter extends BasePresenter<BusinessStoreContract.Vi
     public void onLocationSuccess(AMapLocation location) {
         // 城市码未初始化
         if (LocationManager.getInstance().getCityCode() == null) {
-            getView().showCityCodeMissing();
+            getView().showCityCodeError();
             return;
         }
         storeRequest.setXpoint(LocationManager.getInstance().getLongitude());
@@ -80,7 +80,7 @@ public class NearbyStorePresenter extends BasePresenter<BusinessStoreContract.Vi
 
     @Override
     public void onLocationFailure(AMapLocation location) {
-        getView().showLocationFailed();
+        getView().showLocationError();
     }
 
 }

@@ -7,19 +7,19 @@ import com.evtania.linlin.base.Model;
 import com.evtania.linlin.bean.request.BusinessStoreRequest;
 import com.evtania.linlin.comm.LocationManager;
 import com.evtania.linlin.contract.BusinessSearchContract;
-import com.evtania.linlin.model.StoreListModel;
+import com.evtania.linlin.presenter.StoreListPresenter;
 
 /**
  * storeRequest is reused, but every field this search uses is set on each call.
  */
-public class SearchStorePresenter extends BasePresenter<BusinessSearchContract.View, StoreListModel> implements BusinessSearchContract.Presenter {
+public class SearchStorePresenter extends BasePresenter<BusinessSearchContract.View, StoreListPresenter> implements BusinessSearchContract.Presenter {
     private int pageNo = 1;
     private int pageSize = 10;
     private BusinessStoreRequest storeRequest = new BusinessStoreRequest();
 
     @Override
     protected Model createModel() {
-        return new StoreListModel(this);
+        return new StoreListPresenter(this);
     }
 
     /**
@@ -30,13 +30,13 @@ public class SearchStorePresenter extends BasePresenter<BusinessSearchContract.V
 
         // 空字符判空
         if (TextUtils.isEmpty(searchText)) {
-            getView().showKeywordEmpty();
+            getView().showSearchKeyEmpty();
             return;
         }
 
         // 没有位置
         if (LocationManager.getInstance().isLocationMissing()) {
-            getView().showLocationMissing();
+            getView().showCityCodeError();
             return;
         }
 

@@ -13,7 +13,7 @@ import com.evtania.linlin.bean.response.IndustryBean;
 import com.evtania.linlin.comm.DaoSessionHolder;
 import com.evtania.linlin.comm.LocationManager;
 import com.evtania.linlin.contract.StoreSiftContract;
-import com.evtania.linlin.model.BusinessStoreModel;
+import com.evtania.linlin.presenter.BusinessStorePresenter;
 import com.evtania.linlin.network.RxTransformers;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * storeRequest is reused across calls, so a field not set in a call keeps its previous value.
  */
-public class StoreSiftPresenter extends BasePresenter<StoreSiftContract.View, BusinessStoreModel> implements StoreSiftContract.Presenter {
+public class StoreSiftPresenter extends BasePresenter<StoreSiftContract.View, BusinessStorePresenter> implements StoreSiftContract.Presenter {
 
     private int pageNo = 1;
     private int pageSize = 10;
@@ -30,7 +30,7 @@ public class StoreSiftPresenter extends BasePresenter<StoreSiftContract.View, Bu
 
     @Override
     protected Model createModel() {
-        return new BusinessStoreModel(this);
+        return new BusinessStorePresenter(this);
     }
 
     /**
@@ -96,8 +96,8 @@ public class StoreSiftPresenter extends BasePresenter<StoreSiftContract.View, Bu
         model.loadStores(storeRequest);
     }
 
-    public void queryPair(String industryCode,String cityCode) {
-        model.loadIndustries(industryCode,cityCode);
+    public void queryPair(String industryCode,String industryName) {
+        model.loadIndustries(industryCode,industryName);
     }
 
     /**
@@ -105,20 +105,20 @@ public class StoreSiftPresenter extends BasePresenter<StoreSiftContract.View, Bu
      * view with a whole-city entry in front.
      */
     public void loadCityAreas(final String cityCode) {
-        io.reactivex.j.a(new io.reactivex.l<List<Area>>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<List<Area>>() {
             @Override
-            public void b(io.reactivex.k<List<Area>> e) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<List<Area>> e) throws Exception {
                 List<Area> list = DaoSessionHolder.getInstance().getDaoSession()
                         .getAreaDao().queryBuilder()
-                        .a(AreaDao.Properties.Pcode.ap(cityCode)).HO();
+                        .where(AreaDao.Properties.Pcode.eq(cityCode)).list();
                 // Every loaded area starts unselected, so the whole-city entry added later is the
                 // only selected item.
                 selectArea(list, -1);
                 e.onNext(list);
                 e.onComplete();
             }
-        }).a(RxTransformers.ioToMainTransformer())
-                .b(new io.reactivex.c.d() {
+        }).compose(RxTransformers.<List<Area>>ioToMainTransformer())
+                .doOnError(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The throwable is only printed; the view gets no call on this path.
@@ -129,7 +129,7 @@ public class StoreSiftPresenter extends BasePresenter<StoreSiftContract.View, Bu
                         e.printStackTrace();
                     }
                 })
-                .a(new io.reactivex.c.d() {
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         showAreas((List) o);

@@ -28,6 +28,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     private ImageView titleBack;
     private TextView rightText;
     private ImageView rightIcon;
+    private ImageView secondRightIcon;
+    private TextView closeText;
     private Unbinder unbinder;
 
     public abstract int getLayoutId();
@@ -41,6 +43,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         titleBack = (ImageView) findViewById(R.id.base_title_back);
         rightText = (TextView) findViewById(R.id.base_title_right_text);
         rightIcon = (ImageView) findViewById(R.id.base_title_right_icon);
+        secondRightIcon = (ImageView) findViewById(R.id.base_title_right_icon2);
+        closeText = (TextView) findViewById(R.id.base_title_close);
         titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -242,8 +246,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         titleBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * Hides the title bar's right action (its text button); the bar itself stays.
+     */
     public void hideActionBar() {
-        setTitleBarVisible(false);
+        rightText.setVisibility(View.GONE);
     }
 
     public void setTitleColor(int colorRes) {
@@ -268,6 +275,22 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
     }
 
+    public void setLeftIcon(int drawableRes, View.OnClickListener listener) {
+        setLeftButton(drawableRes, listener);
+    }
+
+    /**
+     * Shows the close button next to back; it runs listener.
+     */
+    public void setCloseListener(View.OnClickListener listener) {
+        closeText.setVisibility(View.VISIBLE);
+        closeText.setOnClickListener(listener);
+    }
+
+    public void setRightText(int textRes, View.OnClickListener listener) {
+        setRightButton(textRes, listener);
+    }
+
     public void setRightButton(int textRes, View.OnClickListener listener) {
         rightText.setText(textRes);
         rightText.setVisibility(View.VISIBLE);
@@ -289,12 +312,29 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
     }
 
+    /**
+     * A second icon, left of the right icon.
+     */
+    public void setSecondRightIcon(int drawableRes, View.OnClickListener listener) {
+        secondRightIcon.setImageResource(drawableRes);
+        secondRightIcon.setVisibility(View.VISIBLE);
+        secondRightIcon.setOnClickListener(listener);
+    }
+
     public void setRightIconEnabled(boolean enabled) {
         rightIcon.setEnabled(enabled);
+    }
+
+    /**
+     * The same as setRightIconEnabled: false while the right icon's request runs.
+     */
+    public void setLoading(boolean enabled) {
+        setRightIconEnabled(enabled);
     }
 
     public void hideRightButtons() {
         rightText.setVisibility(View.GONE);
         rightIcon.setVisibility(View.GONE);
+        secondRightIcon.setVisibility(View.GONE);
     }
 }

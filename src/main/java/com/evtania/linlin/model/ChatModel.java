@@ -1,4 +1,4 @@
-package com.evtania.linlin.presenter;
+package com.evtania.linlin.model;
 
 import com.evtania.linlin.api.ApiService;
 import com.evtania.linlin.api.rx.ApiException;
@@ -22,27 +22,27 @@ import io.reactivex.disposables.Disposable;
  * Presenter for a shop page: shop details, the follow status, and following or unfollowing the
  * shop.
  */
-public class ShopDetailPresenter extends BaseModel<com.evtania.linlin.presenter2.ChatPresenter> implements ShopDetailContract.ShopContract {
+public class ChatModel extends BaseModel<com.evtania.linlin.presenter2.ChatPresenter> implements ShopDetailContract.ShopContract {
     ApiService apiService = ApiClient.getInstance().createService(ApiService.class);
 
-    public ShopDetailPresenter(com.evtania.linlin.presenter2.ChatPresenter view) {
+    public ChatModel(com.evtania.linlin.presenter2.ChatPresenter view) {
         super(view);
     }
 
     @Override
     public void loadShopDetailWithFocus(int mType, final String uuid) {
         // getFocusStatus always gets false and 0 along with mType and the shop uuid.
-        Observable.a(
+        Observable.zip(
                 apiService.getShop(uuid),
                 apiService.getFocusStatus(false, mType, 0, uuid),
                 new WalletZipFunction())
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new ProgressTransformer())
-                .a(((BaseActivity2) view.getView()).bindUntilEvent(ActivityEvent.DESTROY))
-                .c(new ApiObserver<List<Object>>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(new ProgressTransformer())
+                .compose(((BaseActivity2) view.getView()).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ApiObserver<List<Object>>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        view.getView().showLoading();
+                        view.getView().onLoadStart();
                     }
 
                     @Override
@@ -52,15 +52,15 @@ public class ShopDetailPresenter extends BaseModel<com.evtania.linlin.presenter2
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showShopError(e.getErrorMessage());
+                        view.getView().onLoadFail(e.getErrorMessage());
                     }
 
                     // Expects the ShopDetailBean at index 0 and the Boolean follow status at index
                     // 1. Any other order or type throws ClassCastException, and a shorter list
                     // throws IndexOutOfBoundsException.
                     public void onShopDetailLoaded(List<Object> objects) {
-                        view.getView().showShopDetail((ShopDetailBean) objects.get(0));
-                        view.getView().showFollowStatus((Boolean) objects.get(1));
+                        view.getView().onLoadSuccess((ShopDetailBean) objects.get(0));
+                        view.getView().onFavoriteState((Boolean) objects.get(1));
                     }
                 });
     }
@@ -69,11 +69,11 @@ public class ShopDetailPresenter extends BaseModel<com.evtania.linlin.presenter2
     public void loadShopDetail(String uuid) {
         // Loads only the shop details; the follow status shown on the view is left unchanged.
         apiService.getShop(uuid)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<ShopDetailBean>() {
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<ShopDetailBean>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        view.getView().showLoading();
+                        view.getView().onLoadStart();
                     }
 
                     @Override
@@ -83,11 +83,11 @@ public class ShopDetailPresenter extends BaseModel<com.evtania.linlin.presenter2
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showShopError(e.getErrorMessage());
+                        view.getView().onLoadFail(e.getErrorMessage());
                     }
 
                     public void showShopDetail(ShopDetailBean shopDetailBean) {
-                        view.getView().showShopDetail(shopDetailBean);
+                        view.getView().onLoadSuccess(shopDetailBean);
                     }
                 });
     }
@@ -97,11 +97,11 @@ public class ShopDetailPresenter extends BaseModel<com.evtania.linlin.presenter2
         // name and activated go to followShop unchanged. The returned Boolean is passed to
         // onFollowResult without being checked.
         apiService.followShop(name, activated)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<Boolean>() {
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        view.getView().showFollowLoading();
+                        view.getView().onFavoriteStart();
                     }
 
                     @Override
@@ -111,11 +111,11 @@ public class ShopDetailPresenter extends BaseModel<com.evtania.linlin.presenter2
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showFollowError(e.getErrorMessage());
+                        view.getView().onFavoriteFail(e.getErrorMessage());
                     }
 
                     public void onSuccess(Boolean aBoolean) {
-                        view.getView().onFollowResult(aBoolean);
+                        view.getView().onFavoriteResult(aBoolean);
                     }
                 });
     }

@@ -1,0 +1,84 @@
+package com.evtania.linlin.hybrid;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.JavascriptInterface;
+
+import com.evtania.linlin.annotation.ActivityMarker;
+import com.evtania.linlin.bean.js.ConfirmResBean;
+import com.evtania.linlin.ui.activity.ConfirmReservationFromH5Activity;
+import com.evtania.linlin.ui.activity.ScanQrCodeActivity;
+import com.google.gson.Gson;
+
+/**
+ * The bridge the browser's pages call as "JSInterfaceSO": it hands a page's request to the native
+ * screen made for it. Pages call it off the main thread, so each screen starts on the main thread.
+ */
+public class JsInterface {
+
+    private final CommBrowserActivity activity;
+
+    public JsInterface(CommBrowserActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Reserves one product from the page: json is a ConfirmResBean (barcode, quantity, shopCode).
+     */
+    @JavascriptInterface
+    public void confirmReservation(String json) {
+        final ConfirmResBean bean = new Gson().fromJson(json, ConfirmResBean.class);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("confirmResBean", bean);
+                activity.openActivity(ConfirmReservationFromH5Activity.class, bundle);
+            }
+        });
+    }
+
+    /**
+     * Opens the scanner for the scans only a page asks for: "scan.linlino2o" (a mall goods code)
+     * and "transAccount" (the account to transfer to). Other types are refused.
+     */
+    @JavascriptInterface
+    public boolean scan(final String type) {
+        if (!"scan.linlino2o".equals(type) && !"transAccount".equals(type)) {
+            return false;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Bundle bundle = new Bundle();
+                bundle.putString("scan.type", type);
+                activity.openActivity(ScanQrCodeActivity.class, bundle);
+            }
+        });
+        return true;
+    }
+
+    /**
+     * Opens a screen by its class name in ui.activity, if that screen is marked @ActivityMarker (a
+     * screen pages may open); any other name is refused.
+     */
+    @JavascriptInterface
+    public boolean openScreen(String name) {
+        final Class<?> screen;
+        try {
+            screen = Class.forName("com.evtania.linlin.ui.activity." + name);
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+        if (!screen.isAnnotationPresent(ActivityMarker.class)) {
+            return false;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.startActivity(new Intent(activity, screen));
+            }
+        });
+        return true;
+    }
+}
