@@ -27,7 +27,6 @@ public class LocationManager {
 
     private static final LocationManager INSTANCE = new LocationManager();
 
-    private final List<LocationCallback> callbacks = new ArrayList<>();
     /**
      * Callbacks of one request: they hear the next fix only.
      */
@@ -47,7 +46,7 @@ public class LocationManager {
 
     public void startLocation(LocationCallback callback) {
         if (callback != null) {
-            synchronized (callbacks) {
+            synchronized (pending) {
                 pending.add(callback);
             }
         }
@@ -87,13 +86,16 @@ public class LocationManager {
     }
 
     /**
-     * The callback hears every fix from now on.
+     * The callback hears the fix there is at once; before the first fix, it hears the next one,
+     * which this asks for.
      */
     public void addLocationCallback(LocationCallback callback) {
-        synchronized (callbacks) {
-            if (!callbacks.contains(callback)) {
-                callbacks.add(callback);
-            }
+        if (location == null) {
+            startLocation(callback);
+        } else if (location.getCity() != null) {
+            callback.onLocationSuccess(location);
+        } else {
+            callback.onLocationFailure(location);
         }
     }
 
@@ -128,9 +130,8 @@ public class LocationManager {
     }
 
     private List<LocationCallback> callbacksCopy() {
-        synchronized (callbacks) {
-            List<LocationCallback> copy = new ArrayList<>(callbacks);
-            copy.addAll(pending);
+        synchronized (pending) {
+            List<LocationCallback> copy = new ArrayList<>(pending);
             pending.clear();
             return copy;
         }

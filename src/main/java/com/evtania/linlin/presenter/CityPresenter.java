@@ -58,8 +58,8 @@ public class CityPresenter extends BaseModel<DetailPresenter> implements ChoseCi
                         sortCities(cities);
 
                         view.getView().showCities(cities);
-                        // Registration happens after every successful load, and nothing in this
-                        // class removes it.
+                        // After every successful load the located city is asked for; it comes
+                        // at once when known.
                         LocationManager.getInstance().addLocationCallback(CityPresenter.this);
                     }
                 });

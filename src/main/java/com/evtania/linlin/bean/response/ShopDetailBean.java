@@ -134,6 +134,21 @@ public class ShopDetailBean {
          * One review.
          */
         public static class RecordsBean {
+            private String nickName;
+            private String content;
+            private String score;
+
+            public String getNickName() {
+                return nickName;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getScore() {
+                return score;
+            }
         }
     }
 
