@@ -46,8 +46,13 @@ public class ProgressWebView extends FrameLayout {
         return mProgressview;
     }
 
+    /**
+     * A null url is ignored, as the WebView itself ignores it.
+     */
     public void loadUrl(String url) {
-        mWebView.loadUrl(url);
+        if (url != null) {
+            mWebView.loadUrl(url);
+        }
     }
 
     public void reload() {
