@@ -41,6 +41,7 @@ public class BackendServer {
         AppInfoRoutes.register(this);
         AccountRoutes.register(this);
         ImRoutes.register(this);
+        BusinessRoutes.register(this);
     }
 
     /** Registers a GET endpoint; path as ApiService writes it (a trailing "?" is dropped). */
