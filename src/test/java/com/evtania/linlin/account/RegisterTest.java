@@ -1,17 +1,17 @@
 package com.evtania.linlin.account;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 import com.evtania.linlin.comm.UserManager;
+import com.evtania.linlin.hybrid.HybridRouter;
 import com.evtania.linlin.stub.State;
-import com.evtania.linlin.ui.activity.ChoseConditionActivity;
 import com.evtania.linlin.ui.activity.CompleteInfoActivity;
 import com.evtania.linlin.ui.activity.LoginActivity;
-import com.evtania.linlin.ui.activity.RegisterActivity;
 import com.evtania.linlin.ui.activity.SecureCodeActivity;
 import com.evtania.linlin.util.RxBus;
 
@@ -32,6 +32,7 @@ import static com.evtania.linlin.account.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -71,7 +72,7 @@ public class RegisterTest {
     }
 
     private static boolean shadowNext(Activity from) {
-        return org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity() != null;
+        return shadowOf(from).peekNextStartedActivity() != null;
     }
 
     /** Picks row position of the chooser that complete_info row id opens. */
@@ -113,6 +114,21 @@ public class RegisterTest {
     }
 
     @Test
+    public void theAgreementOpensInTheBrowser() {
+        Activity register = stepOne(PHONE);
+        tap(register, R.id.register_agreement);
+        assertAgreement(register);
+    }
+
+    /** The app's browser, asked for the agreement page with its action bar. */
+    private static void assertAgreement(Activity from) {
+        Intent browser = shadowOf(from).getNextStartedActivity();
+        assertEquals("com.evtania.linlin.hybrid.CommBrowserActivity", browser.getComponent().getClassName());
+        assertEquals(HybridRouter.H5_BASE + "account/registdeal", browser.getStringExtra("url"));
+        assertTrue(browser.getBooleanExtra("isActionbarEnable", false));
+    }
+
+    @Test
     public void stepTwoSendsACodeAndOnlyTheRightOneGoesOn() throws Exception {
         Activity secure = stepTwo();
         String code = app.server.state().smsCode(PHONE);
@@ -139,6 +155,8 @@ public class RegisterTest {
         List<String> events = new ArrayList<>();
         RxBus.subscribe(this, String.class, events::add);
 
+        tap(complete, R.id.complete_info_agreement);
+        assertAgreement(complete);
         type(complete, R.id.complete_info_nikeName, "Xiao Ming");
         tap(complete, R.id.complete_info_next);
         assertEquals(complete.getString(R.string.subsidy_target_empty), toast());

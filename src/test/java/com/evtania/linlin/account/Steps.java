@@ -1,7 +1,6 @@
 package com.evtania.linlin.account;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
