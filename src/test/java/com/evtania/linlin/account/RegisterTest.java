@@ -41,6 +41,7 @@ public class RegisterTest {
 
     private final AppRunner app = new AppRunner();
     private Activity login;
+    private Activity register;
 
     @After
     public void tearDown() {
@@ -61,7 +62,7 @@ public class RegisterTest {
 
     /** Step one passed, step two's code sent: the secure code screen. */
     private Activity stepTwo() throws Exception {
-        Activity register = stepOne(PHONE);
+        register = stepOne(PHONE);
         ((CheckBox) register.findViewById(R.id.register_agreement_cb)).setChecked(true);
         tap(register, R.id.register_next_btn);
         AppRunner.waitFor(() -> shadowNext(register));
@@ -178,6 +179,7 @@ public class RegisterTest {
         assertEquals("2", user.rebatType);
         assertEquals("INV-7", user.vectorCode);
         assertEquals(user.id, UserManager.getInstance().getUser().getCustomerId());
+        assertTrue(register.isFinishing());
         assertTrue(secure.isFinishing());
         assertTrue(login.isFinishing());
         assertEquals("[register.close, tab.refresh]", events.toString());
