@@ -5,7 +5,7 @@ import com.evtania.linlin.base.Model;
 import com.evtania.linlin.contract.SettingsContract;
 
 /**
- * Each method only forwards to the model (presenter.SettingsPresenter); results reach the view through the model.
+ * Each method only forwards to the model (presenter.SettingsPresenter); results reach the view\n * through the model.
  */
 public class SettingsPresenter extends BasePresenter<SettingsContract.View, com.evtania.linlin.presenter.SettingsPresenter> implements SettingsContract.Presenter {
 
