@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
+import com.evtania.linlin.comm.UserCache;
 import com.evtania.linlin.ui.activity.LoginActivity;
 import com.evtania.linlin.ui.activity.PersonInfoActivity;
 import com.evtania.linlin.ui.activity.QrCodeInfoActivity;
@@ -54,14 +55,15 @@ public class MyTabTest {
 
     @Test
     public void theHeaderFollowsTheSignedInUser() {
-        Activity home = MyUsers.myTab(app);
+        Activity home = MyUsers.myTab(app, 0);
         assertEquals(View.VISIBLE, home.findViewById(R.id.my_login_ll).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.my_info).getVisibility());
         assertFalse(home.findViewById(R.id.my_swiperefresh).isEnabled());
         assertEquals(4, ((GridView) home.findViewById(R.id.my_gridview)).getAdapter().getCount());
 
         app.server.state().user(2).nickName = "";
-        MyUsers.logIn(app, 2, false, true);
+        app.server.state().user(2).isShopEmployee = true;
+        MyUsers.logIn(app, home, 2);
         RxBus.post("tab.refresh.my");
         AppRunner.idle();
         assertEquals(View.GONE, home.findViewById(R.id.my_login_ll).getVisibility());
@@ -73,8 +75,7 @@ public class MyTabTest {
 
     @Test
     public void theDashboardLoadsAndRefreshes() throws Exception {
-        MyUsers.logIn(app, 2, true, false);
-        final Activity home = MyUsers.myTab(app);
+        final Activity home = MyUsers.myTab(app, 2);
         AppRunner.waitFor(() -> "500.00".equals(text(home, R.id.my_wallet_balance)));
         assertEquals("200.00", text(home, R.id.my_service_fee));
         assertEquals(1, (int) ReflectionHelpers.getField(home.findViewById(R.id.my_refunding), "bubbleCount"));
@@ -99,10 +100,9 @@ public class MyTabTest {
 
     @Test
     public void aFailedRefreshToastsAndStopsTheSpinner() throws Exception {
-        String session = MyUsers.logIn(app, 2, true, false);
-        final Activity home = MyUsers.myTab(app);
+        final Activity home = MyUsers.myTab(app, 2);
         AppRunner.waitFor(() -> "500.00".equals(text(home, R.id.my_wallet_balance)));
-        app.server.state().logout(session);
+        UserCache.resetCookies(home);
         pullToRefresh(home);
         AppRunner.waitFor(() -> "please log in first".equals(ShadowToast.getTextOfLatestToast()));
         AppRunner.idleFor(1000);
@@ -111,8 +111,7 @@ public class MyTabTest {
 
     @Test
     public void todaysSubsidyShowsItsAmountAndClearsTheDots() throws Exception {
-        MyUsers.logIn(app, 1, false, false);
-        final Activity home = MyUsers.myTab(app);
+        final Activity home = MyUsers.myTab(app, 1);
         AppRunner.waitFor(() -> home.findViewById(R.id.home_my_dot).getVisibility() == View.VISIBLE);
         View tips = gridCell(home, 1).findViewById(R.id.item_my_gv_tips);
         assertEquals(View.VISIBLE, tips.getVisibility());
@@ -126,7 +125,7 @@ public class MyTabTest {
 
     @Test
     public void signedOutTheControlsAskToLogIn() {
-        Activity home = MyUsers.myTab(app);
+        Activity home = MyUsers.myTab(app, 0);
         MyUsers.click(home, R.id.my_register);
         assertEquals(RegisterActivity.class.getName(), next(home).getComponent().getClassName());
 
@@ -140,8 +139,7 @@ public class MyTabTest {
 
     @Test
     public void signedInTheControlsOpenTheirScreensAndPages() throws Exception {
-        MyUsers.logIn(app, 2, true, false);
-        final Activity home = MyUsers.myTab(app);
+        final Activity home = MyUsers.myTab(app, 2);
         AppRunner.waitFor(() -> "经营管理".equals(text(home, R.id.my_business)));
         assertPage(home, R.id.my_allorder, "order-list?type=ALL");
         assertPage(home, R.id.my_refunding_ll, "order-list?type=REFUNDING");
@@ -163,8 +161,7 @@ public class MyTabTest {
 
     @Test
     public void theShopRowFollowsTheShopsStatus() throws Exception {
-        MyUsers.logIn(app, 2, true, false);
-        final Activity home = MyUsers.myTab(app);
+        final Activity home = MyUsers.myTab(app, 2);
         AppRunner.waitFor(() -> "店铺管理".equals(text(home, R.id.my_store)));
         JsonObject page = app.server.state().section("myShopPages").get(0).getAsJsonObject();
 
@@ -185,7 +182,8 @@ public class MyTabTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_right).performClick();
         assertEquals("http://api.shop.example/#shop/auth", next(home).getStringExtra("url"));
 
-        MyUsers.logIn(app, 2, true, true);
+        app.server.state().user(2).isShopEmployee = true;
+        MyUsers.logIn(app, home, 2);
         RxBus.post("tab.refresh.my");
         AppRunner.idle();
         MyUsers.click(home, R.id.my_store_rl);
@@ -194,8 +192,7 @@ public class MyTabTest {
 
     @Test
     public void myQrCardEncodesMyCardAndSavesIt() throws Exception {
-        MyUsers.logIn(app, 1, false, false);
-        Activity home = MyUsers.myTab(app);
+        Activity home = MyUsers.myTab(app, 1);
         MyUsers.click(home, R.id.my_qr_code);
         final Activity card = app.next(home);
         assertTrue(card instanceof QrCodeInfoActivity);

@@ -1,49 +1,58 @@
 package com.evtania.linlin.my;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
-import com.evtania.linlin.bean.response.UserInfoBean;
-import com.evtania.linlin.comm.UserCache;
-import com.evtania.linlin.comm.UserManager;
-import com.evtania.linlin.stub.Request;
 import com.evtania.linlin.stub.State;
-import com.google.gson.JsonObject;
-import com.google.gson.Gson;
+import com.evtania.linlin.ui.activity.LoginActivity;
 
-import java.util.Collections;
+import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Signing in for the my area's tests, as login leaves it: the user saved and a session cookie.
+ * Signing in and tapping, for the my area's tests.
  */
 class MyUsers {
 
-    static String logIn(AppRunner app, int userId, boolean vendor, boolean shopEmployee) {
-        State.User user = app.server.state().user(userId);
-        JsonObject json = new JsonObject();
-        json.addProperty("customerId", user.id);
-        json.addProperty("phone", user.phone);
-        json.addProperty("nickName", user.nickName);
-        json.addProperty("logo", "head/" + user.id + ".png");
-        json.addProperty("isVendor", vendor);
-        json.addProperty("isShopEmployee", shopEmployee);
-        UserManager.getInstance().saveUserInfo(new Gson().fromJson(json, UserInfoBean.class));
-        String token = app.server.state().login(userId);
-        UserCache.saveCookies(Collections.singletonList(
-                Cookie.parse(HttpUrl.parse(app.server.getBaseUrl()), Request.SESSION_COOKIE + "=" + token)));
-        return token;
+    /** Home, signed in as userId first unless it is 0. */
+    static Activity home(AppRunner app, int userId) throws Exception {
+        Activity home = app.home();
+        if (userId != 0) {
+            logIn(app, home, userId);
+        }
+        return home;
     }
 
-    /** Home, then its my tab. */
-    static Activity myTab(AppRunner app) {
-        Activity home = app.home();
+    /** Home, signed in as userId unless it is 0, then its my tab. */
+    static Activity myTab(AppRunner app, int userId) throws Exception {
+        Activity home = home(app, userId);
         click(home, R.id.home_tab_my);
         return home;
+    }
+
+    /** Logs in on the login screen, opened from home, with the user's phone and password. */
+    static void logIn(AppRunner app, Activity home, int userId) throws Exception {
+        State.User user = app.server.state().user(userId);
+        home.startActivity(new Intent(home, LoginActivity.class));
+        Activity login = app.next(home);
+        ((EditText) login.findViewById(R.id.login_account)).setText(user.phone);
+        ((EditText) login.findViewById(R.id.login_password)).setText(user.password);
+        click(login, R.id.login_logining);
+        // Login asks where the phone is first.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.27);
+        fix.setLongitude(120.15);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
+        AppRunner.waitFor(login::isFinishing);
     }
 
     /**

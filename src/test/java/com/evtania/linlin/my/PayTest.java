@@ -68,8 +68,7 @@ public class PayTest {
 
     @Test
     public void anUnknownShopShowsADialogThatClosesTheScreen() throws Exception {
-        MyUsers.logIn(app, 1, false, false);
-        app.home();
+        MyUsers.home(app, 1);
         Activity pay = Robolectric.buildActivity(PayActivity.class, payIntent(99)).setup().get();
         AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_message) != null);
@@ -192,8 +191,7 @@ public class PayTest {
 
     /** The pay screen as the scanner opens it from a shop's pay code, once the shop has loaded. */
     private Activity openPay(int shopId) throws Exception {
-        MyUsers.logIn(app, 1, false, false);
-        app.home();
+        MyUsers.home(app, 1);
         final Activity pay = Robolectric.buildActivity(PayActivity.class, payIntent(shopId)).setup().get();
         AppRunner.waitFor(() -> text(pay, R.id.pay_storename).length() > 0);
         return pay;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
+import com.evtania.linlin.comm.UserCache;
 import com.evtania.linlin.ui.activity.MyWalletActivity;
 
 import org.junit.After;
@@ -32,8 +33,7 @@ public class WalletTest {
 
     @Test
     public void theWalletShowsItsFiguresAndBanner() throws Exception {
-        MyUsers.logIn(app, 1, false, false);
-        final Activity wallet = openWallet();
+        final Activity wallet = openWallet(MyUsers.home(app, 1));
         AppRunner.waitFor(() -> "￥120.00".equals(text(wallet, R.id.mywallet_balance_count)));
         assertEquals("累计补贴：16.80", text(wallet, R.id.mywallet_balance_cumulative));
         assertEquals("￥35.00", text(wallet, R.id.mywallet_servicefee_count));
@@ -52,15 +52,15 @@ public class WalletTest {
 
     @Test
     public void aFailedLoadShowsTheErrorAndRetries() throws Exception {
-        String session = MyUsers.logIn(app, 1, false, false);
-        app.server.state().logout(session);
-        final Activity wallet = openWallet();
+        Activity home = MyUsers.home(app, 1);
+        UserCache.resetCookies(home);
+        final Activity wallet = openWallet(home);
         final View content = wallet.findViewById(R.id.mywallet_content);
         final View error = ((ViewGroup) content.getParent()).getChildAt(2);
         AppRunner.waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals("please log in first", ShadowToast.getTextOfLatestToast());
 
-        MyUsers.logIn(app, 1, false, false);
+        MyUsers.logIn(app, home, 1);
         MyUsers.click(error);
         AppRunner.waitFor(() -> "￥120.00".equals(text(wallet, R.id.mywallet_balance_count)));
         assertEquals(View.GONE, error.getVisibility());
@@ -68,21 +68,21 @@ public class WalletTest {
 
     @Test
     public void aTransferOpensItsPageAfterTheCheckUnlessAVendor() throws Exception {
-        MyUsers.logIn(app, 1, false, false);
-        final Activity wallet = openWallet();
+        Activity home = MyUsers.home(app, 1);
+        final Activity wallet = openWallet(home);
         AppRunner.waitFor(() -> "￥120.00".equals(text(wallet, R.id.mywallet_balance_count)));
         MyUsers.click(wallet, R.id.mywallet_balance_transfer);
         AppRunner.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null);
         assertEquals("http://api.shop.example/#wallet/transaccount", next(wallet).getStringExtra("url"));
 
-        MyUsers.logIn(app, 1, true, false);
+        app.server.state().user(1).isVendor = true;
+        MyUsers.logIn(app, home, 1);
         MyUsers.click(wallet, R.id.mywallet_balance_transfer);
         assertEquals("http://api.shop.example/#wallet/transaccount", next(wallet).getStringExtra("url"));
     }
 
     /** The wallet has no opener in the app; the browser's pages open it. */
-    private Activity openWallet() {
-        app.home();
+    private static Activity openWallet(Activity home) {
         Activity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         AppRunner.idle();
         return wallet;
