@@ -3,13 +3,10 @@ package com.evtania.linlin.my;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
@@ -23,10 +20,6 @@ import com.evtania.linlin.ui.activity.RegisterActivity;
 import com.evtania.linlin.ui.activity.SystemSettingActivity;
 import com.evtania.linlin.util.RxBus;
 import com.google.gson.JsonObject;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,7 +47,7 @@ public class MyTabTest {
     }
 
     @Test
-    public void theHeaderFollowsTheSignedInUser() {
+    public void theHeaderFollowsTheSignedInUser() throws Exception {
         Activity home = MyUsers.myTab(app, 0);
         assertEquals(View.VISIBLE, home.findViewById(R.id.my_login_ll).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.my_info).getVisibility());
@@ -124,7 +117,7 @@ public class MyTabTest {
     }
 
     @Test
-    public void signedOutTheControlsAskToLogIn() {
+    public void signedOutTheControlsAskToLogIn() throws Exception {
         Activity home = MyUsers.myTab(app, 0);
         MyUsers.click(home, R.id.my_register);
         assertEquals(RegisterActivity.class.getName(), next(home).getComponent().getClassName());
@@ -197,13 +190,8 @@ public class MyTabTest {
         final Activity card = app.next(home);
         assertTrue(card instanceof QrCodeInfoActivity);
         assertEquals("Lin Yi", text(card, R.id.qrcodeinfo_name));
-        AppRunner.waitFor(() -> ((ImageView) card.findViewById(R.id.qr_code_iv)).getDrawable() != null);
-        Bitmap qr = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.qr_code_iv)).getDrawable()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        String content = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
-        assertEquals("http://api.shop.example/#/account/scanregist?data={\"type\":1,\"customerId\":1}", content);
+        assertEquals("http://api.shop.example/#/account/scanregist?data={\"type\":1,\"customerId\":1}",
+                MyUsers.qrText(card));
 
         MyUsers.click(card, R.id.qrcodeinfo_save);
         File dir = new File(Environment.getExternalStorageDirectory(), "demoapp");

@@ -3,15 +3,22 @@ package com.evtania.linlin.my;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 import com.evtania.linlin.stub.State;
 import com.evtania.linlin.ui.activity.LoginActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,5 +73,16 @@ class MyUsers {
     static void click(View view) {
         view.performClick();
         AppRunner.idle();
+    }
+
+    /** The text of the QR image a card shows, once it shows one. */
+    static String qrText(final Activity card) throws Exception {
+        final ImageView view = (ImageView) card.findViewById(R.id.qr_code_iv);
+        AppRunner.waitFor(() -> view.getDrawable() != null);
+        Bitmap qr = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
     }
 }

@@ -1,0 +1,55 @@
+package com.evtania.linlin.my;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.evtania.linlin.AppRunner;
+import com.evtania.linlin.R;
+import com.evtania.linlin.ui.activity.QrCodeInfoActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopCardTest {
+
+    private final AppRunner app = new AppRunner();
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void aShopCardEncodesTheShopAndFetchesWhatIsNotPassed() throws Exception {
+        Activity home = MyUsers.home(app, 1);
+        JsonObject stored = app.server.state().section("shops").get(0).getAsJsonObject();
+        stored.addProperty("shopName", "邻林大药房（新）");
+        // What ShopDetailActivity's QR button passes for a shop without a description.
+        Bundle extras = new Bundle();
+        extras.putString("type", "shop");
+        extras.putString("data", "{\"type\":2,\"customerId\":1,\"shopId\":\"1\"}");
+        extras.putString("name", "邻林大药房");
+        home.startActivity(new Intent(home, QrCodeInfoActivity.class).putExtras(extras));
+        final Activity card = app.next(home);
+        assertTrue(card instanceof QrCodeInfoActivity);
+        assertEquals("扫一扫二维码，关注我们", text(card, R.id.qrcodeinfo_qrcode_hint));
+        AppRunner.waitFor(() -> "邻林大药房（新）".equals(text(card, R.id.qrcodeinfo_name)));
+        assertEquals("社区药房，医保定点。", text(card, R.id.qrcodeinfo_des));
+
+        assertEquals("http://api.shop.example/#/account/scanregist?data={\"type\":2,\"customerId\":1,\"shopId\":\"1\"}",
+                MyUsers.qrText(card));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
