@@ -31,6 +31,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
+import static com.evtania.linlin.my.MyUsers.click;
+import static com.evtania.linlin.my.MyUsers.text;
+import static com.evtania.linlin.my.MyUsers.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,15 +82,15 @@ public class MyTabTest {
         assertEquals("1234.5", text(home, R.id.my_business_monthly_income));
         assertEquals(View.GONE, home.findViewById(R.id.home_my_dot).getVisibility());
 
-        wallet(2).addProperty("walletAmount", 600);
+        wallet(app, 2).addProperty("walletAmount", 600);
         pullToRefresh(home);
         AppRunner.waitFor(() -> "600.00".equals(text(home, R.id.my_wallet_balance)));
         AppRunner.idleFor(1000);
         assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.my_swiperefresh)).isRefreshing());
 
-        wallet(2).addProperty("walletAmount", 700);
-        MyUsers.click(home, R.id.home_tab_business);
-        MyUsers.click(home, R.id.home_tab_my);
+        wallet(app, 2).addProperty("walletAmount", 700);
+        click(home, R.id.home_tab_business);
+        click(home, R.id.home_tab_my);
         AppRunner.waitFor(() -> "700.00".equals(text(home, R.id.my_wallet_balance)));
     }
 
@@ -109,23 +112,23 @@ public class MyTabTest {
         View tips = gridCell(home, 1).findViewById(R.id.item_my_gv_tips);
         assertEquals(View.VISIBLE, tips.getVisibility());
 
-        MyUsers.click(tips);
+        click(tips);
         AppRunner.waitFor(() -> home.findViewById(R.id.home_my_dot).getVisibility() == View.GONE);
         assertEquals("2.35元", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_message)).getText().toString());
         assertEquals(View.GONE, gridCell(home, 1).findViewById(R.id.item_my_gv_tips).getVisibility());
-        assertEquals("12.35", wallet(1).get("leftRebateAmount").getAsString());
+        assertEquals("12.35", wallet(app, 1).get("leftRebateAmount").getAsString());
     }
 
     @Test
     public void signedOutTheControlsAskToLogIn() throws Exception {
         Activity home = MyUsers.myTab(app, 0);
-        MyUsers.click(home, R.id.my_register);
+        click(home, R.id.my_register);
         assertEquals(RegisterActivity.class.getName(), next(home).getComponent().getClassName());
 
-        MyUsers.click(home, R.id.my_qr_code);
+        click(home, R.id.my_qr_code);
         Dialog login = ShadowDialog.getLatestDialog();
         assertTrue(login.isShowing());
-        MyUsers.click(login.findViewById(R.id.widget_dialog_right));
+        click(login.findViewById(R.id.widget_dialog_right));
         assertEquals(LoginActivity.class.getName(), next(home).getComponent().getClassName());
         assertFalse(login.isShowing());
     }
@@ -160,18 +163,18 @@ public class MyTabTest {
 
         page.addProperty("status", "1");
         refreshUntil(home, "店铺已冻结");
-        MyUsers.click(home, R.id.my_store_rl);
+        click(home, R.id.my_store_rl);
         assertEquals("店铺已冻结", ShadowToast.getTextOfLatestToast());
 
         page.addProperty("status", "0");
         page.addProperty("auditStatus", "1");
         refreshUntil(home, "资质审核中");
-        MyUsers.click(home, R.id.my_store_rl);
+        click(home, R.id.my_store_rl);
         assertEquals("资质审核中", ShadowToast.getTextOfLatestToast());
 
         page.addProperty("auditStatus", "2");
         refreshUntil(home, "资质审核未通过");
-        MyUsers.click(home, R.id.my_store_rl);
+        click(home, R.id.my_store_rl);
         ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_right).performClick();
         assertEquals("http://api.shop.example/#shop/auth", next(home).getStringExtra("url"));
 
@@ -179,35 +182,27 @@ public class MyTabTest {
         MyUsers.logIn(app, home, 2);
         RxBus.post("tab.refresh.my");
         AppRunner.idle();
-        MyUsers.click(home, R.id.my_store_rl);
+        click(home, R.id.my_store_rl);
         assertEquals("店员不能开店", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void myQrCardEncodesMyCardAndSavesIt() throws Exception {
         Activity home = MyUsers.myTab(app, 1);
-        MyUsers.click(home, R.id.my_qr_code);
+        click(home, R.id.my_qr_code);
         final Activity card = app.next(home);
         assertTrue(card instanceof QrCodeInfoActivity);
         assertEquals("Lin Yi", text(card, R.id.qrcodeinfo_name));
         assertEquals("http://api.shop.example/#/account/scanregist?data={\"type\":1,\"customerId\":1}",
                 MyUsers.qrText(card));
 
-        MyUsers.click(card, R.id.qrcodeinfo_save);
+        click(card, R.id.qrcodeinfo_save);
         File dir = new File(Environment.getExternalStorageDirectory(), "demoapp");
         assertEquals("图片已保存至" + Environment.getExternalStorageDirectory() + "/demoapp/目录下",
                 ShadowToast.getTextOfLatestToast());
         assertEquals(1, dir.listFiles().length);
     }
 
-    private JsonObject wallet(int customerId) {
-        for (com.google.gson.JsonElement e : app.server.state().section("myWallets")) {
-            if (e.getAsJsonObject().get("customerId").getAsInt() == customerId) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no wallet " + customerId);
-    }
 
     private void refreshUntil(final Activity home, final String storeText) throws Exception {
         pullToRefresh(home);
@@ -226,22 +221,18 @@ public class MyTabTest {
     }
 
     private static void assertPage(Activity home, int id, String route) {
-        MyUsers.click(home, id);
+        click(home, id);
         Intent intent = next(home);
         assertEquals("com.evtania.linlin.hybrid.CommBrowserActivity", intent.getComponent().getClassName());
         assertEquals("http://api.shop.example/#" + route, intent.getStringExtra("url"));
     }
 
     private static void assertScreen(Activity home, int id, Class<?> screen) {
-        MyUsers.click(home, id);
+        click(home, id);
         assertEquals(screen.getName(), next(home).getComponent().getClassName());
     }
 
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -10,11 +10,14 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 import com.evtania.linlin.stub.State;
 import com.evtania.linlin.ui.activity.LoginActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -84,5 +87,19 @@ class MyUsers {
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A user's wallet as the stand-in keeps it. */
+    static JsonObject wallet(AppRunner app, int customerId) {
+        for (JsonElement wallet : app.server.state().section("myWallets")) {
+            if (wallet.getAsJsonObject().get("customerId").getAsInt() == customerId) {
+                return wallet.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no wallet of " + customerId);
     }
 }

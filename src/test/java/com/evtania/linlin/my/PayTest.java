@@ -17,7 +17,6 @@ import com.evtania.linlin.ui.activity.PayActivity;
 import com.evtania.linlin.ui.activity.PayResultActivity;
 import com.evtania.linlin.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.WXApiImplV10;
@@ -34,6 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import static com.evtania.linlin.my.MyUsers.click;
+import static com.evtania.linlin.my.MyUsers.text;
+import static com.evtania.linlin.my.MyUsers.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +76,7 @@ public class PayTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_message) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("店铺不存在", ((TextView) dialog.findViewById(R.id.widget_dialog_message)).getText().toString());
-        MyUsers.click(dialog.findViewById(R.id.widget_dialog_right));
+        click(dialog.findViewById(R.id.widget_dialog_right));
         assertTrue(pay.isFinishing());
     }
 
@@ -94,8 +96,8 @@ public class PayTest {
         assertEquals("-0.00", text(pay, R.id.pay_voucher_rebate));
         assertEquals("只用余额与现金，不用补贴和代金券", text(pay, R.id.pay_paymodel_introduce));
 
-        wallet(1).addProperty("walletAmount", 170);
-        MyUsers.click(pay, R.id.pay_wx_rl);
+        wallet(app, 1).addProperty("walletAmount", 170);
+        click(pay, R.id.pay_wx_rl);
         assertTrue(((CheckBox) pay.findViewById(R.id.pay_wx_cb)).isChecked());
         AppRunner.waitFor(() -> "¥50.00".equals(text(pay, R.id.pay_realpay_count)));
         amount.setText("");
@@ -106,14 +108,14 @@ public class PayTest {
     @Test
     public void theConfirmChecksTheShopAndTheAmount() throws Exception {
         Activity own = openPay(2);
-        MyUsers.click(own, R.id.pay_realpay_confirm);
+        click(own, R.id.pay_realpay_confirm);
         assertEquals("不能向自己的店铺付款", ShadowToast.getTextOfLatestToast());
 
         Activity pay = openPay(1);
-        MyUsers.click(pay, R.id.pay_realpay_confirm);
+        click(pay, R.id.pay_realpay_confirm);
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         ((EditText) pay.findViewById(R.id.pay_money_count)).setText("0");
-        MyUsers.click(pay, R.id.pay_realpay_confirm);
+        click(pay, R.id.pay_realpay_confirm);
         assertEquals("金额必须大于0", ShadowToast.getTextOfLatestToast());
     }
 
@@ -122,26 +124,26 @@ public class PayTest {
         final Activity pay = openPay(1);
         ((EditText) pay.findViewById(R.id.pay_money_count)).setText("50");
         AppRunner.waitFor(() -> "¥0.00".equals(text(pay, R.id.pay_realpay_count)));
-        MyUsers.click(pay, R.id.pay_realpay_confirm);
+        click(pay, R.id.pay_realpay_confirm);
         AppRunner.waitFor(pay::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("100.00", wallet(1).get("walletAmount").getAsString());
-        assertEquals("10.00", wallet(1).get("creditAmount").getAsString());
-        assertEquals("0.00", wallet(1).get("leftRebateAmount").getAsString());
-        assertEquals("550.00", wallet(2).get("walletAmount").getAsString());
+        assertEquals("100.00", wallet(app, 1).get("walletAmount").getAsString());
+        assertEquals("10.00", wallet(app, 1).get("creditAmount").getAsString());
+        assertEquals("0.00", wallet(app, 1).get("leftRebateAmount").getAsString());
+        assertEquals("550.00", wallet(app, 2).get("walletAmount").getAsString());
 
         Intent intent = shadowOf(pay).getNextStartedActivity();
         assertEquals("LL00000001", intent.getStringExtra("orderNo"));
         ActivityController<PayResultActivity> result = Robolectric.buildActivity(PayResultActivity.class, intent).setup();
         final Activity done = result.get();
-        MyUsers.click(done, R.id.payresult_share);
+        click(done, R.id.payresult_share);
         assertTrue(ShareSDK.getPlatform(WechatMoments.NAME).getLastShareParams().getUrl()
                 .endsWith("&customerId=1"));
         result.pause().resume();
         assertEquals("已分享", text(done, R.id.payresult_share));
-        AppRunner.waitFor(() -> "100.50".equals(wallet(1).get("walletAmount").getAsString()));
+        AppRunner.waitFor(() -> "100.50".equals(wallet(app, 1).get("walletAmount").getAsString()));
 
-        MyUsers.click(done, R.id.payresult_complete);
+        click(done, R.id.payresult_complete);
         assertEquals("http://api.shop.example/#distributor-orders/2",
                 shadowOf(done).getNextStartedActivity().getStringExtra("url"));
         assertTrue(done.isFinishing());
@@ -151,14 +153,14 @@ public class PayTest {
     public void alipayAndWechatAnswerUnpaidSoTheScreenStays() throws Exception {
         final Activity pay = openPay(1);
         ((EditText) pay.findViewById(R.id.pay_money_count)).setText("200");
-        MyUsers.click(pay, R.id.pay_alipay_rl);
-        MyUsers.click(pay, R.id.pay_realpay_confirm);
+        click(pay, R.id.pay_alipay_rl);
+        click(pay, R.id.pay_realpay_confirm);
         AppRunner.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
         assertEquals("WAITPAY", order(0).get("status").getAsString());
 
-        MyUsers.click(pay, R.id.pay_wx_rl);
-        MyUsers.click(pay, R.id.pay_realpay_confirm);
+        click(pay, R.id.pay_wx_rl);
+        click(pay, R.id.pay_realpay_confirm);
         AppRunner.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Activity answer = app.next(pay);
         assertTrue(answer instanceof WXPayEntryActivity);
@@ -171,8 +173,8 @@ public class PayTest {
         PayTask.answerStatus = "9000";
         final Activity alipay = openPay(1);
         ((EditText) alipay.findViewById(R.id.pay_money_count)).setText("200");
-        MyUsers.click(alipay, R.id.pay_alipay_rl);
-        MyUsers.click(alipay, R.id.pay_realpay_confirm);
+        click(alipay, R.id.pay_alipay_rl);
+        click(alipay, R.id.pay_realpay_confirm);
         AppRunner.waitFor(alipay::isFinishing);
         assertEquals(PayResultActivity.class.getName(),
                 shadowOf(alipay).getNextStartedActivity().getComponent().getClassName());
@@ -180,8 +182,8 @@ public class PayTest {
         WXApiImplV10.payAnswer = BaseResp.ErrCode.ERR_OK;
         final Activity wechat = openPay(1);
         ((EditText) wechat.findViewById(R.id.pay_money_count)).setText("200");
-        MyUsers.click(wechat, R.id.pay_wx_rl);
-        MyUsers.click(wechat, R.id.pay_realpay_confirm);
+        click(wechat, R.id.pay_wx_rl);
+        click(wechat, R.id.pay_realpay_confirm);
         AppRunner.waitFor(() -> shadowOf(wechat).peekNextStartedActivity() != null);
         app.next(wechat);
         assertTrue(wechat.isFinishing());
@@ -203,20 +205,8 @@ public class PayTest {
         return intent;
     }
 
-    private JsonObject wallet(int customerId) {
-        for (JsonElement e : app.server.state().section("myWallets")) {
-            if (e.getAsJsonObject().get("customerId").getAsInt() == customerId) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no wallet " + customerId);
-    }
 
     private JsonObject order(int index) {
         return app.server.state().section("payOrders").get(index).getAsJsonObject();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

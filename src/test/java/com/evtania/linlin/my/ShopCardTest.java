@@ -3,7 +3,6 @@ package com.evtania.linlin.my;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
@@ -15,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.evtania.linlin.my.MyUsers.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,9 +47,5 @@ public class ShopCardTest {
 
         assertEquals("http://api.shop.example/#/account/scanregist?data={\"type\":2,\"customerId\":1,\"shopId\":\"1\"}",
                 MyUsers.qrText(card));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
@@ -18,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.evtania.linlin.my.MyUsers.click;
+import static com.evtania.linlin.my.MyUsers.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,11 +43,11 @@ public class WalletTest {
         assertEquals("￥8.00", text(wallet, R.id.mywallet_ebi_count));
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.mywallet_ad).getVisibility());
 
-        MyUsers.click(wallet, R.id.mywallet_ad_img);
+        click(wallet, R.id.mywallet_ad_img);
         assertEquals("http://api.shop.example/#/activity/1", next(wallet).getStringExtra("url"));
-        MyUsers.click(wallet, R.id.mywallet_servicefee_recharge);
+        click(wallet, R.id.mywallet_servicefee_recharge);
         assertEquals("http://api.shop.example/#wallet/recharge", next(wallet).getStringExtra("url"));
-        MyUsers.click(wallet, R.id.mywallet_ad_chose);
+        click(wallet, R.id.mywallet_ad_chose);
         assertEquals(View.GONE, wallet.findViewById(R.id.mywallet_ad).getVisibility());
     }
 
@@ -61,7 +62,7 @@ public class WalletTest {
         assertEquals("please log in first", ShadowToast.getTextOfLatestToast());
 
         MyUsers.logIn(app, home, 1);
-        MyUsers.click(error);
+        click(error);
         AppRunner.waitFor(() -> "￥120.00".equals(text(wallet, R.id.mywallet_balance_count)));
         assertEquals(View.GONE, error.getVisibility());
     }
@@ -71,13 +72,13 @@ public class WalletTest {
         Activity home = MyUsers.home(app, 1);
         final Activity wallet = openWallet(home);
         AppRunner.waitFor(() -> "￥120.00".equals(text(wallet, R.id.mywallet_balance_count)));
-        MyUsers.click(wallet, R.id.mywallet_balance_transfer);
+        click(wallet, R.id.mywallet_balance_transfer);
         AppRunner.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null);
         assertEquals("http://api.shop.example/#wallet/transaccount", next(wallet).getStringExtra("url"));
 
         app.server.state().user(1).isVendor = true;
         MyUsers.logIn(app, home, 1);
-        MyUsers.click(wallet, R.id.mywallet_balance_transfer);
+        click(wallet, R.id.mywallet_balance_transfer);
         assertEquals("http://api.shop.example/#wallet/transaccount", next(wallet).getStringExtra("url"));
     }
 
@@ -90,9 +91,5 @@ public class WalletTest {
 
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
