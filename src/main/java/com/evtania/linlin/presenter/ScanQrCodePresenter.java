@@ -57,8 +57,8 @@ public class ScanQrCodePresenter extends BaseModel<com.evtania.linlin.presenter2
     @Override
     public void checkProductCode(int pokerActivity, String code) {
         apiService.addCartByLibBarcode(pokerActivity, code)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<Boolean>() {
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSubscribed(Disposable d) {
 
@@ -71,7 +71,7 @@ public class ScanQrCodePresenter extends BaseModel<com.evtania.linlin.presenter2
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showError(e.getErrorMessage());
+                        view.getView().showErrorAndFinish(e.getErrorMessage());
                     }
 
                     public void onSuccess(Boolean aBoolean) {
@@ -151,8 +151,8 @@ public class ScanQrCodePresenter extends BaseModel<com.evtania.linlin.presenter2
     @Override
     public void searchProduct(String code) {
         apiService.getProductByLibBarcode(code)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<ProductSearchBean.RecordsBean>() {
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<ProductSearchBean.RecordsBean>() {
                     @Override
                     public void onSubscribed(Disposable d) {
                         view.getView().showLoading();

@@ -24,7 +24,7 @@ public class ScanPresenter extends BasePresenter<ScanQrCodeContract.ScanQrCodeVi
     }
 
     public void setupCamera(boolean hasSurface, SurfaceHolder holder) {
-        model.onSurfaceCreatedOrSetup(hasSurface, holder);
+        model.setupCamera(hasSurface, holder);
     }
 
     public void onPause() {
@@ -48,12 +48,12 @@ public class ScanPresenter extends BasePresenter<ScanQrCodeContract.ScanQrCodeVi
     }
 
     public void handleScanResult(String url, String json) {
-        // The JSON is parsed before the URL is checked.
-        QrCodeBean data = new Gson().fromJson(json, QrCodeBean.class);
+        // The bean is made here and given the scanned customer id; the type is not JSON.
+        QrCodeBean data = new QrCodeBean();
         int cid = parseCustomerId(url);
         // Only -1 counts as invalid; 0 is still posted, as code "0".
         if (cid == -1) {
-            getView().showInvalidCode();
+            getView().showUserQrError();
         } else {
             data.setCode(cid+"");
             RxBus.post(data);
@@ -99,11 +99,11 @@ public class ScanPresenter extends BasePresenter<ScanQrCodeContract.ScanQrCodeVi
                 QRDataBean qrDataBean = new Gson().fromJson(split2[1], QRDataBean.class);
                 int type = qrDataBean.getType();
                 if (type == 1) {
-                    getView().showRegisterInfo(qrDataBean);
+                    getView().openPersonHome(qrDataBean);
                 } else if (type == 2) {
-                    getView().showCustomerInfo(qrDataBean);
+                    getView().openShopDetail(qrDataBean);
                 }
-                getView().finishScan();
+                getView().onScanFinished();
                 return true;
             }
         }

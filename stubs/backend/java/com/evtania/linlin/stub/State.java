@@ -100,7 +100,7 @@ public class State {
         return new State(root);
     }
 
-    private static final String[] SEED_PARTS = {"account", "my", "business", "social"};
+    private static final String[] SEED_PARTS = {"account", "my", "business", "social", "scan"};
 
     private static JsonObject readSeed(String name) {
         InputStream in = State.class.getResourceAsStream(name);

@@ -1,0 +1,319 @@
+package com.evtania.linlin.scan;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.evtania.linlin.AppRunner;
+import com.evtania.linlin.R;
+import com.evtania.linlin.bean.js.ShopQRBean;
+import com.evtania.linlin.bean.response.ProductSearchBean;
+import com.evtania.linlin.bean.response.UserInfoBean;
+import com.evtania.linlin.bean.rxbus.GoodsCodeBean;
+import com.evtania.linlin.bean.rxbus.QrCodeBean;
+import com.evtania.linlin.comm.UserCache;
+import com.evtania.linlin.comm.UserManager;
+import com.evtania.linlin.ui.activity.PayActivity;
+import com.evtania.linlin.ui.activity.PersonHomeActivity;
+import com.evtania.linlin.ui.activity.ScanQrCodeActivity;
+import com.evtania.linlin.ui.activity.ShopDetailActivity;
+import com.evtania.linlin.util.RxBus;
+import com.evtania.linlin.zxing.CameraManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The scanner, fed camera frames that hold codes made with ZXing, as a phone's camera would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+
+    private final AppRunner app = new AppRunner();
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void aPayCodeOpensPayWithTheShopAfterABeep() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ScanQrCodeActivity scanner = openScanner("scan.business", 0);
+        scan(scanner, "http://api.shop.example/#/pay?data=" + Uri.encode("{\"shopId\":7,\"shopName\":\"邻邻大药房\"}"),
+                BarcodeFormat.QR_CODE);
+
+        Intent pay = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        ShopQRBean shop = (ShopQRBean) pay.getSerializableExtra("storeData");
+        assertEquals(7, shop.getShopId());
+        assertEquals("邻邻大药房", shop.getShopName());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        assertEquals(200, shadowOf((Vibrator) scanner.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+    }
+
+    @Test
+    public void aCodeWithoutDataIsNoPayCode() throws Exception {
+        ScanQrCodeActivity scanner = openScanner("scan.business", 0);
+        scan(scanner, "http://api.shop.example/#/pay?shop=7", BarcodeFormat.QR_CODE);
+
+        assertEquals(scanner.getString(R.string.scan_qrcode_business), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(scanner).getNextStartedActivity());
+    }
+
+    @Test
+    public void aProductCodeGoesIntoTheCartAtTheShop() throws Exception {
+        logIn(1);
+        ScanQrCodeActivity scanner = openScanner("scan.home", 5);
+        scan(scanner, "6901234567892", BarcodeFormat.EAN_13);
+
+        assertEquals(scanner.getString(R.string.add_shopcar_success), ShadowToast.getTextOfLatestToast());
+        JsonObject line = app.server.state().section("cartItems").get(0).getAsJsonObject();
+        assertEquals(1, line.get("customerId").getAsInt());
+        assertEquals(5, line.get("shopCode").getAsInt());
+        assertEquals("6901234567892", line.get("barCode").getAsString());
+        assertEquals(1, line.get("count").getAsInt());
+    }
+
+    @Test
+    public void anUnknownBarcodeShowsTheServersError() throws Exception {
+        logIn(1);
+        ScanQrCodeActivity scanner = openScanner("scan.home", 5);
+        scan(scanner, "6900000000007", BarcodeFormat.EAN_13);
+
+        assertEquals("no product has the barcode 6900000000007", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, app.server.state().section("cartItems").size());
+    }
+
+    @Test
+    public void aRegistrationCodeOpensThePersonOrTheShop() throws Exception {
+        ScanQrCodeActivity scanner = openScanner("scan.home", -1);
+        scan(scanner, "http://api.shop.example/#/account/scanregist?data={\"type\":1,\"customerId\":12}", BarcodeFormat.QR_CODE);
+        Intent person = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(PersonHomeActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals("12", person.getStringExtra("customerId"));
+
+        scanner = openScanner("scan.home", -1);
+        scan(scanner, "http://api.shop.example/#/account/scanregist?data={\"type\":2,\"customerId\":12,\"shopId\":3}",
+                BarcodeFormat.QR_CODE);
+        Intent shop = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("3", shop.getStringExtra("shopId"));
+    }
+
+    @Test
+    public void anAccountCodeOpensTheShopOrThePerson() throws Exception {
+        ScanQrCodeActivity scanner = openScanner("scan.business", 0);
+        scan(scanner, "http://m.shop.example/join?linlinacc=12&shopid=3&bosslinlinacc=12", BarcodeFormat.QR_CODE);
+        Intent shop = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("3", shop.getStringExtra("shopId"));
+
+        scanner = openScanner("scan.home", -1);
+        scan(scanner, "http://m.shop.example/join?linlinacc=12", BarcodeFormat.QR_CODE);
+        Intent person = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(PersonHomeActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals("12", person.getStringExtra("customerId"));
+    }
+
+    @Test
+    public void otherTextShowsTheResultAndConfirmOpensTheBrowser() throws Exception {
+        ScanQrCodeActivity scanner = openScanner("scan.home", -1);
+        deliver(scanner, "www.example.org/hello", BarcodeFormat.QR_CODE);
+        AppRunner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("www.example.org/hello", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppRunner.idle();
+        Intent browser = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("www.example.org/hello", browser.getDataString());
+        assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void aProductForQuickRegisterComesBackWithResult17() throws Exception {
+        ScanQrCodeActivity scanner = openScanner("scan.quickregister", 0);
+        scan(scanner, "6923456789012", BarcodeFormat.EAN_13);
+
+        assertEquals(scanner.getString(R.string.add_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(17, shadowOf(scanner).getResultCode());
+        ProductSearchBean.RecordsBean product = (ProductSearchBean.RecordsBean)
+                shadowOf(scanner).getResultIntent().getSerializableExtra("product");
+        assertEquals("维生素C片", product.getProductName());
+        assertEquals(880, product.getPrice());
+    }
+
+    @Test
+    public void addGoodsPostsTheCodeToThePage() throws Exception {
+        List<String> codes = new ArrayList<>();
+        RxBus.subscribe(this, GoodsCodeBean.class, bean -> codes.add(bean.getCode()));
+        ScanQrCodeActivity scanner = openScanner("scan.addgoods", 0);
+        scan(scanner, "6950011223346", BarcodeFormat.EAN_13);
+        RxBus.unregister(this);
+
+        assertEquals(Arrays.asList("6950011223346"), codes);
+    }
+
+    @Test
+    public void addGoodsRefusesAQrCode() throws Exception {
+        ScanQrCodeActivity scanner = openScanner("scan.addgoods", 0);
+        scan(scanner, "http://www.example.org", BarcodeFormat.QR_CODE);
+
+        assertEquals(scanner.getString(R.string.scan_qrcode_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTransferCodePostsTheCustomerToThePage() throws Exception {
+        List<String> codes = new ArrayList<>();
+        RxBus.subscribe(this, QrCodeBean.class, bean -> codes.add(bean.getCode()));
+        ScanQrCodeActivity scanner = openScanner("transAccount", 0);
+        deliver(scanner, "http://api.shop.example/#/account/scanregist?data={\"type\":1,\"customerId\":12}",
+                BarcodeFormat.QR_CODE);
+        AppRunner.waitFor(() -> !codes.isEmpty());
+        RxBus.unregister(this);
+
+        assertEquals(Arrays.asList("12"), codes);
+    }
+
+    @Test
+    public void aTransferNeedsAPersonsCode() throws Exception {
+        ScanQrCodeActivity scanner = openScanner("transAccount", 0);
+        scan(scanner, "6923456789012", BarcodeFormat.EAN_13);
+
+        assertEquals(scanner.getString(R.string.scan_qrcode_user), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutACameraTheScannerSaysSoAndCloses() {
+        ScanQrCodeActivity scanner = startScanner("scan.business", 0);
+        createSurface(scanner);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertEquals(scanner.getString(R.string.cannot_handle_camera),
+                ((android.widget.TextView) dialog.findViewById(R.id.widget_dialog_message)).getText().toString());
+        dialog.findViewById(R.id.widget_dialog_right).performClick();
+        assertTrue(scanner.isFinishing());
+    }
+
+    // ---- the phone: a session, a back camera, its preview surface and its frames
+
+    private void logIn(int userId) {
+        UserInfoBean user = new Gson().fromJson("{\"customerId\":" + userId + "}", UserInfoBean.class);
+        UserManager.getInstance().saveUserInfo(user);
+        String token = app.server.state().login(userId);
+        HttpUrl url = HttpUrl.parse(app.server.getBaseUrl());
+        UserCache.saveCookies(Arrays.asList(Cookie.parse(url, "SESSION=" + token + "; Path=/")));
+    }
+
+    /**
+     * The scanner as its callers start it, with its extras, on a phone that can play its beep.
+     */
+    private ScanQrCodeActivity startScanner(String type, int shopCode) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanQrCodeActivity.class);
+        intent.putExtra("scan.type", type);
+        intent.putExtra("scan.shopcode", shopCode);
+        ScanQrCodeActivity scanner = Robolectric.buildActivity(ScanQrCodeActivity.class, intent).setup().get();
+        AppRunner.idle();
+        return scanner;
+    }
+
+    /**
+     * The scanner on a phone with a back camera turned 90 degrees, as most are.
+     */
+    private ScanQrCodeActivity openScanner(String type, int shopCode) {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        ScanQrCodeActivity scanner = startScanner(type, shopCode);
+        createSurface(scanner);
+        return scanner;
+    }
+
+    /** The window system makes the preview surface. */
+    private static void createSurface(ScanQrCodeActivity scanner) {
+        SurfaceView surface = (SurfaceView) scanner.findViewById(R.id.scanqrcode_surface);
+        SurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(surface).getFakeSurfaceHolder().getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        AppRunner.idle();
+    }
+
+    /** Shows the camera the code and waits until the scanner closes. */
+    private static void scan(ScanQrCodeActivity scanner, String text, BarcodeFormat format) throws Exception {
+        deliver(scanner, text, format);
+        AppRunner.waitFor(scanner::isFinishing);
+    }
+
+    /**
+     * One preview frame (NV21, in the sensor's orientation) of the code as the user holds it
+     * upright in front of the camera.
+     */
+    private static void deliver(ScanQrCodeActivity scanner, String text, BarcodeFormat format) throws Exception {
+        Camera camera = ReflectionHelpers.getField(CameraManager.getInstance(), "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int width = size.width;
+        int height = size.height;
+        // Upright on screen the picture is height wide and width high.
+        BitMatrix code = new MultiFormatWriter().encode(text, format, height * 3 / 4,
+                format == BarcodeFormat.QR_CODE ? height * 3 / 4 : height / 3);
+        int left = (height - code.getWidth()) / 2;
+        int top = (width - code.getHeight()) / 2;
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int screenX = height - 1 - y;
+                int screenY = x;
+                boolean dark = screenX >= left && screenX < left + code.getWidth() && screenY >= top
+                        && screenY < top + code.getHeight() && code.get(screenX - left, screenY - top);
+                frame[y * width + x] = (byte) (dark ? 0 : 255);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+    }
+}
