@@ -13,6 +13,7 @@ import com.evtania.linlin.stub.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -34,6 +35,8 @@ public class AppRunner {
             throw new IllegalStateException(e);
         }
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
+        // The phone plays the sounds the app gives it (the scanner's beep).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
     }
 
     public void stop() {

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.evtania.linlin.ui.activity.ScanQrCodeActivity;
-
 /**
  * Closes the scanner when it has read nothing for five minutes, so an idle camera does not run
  * the battery down. Each read starts the wait again.
@@ -16,9 +14,8 @@ public final class CaptureActivityHandler2 extends Handler {
 
     private final Runnable finishActivity;
 
-    public CaptureActivityHandler2(ScanQrCodeActivity activity) {
+    public CaptureActivityHandler2(final Activity scanner) {
         super(Looper.getMainLooper());
-        final Activity scanner = activity;
         finishActivity = new Runnable() {
             @Override
             public void run() {

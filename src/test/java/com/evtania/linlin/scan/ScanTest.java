@@ -1,6 +1,5 @@
 package com.evtania.linlin.scan;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -8,10 +7,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
@@ -44,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -157,7 +157,7 @@ public class ScanTest {
     @Test
     public void otherTextShowsTheResultAndConfirmOpensTheBrowser() throws Exception {
         ScanQrCodeActivity scanner = openScanner("scan.home", -1);
-        deliver(scanner, "www.example.org/hello", BarcodeFormat.QR_CODE);
+        deliver("www.example.org/hello", BarcodeFormat.QR_CODE);
         AppRunner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -207,7 +207,7 @@ public class ScanTest {
         List<String> codes = new ArrayList<>();
         RxBus.subscribe(this, QrCodeBean.class, bean -> codes.add(bean.getCode()));
         ScanQrCodeActivity scanner = openScanner("transAccount", 0);
-        deliver(scanner, "http://api.shop.example/#/account/scanregist?data={\"type\":1,\"customerId\":12}",
+        deliver("http://api.shop.example/#/account/scanregist?data={\"type\":1,\"customerId\":12}",
                 BarcodeFormat.QR_CODE);
         AppRunner.waitFor(() -> !codes.isEmpty());
         RxBus.unregister(this);
@@ -232,7 +232,7 @@ public class ScanTest {
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
         assertEquals(scanner.getString(R.string.cannot_handle_camera),
-                ((android.widget.TextView) dialog.findViewById(R.id.widget_dialog_message)).getText().toString());
+                ((TextView) dialog.findViewById(R.id.widget_dialog_message)).getText().toString());
         dialog.findViewById(R.id.widget_dialog_right).performClick();
         assertTrue(scanner.isFinishing());
     }
@@ -248,10 +248,9 @@ public class ScanTest {
     }
 
     /**
-     * The scanner as its callers start it, with its extras, on a phone that can play its beep.
+     * The scanner as its callers start it, with its extras.
      */
     private ScanQrCodeActivity startScanner(String type, int shopCode) {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanQrCodeActivity.class);
         intent.putExtra("scan.type", type);
         intent.putExtra("scan.shopcode", shopCode);
@@ -276,8 +275,8 @@ public class ScanTest {
     /** The window system makes the preview surface. */
     private static void createSurface(ScanQrCodeActivity scanner) {
         SurfaceView surface = (SurfaceView) scanner.findViewById(R.id.scanqrcode_surface);
-        SurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(surface).getFakeSurfaceHolder().getCallbacks())) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
             callback.surfaceCreated(holder);
         }
         AppRunner.idle();
@@ -285,7 +284,7 @@ public class ScanTest {
 
     /** Shows the camera the code and waits until the scanner closes. */
     private static void scan(ScanQrCodeActivity scanner, String text, BarcodeFormat format) throws Exception {
-        deliver(scanner, text, format);
+        deliver(text, format);
         AppRunner.waitFor(scanner::isFinishing);
     }
 
@@ -293,7 +292,7 @@ public class ScanTest {
      * One preview frame (NV21, in the sensor's orientation) of the code as the user holds it
      * upright in front of the camera.
      */
-    private static void deliver(ScanQrCodeActivity scanner, String text, BarcodeFormat format) throws Exception {
+    private static void deliver(String text, BarcodeFormat format) throws Exception {
         Camera camera = ReflectionHelpers.getField(CameraManager.getInstance(), "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
         int width = size.width;
