@@ -46,7 +46,7 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
     /**
      * All arguments are stored before any branch, because onLocationSuccess and onLocationFailure
      * read these fields. If a location is needed, registration waits for a callback; otherwise it
-     * runs now with the values LocationHelper already holds.
+     * runs now with the values LocationManager already holds.
      */
     public void register(String userName, String password, String phone, String areaCode, String provinceCity, String rebatType, String vectorCode, String sex) {
         this.userName = userName;
@@ -69,7 +69,7 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
      */
     @Override
     public void onLocationUnavailable() {
-        view.getView().showRegistering();
+        view.getView().showLoading();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
 
     /**
      * A failed location fix still registers. The request then carries whatever address and
-     * coordinates LocationHelper has at that moment.
+     * coordinates LocationManager has at that moment.
      */
     @Override
     public void onLocationFailure(AMapLocation aMapLocation) {
@@ -99,7 +99,7 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.getView().showRegistering();
+                        view.getView().showLoading();
                     }
                 })
                 .doOnError(new ErrorConsumer() {
@@ -108,7 +108,7 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
                         throw e;
                     }
                 })
-                .observeOn(io.reactivex.h.a_2.CG())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(new ResponseFlatMapper<Boolean, BaseResponseBean<UserInfoBean>>() {
                     @Override
                     public ObservableSource<BaseResponseBean<UserInfoBean>> onResponse(BaseResponseBean<Boolean> booleanBaseResponseBean) throws Exception {
@@ -133,7 +133,7 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
                     // stored.
                     public void onUserInfo(UserInfoBean userInfoBean) {
                         UserManager.getInstance().saveUserInfo(userInfoBean);
-                        view.getView().onRegisterSuccess();
+                        view.getView().showRegisterSuccess();
                         RxBus.post("register.close");
                         //登陆成功
                         RxBus.post("tab.refresh");
@@ -142,7 +142,7 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().onRegisterFailed(e.getErrorMessage());
+                        view.getView().showError(e.getErrorMessage());
                     }
                 });
     }

@@ -39,6 +39,9 @@ public class BackendServer {
     public BackendServer(State state) {
         this.state = state;
         AppInfoRoutes.register(this);
+        AccountRoutes.register(this);
+        ImRoutes.register(this);
+        BusinessRoutes.register(this);
         ScanRoutes.register(this);
     }
 
