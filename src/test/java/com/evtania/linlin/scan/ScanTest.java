@@ -1,33 +1,34 @@
 package com.evtania.linlin.scan;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 import com.evtania.linlin.bean.js.ShopQRBean;
 import com.evtania.linlin.bean.response.ProductSearchBean;
-import com.evtania.linlin.bean.response.UserInfoBean;
 import com.evtania.linlin.bean.rxbus.GoodsCodeBean;
 import com.evtania.linlin.bean.rxbus.QrCodeBean;
-import com.evtania.linlin.comm.UserCache;
-import com.evtania.linlin.comm.UserManager;
+import com.evtania.linlin.ui.activity.LoginActivity;
 import com.evtania.linlin.ui.activity.PayActivity;
 import com.evtania.linlin.ui.activity.PersonHomeActivity;
 import com.evtania.linlin.ui.activity.ScanQrCodeActivity;
 import com.evtania.linlin.ui.activity.ShopDetailActivity;
 import com.evtania.linlin.util.RxBus;
 import com.evtania.linlin.zxing.CameraManager;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -50,9 +51,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,22 +99,22 @@ public class ScanTest {
 
     @Test
     public void aProductCodeGoesIntoTheCartAtTheShop() throws Exception {
-        logIn(1);
-        ScanQrCodeActivity scanner = openScanner("scan.home", 5);
+        logIn("13800000001", "123456");
+        ScanQrCodeActivity scanner = openScanner("scan.home", 1);
         scan(scanner, "6901234567892", BarcodeFormat.EAN_13);
 
         assertEquals(scanner.getString(R.string.add_shopcar_success), ShadowToast.getTextOfLatestToast());
         JsonObject line = app.server.state().section("cartItems").get(0).getAsJsonObject();
         assertEquals(1, line.get("customerId").getAsInt());
-        assertEquals(5, line.get("shopCode").getAsInt());
+        assertEquals(1, line.get("shopCode").getAsInt());
         assertEquals("6901234567892", line.get("barCode").getAsString());
         assertEquals(1, line.get("count").getAsInt());
     }
 
     @Test
     public void anUnknownBarcodeShowsTheServersError() throws Exception {
-        logIn(1);
-        ScanQrCodeActivity scanner = openScanner("scan.home", 5);
+        logIn("13800000001", "123456");
+        ScanQrCodeActivity scanner = openScanner("scan.home", 1);
         scan(scanner, "6900000000007", BarcodeFormat.EAN_13);
 
         assertEquals("no product has the barcode 6900000000007", ShadowToast.getTextOfLatestToast());
@@ -237,14 +235,22 @@ public class ScanTest {
         assertTrue(scanner.isFinishing());
     }
 
-    // ---- the phone: a session, a back camera, its preview surface and its frames
+    // ---- the phone: a login, a back camera, its preview surface and its frames
 
-    private void logIn(int userId) {
-        UserInfoBean user = new Gson().fromJson("{\"customerId\":" + userId + "}", UserInfoBean.class);
-        UserManager.getInstance().saveUserInfo(user);
-        String token = app.server.state().login(userId);
-        HttpUrl url = HttpUrl.parse(app.server.getBaseUrl());
-        UserCache.saveCookies(Arrays.asList(Cookie.parse(url, "SESSION=" + token + "; Path=/")));
+    /** Logs in on the login screen, from home; the login asks for a location fix first. */
+    private void logIn(String phone, String password) throws Exception {
+        Activity home = app.home();
+        home.startActivity(new Intent(home, LoginActivity.class));
+        Activity login = app.next(home);
+        ((EditText) login.findViewById(R.id.login_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_logining).performClick();
+        AppRunner.idle();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(26.08);
+        fix.setLongitude(119.30);
+        shadowOf((LocationManager) login.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        AppRunner.waitFor(login::isFinishing);
     }
 
     /**

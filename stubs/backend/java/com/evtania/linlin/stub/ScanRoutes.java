@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
 /**
  * shoppingcart/add-shopping-cart-libbarcode and get-productdetail-bylibbarcode, over the seed's
  * "libProducts" (the barcode library, in ProductSearchBean.RecordsBean's keys) and "cartItems"
- * (one line per user, shop and barcode: customerId, shopCode, barCode, count).
+ * (one line per user, shop and barcode: customerId, shopCode, barCode, count); a shop code is a
+ * "shops" id.
  */
 public class ScanRoutes {
 
@@ -22,8 +23,8 @@ public class ScanRoutes {
         State.User user = request.requireUser();
         int shopCode = request.requireInt("shopCode");
         String barCode = request.requireString("libBarcode");
-        if (shopCode <= 0) {
-            throw new Failure(Failure.BAD_REQUEST, "please choose a shop first");
+        if (!hasShop(request, shopCode)) {
+            throw new Failure(Failure.NOT_FOUND, "please choose a shop first");
         }
         libProduct(request, barCode);
         JsonArray cart = request.state().section("cartItems");
@@ -47,6 +48,16 @@ public class ScanRoutes {
     /** GET get-productdetail-bylibbarcode?libBarCode= : the library's product of that barcode. */
     static Object getProductByLibBarcode(Request request) throws Failure {
         return libProduct(request, request.requireString("libBarCode"));
+    }
+
+    /** Whether the seed's "shops" (the medicine shops, kept by the business routes) has this id. */
+    private static boolean hasShop(Request request, int shopCode) {
+        for (JsonElement element : request.state().section("shops")) {
+            if (element.getAsJsonObject().get("id").getAsInt() == shopCode) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject libProduct(Request request, String barCode) throws Failure {
