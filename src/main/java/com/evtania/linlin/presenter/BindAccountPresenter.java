@@ -27,7 +27,7 @@ public class BindAccountPresenter extends BaseModel<RatingPresenter> implements 
         // matched to the service signature when changing either.
         ApiClient.getInstance().createService(ApiService.class)
                 .addAutoRealNameAuth(tradePassword, certificateCode, cardNumber, mobileCode)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
@@ -36,16 +36,16 @@ public class BindAccountPresenter extends BaseModel<RatingPresenter> implements 
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showBindError(e.getErrorMessage());
+                        view.getView().showError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        view.getView().showBindLoading();
+                        view.getView().showLoading();
                     }
 
                     public void handleBindResult(Boolean bindResult){
-                        view.getView().showBindResult(bindResult);
+                        view.getView().onAuthResult(bindResult);
                     }
                 });
     }

@@ -40,17 +40,17 @@ public class EmployeeNamePresenter extends BaseModel<SettingPresenter>
                     // implement that interface, or the cast throws ClassCastException.
                     @Override
                     public void onNext(List<EmployeeNameBean> result) {
-                        ((RegisterContract.RegisterView) view.getView()).showEmployeeNames(result);
+                        ((RegisterContract.RegisterView) view.getView()).showStaffList(result);
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.getView().onLoadEmployeeNamesFailed(e.getErrorMessage());
+                        view.getView().showError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onStart(Disposable d) {
-                        view.getView().onLoadEmployeeNamesStart();
+                        view.getView().showLoading();
                     }
                 });
     }
@@ -66,17 +66,17 @@ public class EmployeeNamePresenter extends BaseModel<SettingPresenter>
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean result) {
-                        view.getView().onCheckEmployeeNameResult(result);
+                        view.getView().onPhoneChecked(result);
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.getView().onCheckEmployeeNameFailed(e.getErrorMessage());
+                        view.getView().showCheckPhoneError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onStart(Disposable d) {
-                        view.getView().onCheckEmployeeNameStart();
+                        view.getView().showCheckPhoneLoading();
                     }
                 });
     }

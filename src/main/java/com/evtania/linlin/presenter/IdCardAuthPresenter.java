@@ -27,6 +27,7 @@ import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -49,20 +50,20 @@ public class IdCardAuthPresenter extends BaseModel<SendPresenter> implements IdC
     @Override
     public void uploadIdCard(String userid, String cid, final Map<String, String> uris,
                              final String realname, final String idcard, final int type) {
-        Map<String, RequestBody> params = new HashMap<>();
+        Map<String, RequestBody> params = new LinkedHashMap<>();
         addImagePart(uris, params, "idcard.face");
         addImagePart(uris, params, "idcard.back");
         addImagePart(uris, params, "idcard.realperson");
         api.uploadImages(userid, cid, params)
-                .a(RxTransformers.<BaseResponseBean<List<UploadImageBean>>>ioBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .d(new Consumer<Disposable>() {
+                .compose(RxTransformers.<BaseResponseBean<List<UploadImageBean>>>ioBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .doOnSubscribe(new Consumer<Disposable>() {
 
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.getView().showUploadLoading();
+                        view.getView().showLoading();
                     }
                 })
-                .b(new ErrorConsumer() {
+                .doOnError(new ErrorConsumer() {
                     @Override
                     public void accept(ApiException e) throws Exception {
                         // The ApiException is rethrown instead of handled here, so the chain still
@@ -70,8 +71,8 @@ public class IdCardAuthPresenter extends BaseModel<SendPresenter> implements IdC
                         throw e;
                     }
                 })
-                .c(Schedulers.CG())
-                .a(new ResponseFlatMapper<List<UploadImageBean>, BaseResponseBean<IdCardAuthBean>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new ResponseFlatMapper<List<UploadImageBean>, BaseResponseBean<IdCardAuthBean>>() {
                     /**
                      * 耗时操作可以直接切换线程成功后再处理
                      * @param beanBaseResponseBean
@@ -100,8 +101,8 @@ public class IdCardAuthPresenter extends BaseModel<SendPresenter> implements IdC
                         return api.addRealNameAuth(params);
                     }
                 })
-                .a(RxTransformers.<BaseResponseBean<IdCardAuthBean>>mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<IdCardAuthBean>() {
+                .compose(RxTransformers.<IdCardAuthBean>mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<IdCardAuthBean>() {
                     @Override
                     public void onRequestStart(Disposable d) {
 
@@ -114,11 +115,11 @@ public class IdCardAuthPresenter extends BaseModel<SendPresenter> implements IdC
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().onAuthError(e.getErrorMessage());
+                        view.getView().showError(e.getErrorMessage());
                     }
 
                     void handleIdCard(IdCardAuthBean result) {
-                        view.getView().showAuthResult(result);
+                        view.getView().onSubmitSuccess(result);
                     }
                 });
     }
@@ -132,22 +133,22 @@ public class IdCardAuthPresenter extends BaseModel<SendPresenter> implements IdC
         Map<String, RequestBody> params = new HashMap<>();
         addImageParts(uris, params);
         api.uploadImages(userid, cid, params)
-                .a(RxTransformers.<BaseResponseBean<List<UploadImageBean>>>ioBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .d(new Consumer<Disposable>() {
+                .compose(RxTransformers.<BaseResponseBean<List<UploadImageBean>>>ioBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .doOnSubscribe(new Consumer<Disposable>() {
 
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.getView().showUploadLoading();
+                        view.getView().showLoading();
                     }
                 })
-                .b(new ErrorConsumer() {
+                .doOnError(new ErrorConsumer() {
                     @Override
                     public void accept(ApiException e) throws Exception {
                         throw e;
                     }
                 })
-                .c(Schedulers.CG())
-                .a(new ResponseFlatMapper<List<UploadImageBean>, BaseResponseBean<IdCardAuthBean>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new ResponseFlatMapper<List<UploadImageBean>, BaseResponseBean<IdCardAuthBean>>() {
                     /**
                      * 耗时操作可以直接切换线程成功后再处理
                      * @param beanBaseResponseBean
@@ -181,8 +182,8 @@ public class IdCardAuthPresenter extends BaseModel<SendPresenter> implements IdC
                         return api.addRealNameAuth(params);
                     }
                 })
-                .a(RxTransformers.<BaseResponseBean<IdCardAuthBean>>mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<IdCardAuthBean>() {
+                .compose(RxTransformers.<IdCardAuthBean>mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<IdCardAuthBean>() {
                     @Override
                     public void onRequestStart(Disposable d) {
 
@@ -195,11 +196,11 @@ public class IdCardAuthPresenter extends BaseModel<SendPresenter> implements IdC
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().onAuthError(e.getErrorMessage());
+                        view.getView().showError(e.getErrorMessage());
                     }
 
                     void handleIdCard(IdCardAuthBean result) {
-                        view.getView().showAuthResult(result);
+                        view.getView().onSubmitSuccess(result);
                     }
                 });
     }
@@ -207,7 +208,7 @@ public class IdCardAuthPresenter extends BaseModel<SendPresenter> implements IdC
     private void addImagePart(Map<String, String> uris, Map<String, RequestBody> params, String key) {
         RequestBody requestBody;
         File file = new File(uris.get(key));
-        requestBody = RequestBody.create(MediaType.eK("image/*"), file);
+        requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         // The multipart part name carries the file name for the upload
         params.put("picFile\";filename=\"" + file.getName() + "\"", requestBody);
     }
@@ -220,7 +221,7 @@ public class IdCardAuthPresenter extends BaseModel<SendPresenter> implements IdC
         RequestBody requestBody;
         for (String key : uris.keySet()) {
             File file = new File(uris.get(key));
-            requestBody = RequestBody.create(MediaType.eK("image/*"), file);
+            requestBody = RequestBody.create(MediaType.parse("image/*"), file);
             params.put("picFile\";filename=\"" + file.getName() + "\"", requestBody);
         }
     }

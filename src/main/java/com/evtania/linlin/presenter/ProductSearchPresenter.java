@@ -36,17 +36,17 @@ public class ProductSearchPresenter extends BaseModel<CashierPresenter>
                 .subscribe(new ApiObserver<ProductSearchBean>() {
                     @Override
                     public void onNext(ProductSearchBean result) {
-                        view.getView().showProducts(result);
+                        view.getView().showSearchResult(result);
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.getView().onSearchProductsFailed(e.getErrorMessage());
+                        view.getView().showMessage(e.getErrorMessage());
                     }
 
                     @Override
                     public void onStart(Disposable d) {
-                        view.getView().onSearchProductsStart();
+                        view.getView().onSearchCleared();
                     }
                 });
     }
@@ -63,17 +63,17 @@ public class ProductSearchPresenter extends BaseModel<CashierPresenter>
                     @Override
                     public void onNext(Double result) {
                         // The Double is forwarded as returned, without rounding or defaulting.
-                        view.getView().showMaxAmount(result);
+                        view.getView().onAmountChecked(result);
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.getView().onLoadMaxAmountFailed(e.getErrorMessage());
+                        view.getView().showError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onStart(Disposable d) {
-                        view.getView().onLoadMaxAmountStart();
+                        view.getView().showLoading();
                     }
                 });
     }

@@ -60,17 +60,17 @@ public class QuickRegisterPresenter extends BaseModel<RegisterPresenter>
                     @Override
                     public void accept(Disposable d) throws Exception {
                         // Called directly here. The upload is only sent after this start callback.
-                        view.getView().onQuickRegisterStart();
+                        view.getView().showLoading();
                     }
                 })
-                .b(new ErrorConsumer() {
+                .doOnError(new ErrorConsumer() {
                     @Override
                     public void onError(ApiException e) throws Exception {
                         throw e;
                     }
                 })
-                .c(Schedulers.CG())
-                .a(new ResponseFlatMapper<List<UploadImageBean>, BaseResponseBean<Boolean>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new ResponseFlatMapper<List<UploadImageBean>, BaseResponseBean<Boolean>>() {
                     @Override
                     public Observable<BaseResponseBean<Boolean>> convert(BaseResponseBean<List<UploadImageBean>> bean) throws Exception {
                         List<UploadImageBean> result = bean.getData();
@@ -99,14 +99,14 @@ public class QuickRegisterPresenter extends BaseModel<RegisterPresenter>
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean result) {
-                        view.getView().onQuickRegisterResult(result);
+                        view.getView().onRegisterSuccess(result);
                         // Sent for any result, false included.
                         RxBus.post("quickregister.close");
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.getView().onQuickRegisterFailed(e);
+                        view.getView().onRegisterError(e);
                     }
 
                     // Left empty because start was already reported in doOnSubscribe.

@@ -41,34 +41,34 @@ public class RealNameAuthPresenter extends BaseModel<CouponPresenter>
                             // method, so the view is left in its start state.
                             switch (result.getStatus()) {
                                 case 0:
-                                    view.getView().onAuthNotSubmitted(result);
+                                    view.getView().showUnAuth(result);
                                     break;
 
                                 case 1:
-                                    view.getView().onAuthReviewing(result);
+                                    view.getView().showAuthReviewing(result);
                                     break;
 
                                 case 2:
-                                    view.getView().onAuthFailed(result);
+                                    view.getView().showAuthFail(result);
                                     break;
 
                                 case 3:
-                                    view.getView().onAuthPassed(result);
+                                    view.getView().onAuthRetry(result);
                                     break;
                             }
                         } else {
-                            view.getView().onAuthNotOpen();
+                            view.getView().showPendingAuth();
                         }
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.getView().onLoadAuthStatusFailed(e.getErrorMessage());
+                        view.getView().showError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onStart(Disposable d) {
-                        view.getView().onLoadAuthStatusStart();
+                        view.getView().showLoading();
                     }
                 });
     }
@@ -80,12 +80,12 @@ public class RealNameAuthPresenter extends BaseModel<CouponPresenter>
                 .subscribe(new ApiObserver<AuthInfoBean>() {
                     @Override
                     public void onNext(AuthInfoBean result) {
-                        view.getView().showAuthInfo(result);
+                        view.getView().showAuthSuccess(result);
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.getView().onLoadAuthInfoFailed(e.getErrorMessage());
+                        view.getView().showFailure(e.getErrorMessage());
                     }
 
                     // No start callback is sent to the view for this request.

@@ -36,14 +36,14 @@ public class CashierPresenter extends BasePresenter<QuickRegisterContract.Cashie
             ProductSearchBean.RecordsBean data = list.get(i);
             if (data.getBarCode().equals(item.getBarCode())) {
                 data.setCount(data.getCount() + 1); //把商品的售卖数量＋1
-                getView().showProduct(false, item, i);
+                getView().updateProductSelection(false, item, i);
                 repeat = true;
                 // Only the first match is counted.
                 break;
             }
         }
         if (!repeat) {
-            getView().showProduct(true, item, -1);
+            getView().updateProductSelection(true, item, -1);
         }
     }
 
@@ -66,7 +66,7 @@ public class CashierPresenter extends BasePresenter<QuickRegisterContract.Cashie
                 selectedAll = false;
             }
         }
-        getView().showTotal(total, count + "", selectedAll);
+        getView().updateTotal(total, count + "", selectedAll);
     }
 
     public void selectAllProducts(List<ProductSearchBean.RecordsBean> list, boolean tag) {

@@ -3,13 +3,13 @@ package com.evtania.linlin.presenter2;
 import com.evtania.linlin.base.BasePresenter;
 import com.evtania.linlin.base.Model;
 import com.evtania.linlin.contract.PhoneAuthContract;
-import com.evtania.linlin.model.BindAccountModel;
+import com.evtania.linlin.presenter.BindAccountPresenter;
 
-public class RatingPresenter extends BasePresenter<PhoneAuthContract.View, BindAccountModel> implements PhoneAuthContract.Presenter {
+public class RatingPresenter extends BasePresenter<PhoneAuthContract.View, BindAccountPresenter> implements PhoneAuthContract.Presenter {
 
     @Override
     protected Model createModel() {
-        return new BindAccountModel(this);
+        return new BindAccountPresenter(this);
     }
 
     /**

@@ -158,12 +158,12 @@ public class IdCardAuthActivity extends BaseMvpActivity implements IdCardAuthCon
                 // run before submit because it is what fills name and idCardNumber.
                 if (type == 1) {
                     if (isAuthFormValid()) {
-                        ((SendPresenter) presenter).submitIdCardAuth("NORMAL", "USERAUTH", pictures,
+                        ((SendPresenter) presenter).sendFirst("NORMAL", "USERAUTH", pictures,
                                 name, idCardNumber, UserManager.getInstance().getUserInfo().getCustomerId());
                     }
                 } else {
                     if (isSoldierFormValid()) {
-                        ((SendPresenter) presenter).submitSoldierAuth("NORMAL", "USERAUTH", pictures,
+                        ((SendPresenter) presenter).sendSecond("NORMAL", "USERAUTH", pictures,
                                 name, idCardNumber, UserManager.getInstance().getUserInfo().getCustomerId());
                     }
                 }

@@ -150,7 +150,7 @@ public class QuickRegisterOneActivity extends BaseActivity2 implements TextWatch
 				// The staff list is fetched only while no picker exists. showStaffList builds the
 				// picker, and later clicks reuse it.
 				if (staffPicker == null) {
-					((SettingPresenter) presenter).getStaffName();
+					((SettingPresenter) presenter).logout();
 				} else {
 					staffPicker.show();
 				}

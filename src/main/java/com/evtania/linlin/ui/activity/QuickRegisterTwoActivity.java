@@ -164,10 +164,10 @@ public class QuickRegisterTwoActivity extends BaseActivity2 implements TextWatch
             public void onItemClick(View view, int position) {
                 // Flips the tapped row's selection and redraws only that row. Totals are then
                 // recomputed, so the price, count and select-all box follow.
-                ProductSearchBean.RecordsBean recordsBean = (ProductSearchBean.RecordsBean) addedProductAdapter.getProducts().get(position);
+                ProductSearchBean.RecordsBean recordsBean = (ProductSearchBean.RecordsBean) addedProductAdapter.getDataList().get(position);
                 recordsBean.setSelected(!recordsBean.isSelected());
                 addedProductAdapter.notifyItemChanged(position);
-                ((CashierPresenter) presenter).calculateTotal(addedProductAdapter.getProducts());
+                ((CashierPresenter) presenter).calculateTotal(addedProductAdapter.getDataList());
             }
         });
     }
@@ -200,7 +200,7 @@ public class QuickRegisterTwoActivity extends BaseActivity2 implements TextWatch
                 break;
             case R.id.quickregistertow_next://下一步
                 // Runs before checkout. onAmountChecked then decides whether the flow moves on.
-                addedProductAdapter.prepareSubmit();
+                addedProductAdapter.closeAllSwipeMenus();
                 ((CashierPresenter) presenter).checkout();
                 break;
             default:
@@ -216,8 +216,8 @@ public class QuickRegisterTwoActivity extends BaseActivity2 implements TextWatch
             quickregistertowContent.setVisibility(View.VISIBLE);
             quickregistertowNull.setVisibility(View.GONE);
         }
-        ((CashierPresenter) presenter).addToCart(addedProductAdapter.getProducts(), (ProductSearchBean.RecordsBean) searchAdapter.getResults().get(position));
-        ((CashierPresenter) presenter).calculateTotal(addedProductAdapter.getProducts());
+        ((CashierPresenter) presenter).addToCart(addedProductAdapter.getDataList(), (ProductSearchBean.RecordsBean) searchAdapter.getResults().get(position));
+        ((CashierPresenter) presenter).calculateTotal(addedProductAdapter.getDataList());
         // Clearing the key through hideSearch also empties and hides the result list via
         // afterTextChanged.
         hideSearch();
@@ -227,10 +227,10 @@ public class QuickRegisterTwoActivity extends BaseActivity2 implements TextWatch
      * 全选或撤销全选
      */
     private void toggleSelectAll() {
-        ((CashierPresenter) presenter).selectAllProducts(addedProductAdapter.getProducts(), quickregistertowAllcheck.isChecked());
+        ((CashierPresenter) presenter).selectAllProducts(addedProductAdapter.getDataList(), quickregistertowAllcheck.isChecked());
         // The whole list is redrawn because any row's selection may have changed.
         addedProductAdapter.notifyDataSetChanged();
-        ((CashierPresenter) presenter).calculateTotal(addedProductAdapter.getProducts());
+        ((CashierPresenter) presenter).calculateTotal(addedProductAdapter.getDataList());
     }
 
     /**
@@ -323,7 +323,7 @@ public class QuickRegisterTwoActivity extends BaseActivity2 implements TextWatch
     public void updateTotal(double total, String quantity, boolean isAllChecked) {
         // Stored for the comparison against the limit in onAmountChecked.
         maxAmount = total;
-        if (addedProductAdapter.getProducts().size() == 0) {
+        if (addedProductAdapter.getDataList().size() == 0) {
             quickregistertowContent.setVisibility(View.GONE);
             quickregistertowNull.setVisibility(View.VISIBLE);
         } else {
@@ -374,7 +374,7 @@ public class QuickRegisterTwoActivity extends BaseActivity2 implements TextWatch
         } else {
             // Products are written into the request only after the check passes. The request is
             // then passed on under the same "request" key this screen read.
-            request.setProducts(((CashierPresenter) presenter).buildRegisterProducts(addedProductAdapter.getProducts()));
+            request.setProducts(((CashierPresenter) presenter).buildRegisterProducts(addedProductAdapter.getDataList()));
             Bundle bundle = new Bundle();
             bundle.putSerializable("request", request);
             openActivity(QuickRegisterThreeActivity.class, bundle);
@@ -391,8 +391,8 @@ public class QuickRegisterTwoActivity extends BaseActivity2 implements TextWatch
         if (data != null) {
             if (resultCode == 17) {
                 ProductSearchBean.RecordsBean bean = (ProductSearchBean.RecordsBean) data.getExtras().getSerializable("product");
-                ((CashierPresenter) presenter).addToCart(addedProductAdapter.getProducts(),bean);
-                ((CashierPresenter) presenter).calculateTotal(addedProductAdapter.getProducts());
+                ((CashierPresenter) presenter).addToCart(addedProductAdapter.getDataList(),bean);
+                ((CashierPresenter) presenter).calculateTotal(addedProductAdapter.getDataList());
             }
         }
     }

@@ -2,6 +2,7 @@ package com.evtania.linlin.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -160,6 +161,16 @@ public class RealNameAuthActivity extends BaseActivity2 implements RealNameAuthC
         fragmentManager.beginTransaction()
                 .replace(R.id.realnameauth_frame, authSuccessFragment)
                 .commit();
+    }
+
+    /**
+     * Takes the state fragment shown now, if any, off the frame.
+     */
+    private void clearContent() {
+        Fragment current = fragmentManager.findFragmentById(R.id.realnameauth_frame);
+        if (current != null) {
+            fragmentManager.beginTransaction().remove(current).commitAllowingStateLoss();
+        }
     }
 
     @Override

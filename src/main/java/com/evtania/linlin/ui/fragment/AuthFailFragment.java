@@ -12,6 +12,7 @@ import com.evtania.linlin.R;
 import com.evtania.linlin.bean.response.RealNameAuthBean;
 import com.evtania.linlin.comm.Analytics;
 import com.evtania.linlin.ui.activity.BankCardAuthActivity;
+import com.evtania.linlin.ui.activity.IdCardAuthActivity;
 import com.evtania.linlin.ui.activity.PhoneAuthActivity;
 import com.evtania.linlin.ui.base.BaseFragment;
 
@@ -67,19 +68,24 @@ public class AuthFailFragment extends BaseFragment {
     }
 
 
-    @OnClick({R.id.authfail_bank_auth, R.id.authfail_phoneauth})
+    @OnClick({R.id.authfail_bank_auth, R.id.authfail_phoneauth, R.id.authfail_idcard_auth})
     public void onClick(View view) {
 
         switch (view.getId()) {
             case R.id.authfail_bank_auth://银行卡认证
                 Analytics.trackEvent(getActivity(), "RealNameBankCard", "实名认证-银行卡认证");
-                // Both entries pass on this fragment's arguments and use request code 22, so the
+                // Every entry passes on this fragment's arguments and uses request code 22, so the
                 // result cannot tell which one returned.
                 openActivityForResult(BankCardAuthActivity.class, getArguments(), 22);
                 break;
             case R.id.authfail_phoneauth://手机认证
                 Analytics.trackEvent(getActivity(), "RealNamePhone", "实名认证-手机认证");
                 openActivityForResult(PhoneAuthActivity.class, getArguments(), 22);
+                break;
+            case R.id.authfail_idcard_auth://身份证认证
+                Bundle idCardArguments = new Bundle(getArguments());
+                idCardArguments.putInt("type", 1);
+                openActivityForResult(IdCardAuthActivity.class, idCardArguments, 22);
                 break;
         }
 

@@ -17,6 +17,7 @@ public class AuthFailFragment_ViewBinding implements Unbinder {
    */
   private View bankAuthClickView;
   private View phoneAuthClickView;
+  private View idCardAuthClickView;
 
   public AuthFailFragment_ViewBinding(final AuthFailFragment target, View source) {
     this.target = target;
@@ -45,7 +46,15 @@ public class AuthFailFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.authfailIdcardAuth = Utils.findRequiredViewAsType(source, R.id.authfail_idcard_auth, "field 'authfailIdcardAuth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.authfail_idcard_auth, "field 'authfailIdcardAuth' and method 'onClick'");
+    target.authfailIdcardAuth = Utils.castView(view, R.id.authfail_idcard_auth, "field 'authfailIdcardAuth'", TextView.class);
+    idCardAuthClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -66,5 +75,7 @@ public class AuthFailFragment_ViewBinding implements Unbinder {
     bankAuthClickView = null;
     phoneAuthClickView.setOnClickListener(null);
     phoneAuthClickView = null;
+    idCardAuthClickView.setOnClickListener(null);
+    idCardAuthClickView = null;
   }
 }

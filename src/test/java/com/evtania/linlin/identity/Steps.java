@@ -1,0 +1,171 @@
+package com.evtania.linlin.identity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evtania.linlin.AppRunner;
+import com.evtania.linlin.bean.response.UserInfoBean;
+import com.evtania.linlin.comm.UserCache;
+import com.evtania.linlin.comm.UserManager;
+import com.evtania.linlin.stub.State;
+import com.google.gson.JsonObject;
+import com.yalantis.ucrop.UCrop;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the identity tests do again and again: log in, open a screen the way its caller does, type,
+ * tap, hand a result back, pick a picture.
+ */
+final class Steps {
+
+    private Steps() {
+    }
+
+    /** Logs a user of the stand-in in: the app keeps the user and the server's session cookie. */
+    static void logIn(AppRunner app, int userId) {
+        State.User user = app.server.state().user(userId);
+        JsonObject info = new JsonObject();
+        info.addProperty("customerId", user.id);
+        info.addProperty("phone", user.phone);
+        info.addProperty("nickName", user.nickName);
+        UserManager.getInstance().saveUserInfo(new com.google.gson.Gson().fromJson(info, UserInfoBean.class));
+        String token = app.server.state().login(userId);
+        UserCache.saveCookies(Collections.singletonList(
+                Cookie.parse(HttpUrl.parse(app.server.getBaseUrl()), "SESSION=" + token + "; Path=/")));
+    }
+
+    /** Starts cls from an open screen with openActivity's intent, and builds it. */
+    static Activity open(AppRunner app, Activity from, Class<?> cls) {
+        from.startActivity(new Intent(from, cls));
+        return app.next(from);
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes one tap per loop). */
+    static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        AppRunner.idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static boolean shown(Activity screen, int id) {
+        return screen.findViewById(id) != null && screen.findViewById(id).isShown();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the view showing text in the latest dialog, then the main looper runs. */
+    static void tapInDialog(String text) {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        AppRunner.idle();
+    }
+
+    /** Whether the latest dialog is up and shows text. */
+    static boolean dialogShows(String text) {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
+    }
+
+    /** Whether the screen shows text. */
+    static boolean shows(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        return view != null && view.isShown();
+    }
+
+    /** Taps the nearest clickable view around the text, then the main looper runs. */
+    static void tapText(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppRunner.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Hands the result callee set to the screen that started it for a result. */
+    static void giveResult(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),
+                shadowOf(callee).getResultIntent());
+        AppRunner.idle();
+    }
+
+    /** A small picture of one colour in the device's pictures. */
+    static File picture(String name, int rgb) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        BufferedImage image = new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 30; x++) {
+            for (int y = 0; y < 20; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        File file = new File(dir, name);
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    /**
+     * Taps a picture slot and picks picture in the picker it opens; the test answers for Android's
+     * picker and for uCrop's crop screen, which keeps the picture as it is.
+     */
+    static void pick(AppRunner app, Activity screen, int slotId, File picture) throws IOException {
+        long start = System.currentTimeMillis();
+        while (System.currentTimeMillis() == start) {
+            // the crop's file is named after the time: one pick per millisecond
+            Thread.yield();
+        }
+        tap(screen, slotId);
+        Activity media = app.next(screen);
+        Intent pick = shadowOf(media).getNextStartedActivity();
+        shadowOf(media).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(media).getNextStartedActivity();
+        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.copy(picture.toPath(), new File(output.getPath()).toPath());
+        shadowOf(media).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        AppRunner.idle();
+    }
+}
