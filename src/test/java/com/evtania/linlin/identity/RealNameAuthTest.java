@@ -51,7 +51,7 @@ public class RealNameAuthTest {
     /** The status screen of a logged-in user, once it shows text. */
     private Activity realNameAuth(int userId, String text) throws Exception {
         Activity home = app.home();
-        Steps.logIn(app, userId);
+        Steps.logIn(app, home, userId);
         Activity status = Steps.open(app, home, RealNameAuthActivity.class);
         AppRunner.waitFor(() -> shows(status, text));
         return status;
@@ -95,9 +95,10 @@ public class RealNameAuthTest {
         for (JsonElement way : app.server.state().section("authWays")) {
             way.getAsJsonObject().addProperty("open", false);
         }
-        Activity status = Steps.open(app, app.home(), RealNameAuthActivity.class);
+        Activity home = app.home();
+        Activity status = Steps.open(app, home, RealNameAuthActivity.class);
         AppRunner.waitFor(() -> "please log in first".equals(toast()));
-        Steps.logIn(app, 1);
+        Steps.logIn(app, home, 1);
         Steps.tapText(status, status.getString(R.string.widget_status_error));
         AppRunner.waitFor(() -> shows(status, status.getString(R.string.auth_pending_hint)));
     }

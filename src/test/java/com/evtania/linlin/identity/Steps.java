@@ -1,7 +1,10 @@
 package com.evtania.linlin.identity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -10,13 +13,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
-import com.evtania.linlin.bean.response.UserInfoBean;
-import com.evtania.linlin.comm.UserCache;
-import com.evtania.linlin.comm.UserManager;
+import com.evtania.linlin.R;
 import com.evtania.linlin.stub.State;
-import com.google.gson.JsonObject;
+import com.evtania.linlin.ui.activity.LoginActivity;
 import com.yalantis.ucrop.UCrop;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,12 +26,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Collections;
 
 import javax.imageio.ImageIO;
-
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,17 +40,23 @@ final class Steps {
     private Steps() {
     }
 
-    /** Logs a user of the stand-in in: the app keeps the user and the server's session cookie. */
-    static void logIn(AppRunner app, int userId) {
+    /**
+     * Logs a user of the stand-in in through the login screen, as the my tab opens it, with the
+     * location fix the login asks for.
+     */
+    static void logIn(AppRunner app, Activity home, int userId) throws Exception {
         State.User user = app.server.state().user(userId);
-        JsonObject info = new JsonObject();
-        info.addProperty("customerId", user.id);
-        info.addProperty("phone", user.phone);
-        info.addProperty("nickName", user.nickName);
-        UserManager.getInstance().saveUserInfo(new com.google.gson.Gson().fromJson(info, UserInfoBean.class));
-        String token = app.server.state().login(userId);
-        UserCache.saveCookies(Collections.singletonList(
-                Cookie.parse(HttpUrl.parse(app.server.getBaseUrl()), "SESSION=" + token + "; Path=/")));
+        Activity login = open(app, home, LoginActivity.class);
+        type(login, R.id.login_account, user.phone);
+        type(login, R.id.login_password, user.password);
+        tap(login, R.id.login_logining);
+        LocationManager service = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(26.08);
+        fix.setLongitude(119.30);
+        shadowOf(service).simulateLocation(fix);
+        AppRunner.waitFor(login::isFinishing);
     }
 
     /** Starts cls from an open screen with openActivity's intent, and builds it. */

@@ -34,7 +34,6 @@ public class IdentityRoutes {
         server.post("upload-imgs?", IdentityRoutes::uploadImages);
         server.post("add-mwrealnameauth", IdentityRoutes::idCardAuth);
         server.get("shop/get-employeename", IdentityRoutes::employeeNames);
-        server.get("check-phone", IdentityRoutes::phoneRegistered);
         server.get("get-register-productlist", IdentityRoutes::searchProducts);
         server.get("get-productdetail-bylibbarcode", IdentityRoutes::productByBarcode);
         server.get("get-quickregister-maxamount", IdentityRoutes::maxAmount);
@@ -298,11 +297,6 @@ public class IdentityRoutes {
     /** GET shop/get-employeename : the employees of the shop the user works in. */
     static Object employeeNames(Request request) throws Failure {
         return employerOf(request).get("employees");
-    }
-
-    /** GET check-phone?phoneNum= : whether someone registered the phone. */
-    static Object phoneRegistered(Request request) throws Failure {
-        return request.state().userByPhone(request.requireString("phoneNum")) != null;
     }
 
     /**
