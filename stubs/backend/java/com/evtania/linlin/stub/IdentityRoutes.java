@@ -17,7 +17,8 @@ import java.util.Map;
  * people the automatic checks know: name, ID number, phone, bank card) and authRecords (one per
  * user: status 0 not submitted, 1 in review, 2 failed, 3 passed; attempts left; what was
  * submitted). Images of upload-imgs go to uploadedImages. Quick register works over registerShops
- * (a shop's employees and its largest amount), registerProducts and quickRegistrations.
+ * (a shop's employees and its largest amount), registerProducts, the barcode library libProducts
+ * (for scanned products) and quickRegistrations.
  */
 public class IdentityRoutes {
 
@@ -35,7 +36,6 @@ public class IdentityRoutes {
         server.post("add-mwrealnameauth", IdentityRoutes::idCardAuth);
         server.get("shop/get-employeename", IdentityRoutes::employeeNames);
         server.get("get-register-productlist", IdentityRoutes::searchProducts);
-        server.get("get-productdetail-bylibbarcode", IdentityRoutes::productByBarcode);
         server.get("get-quickregister-maxamount", IdentityRoutes::maxAmount);
         server.post("quickRegister", IdentityRoutes::quickRegister);
     }
@@ -326,16 +326,6 @@ public class IdentityRoutes {
         return data;
     }
 
-    /** GET get-productdetail-bylibbarcode?libBarCode= : the shop's product of that bar code. */
-    static Object productByBarcode(Request request) throws Failure {
-        String shopCode = employerOf(request).get("shopCode").getAsString();
-        JsonObject product = product(request.state(), shopCode, request.requireString("libBarCode"));
-        if (product == null) {
-            throw new Failure(Failure.NOT_FOUND, "本店没有这个商品");
-        }
-        return product;
-    }
-
     /** GET get-quickregister-maxamount : the largest total one quick register may carry. */
     static Object maxAmount(Request request) throws Failure {
         return employerOf(request).get("maxAmount").getAsDouble();
@@ -374,8 +364,8 @@ public class IdentityRoutes {
         String shopCode = shop.get("shopCode").getAsString();
         double total = 0;
         for (QuickRegisterBody.Product bought : body.products) {
-            JsonObject product = product(state, shopCode, bought.barcode);
-            if (product == null || !shopCode.equals(bought.shopCode) || bought.quantity < 1) {
+            JsonObject product = product(state, shopCode, bought);
+            if (product == null || bought.quantity < 1) {
                 throw new Failure(Failure.BAD_REQUEST, "not a product of this shop: " + bought.barcode);
             }
             total += bought.quantity * product.get("price").getAsInt();
@@ -416,10 +406,16 @@ public class IdentityRoutes {
         throw new Failure(FORBIDDEN, "只有店员可以快速注册");
     }
 
-    private static JsonObject product(State state, String shopCode, String barCode) {
-        for (JsonElement element : state.section("registerProducts")) {
+    /**
+     * The product bought: one of the shop's, or, for a product scanned without a shop, one of the
+     * barcode library ("libProducts", which get-productdetail-bylibbarcode answers from).
+     */
+    private static JsonObject product(State state, String shopCode, QuickRegisterBody.Product bought) {
+        boolean fromLibrary = bought.shopCode == null || bought.shopCode.isEmpty();
+        for (JsonElement element : state.section(fromLibrary ? "libProducts" : "registerProducts")) {
             JsonObject product = element.getAsJsonObject();
-            if (product.get("shopCode").getAsString().equals(shopCode) && product.get("barCode").getAsString().equals(barCode)) {
+            if (product.get("barCode").getAsString().equals(bought.barcode)
+                    && (fromLibrary || product.get("shopCode").getAsString().equals(shopCode) && bought.shopCode.equals(shopCode))) {
                 return product;
             }
         }

@@ -14,6 +14,7 @@ import butterknife.OnFocusChange;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.evtania.linlin.R;
+import com.evtania.linlin.annotation.ActivityMarker;
 import com.evtania.linlin.base.Presenter;
 import com.evtania.linlin.bean.request.QucikRegisterRequest;
 import com.evtania.linlin.bean.response.EmployeeNameBean;
@@ -36,6 +37,7 @@ import java.util.List;
  * twice, then opens QuickRegisterTwoActivity with the request. It watches its own three text
  * fields to keep their hint views current.
  */
+@ActivityMarker
 public class QuickRegisterOneActivity extends BaseActivity2 implements TextWatcher,
 		RegisterContract.RegisterView {
 
