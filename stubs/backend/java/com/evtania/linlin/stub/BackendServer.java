@@ -42,6 +42,7 @@ public class BackendServer {
         AccountRoutes.register(this);
         ImRoutes.register(this);
         BusinessRoutes.register(this);
+        ScanRoutes.register(this);
         IdentityRoutes.register(this);
     }
 
