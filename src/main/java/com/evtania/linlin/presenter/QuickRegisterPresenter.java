@@ -21,7 +21,7 @@ import com.evtania.linlin.ui.base.BaseActivity2;
 import com.evtania.linlin.util.RxBus;
 
 import java.io.File;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -49,7 +49,7 @@ public class QuickRegisterPresenter extends BaseModel<RegisterPresenter>
     public void submitQuickRegister(String enterpriseId, String userId,
                                     Map<String, String> imgMap, final QucikRegisterRequest request) {
         // Missing or empty paths are skipped, so partMap can hold zero to three parts.
-        Map<String, RequestBody> partMap = new HashMap<>();
+        Map<String, RequestBody> partMap = new LinkedHashMap<>();
         putImagePart(imgMap, partMap, "quickregister.apply.table");
         putImagePart(imgMap, partMap, "quickregister.apply.ticket");
         putImagePart(imgMap, partMap, "quickregister.apply.receipt");
