@@ -1,8 +1,8 @@
 package com.evtania.linlin.bean.db;
 
 /**
- * A district of a city (greenDAO entity, table AREA): its code, name and the code of its city
- * (pcode). selected is kept only in memory, for the district menu.
+ * A district of a city (table AREA): its code, name and the code of its city (pcode). Whether it is
+ * chosen is kept only in memory.
  */
 public class Area {
 

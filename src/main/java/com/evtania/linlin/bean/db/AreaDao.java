@@ -4,21 +4,20 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO of table "AREA", in the form greenDAO's generator writes.
+ * DAO for table "AREA" (greenDAO), keyed by the row id _id.
  */
 public class AreaDao extends AbstractDao<Area, Long> {
 
     public static final String TABLENAME = "AREA";
 
     /**
-     * Properties of entity Area. Can be used for QueryBuilder and for referencing column names.
+     * The entity's columns, for queries.
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
@@ -27,92 +26,74 @@ public class AreaDao extends AbstractDao<Area, Long> {
         public final static Property Pcode = new Property(3, String.class, "pcode", false, "PCODE");
     }
 
-    public AreaDao(DaoConfig config) {
-        super(config);
-    }
-
-    public AreaDao(DaoConfig config, AbstractDaoSession daoSession) {
+    public AreaDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"AREA\" (" +
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
-                "\"CODE\" TEXT," +
-                "\"NAME\" TEXT," +
-                "\"PCODE\" TEXT);");
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"AREA\" ("
+                + "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,"
+                + "\"CODE\" TEXT,"
+                + "\"NAME\" TEXT,"
+                + "\"PCODE\" TEXT);");
     }
 
-    /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AREA\"";
-        db.execSQL(sql);
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AREA\"");
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, Area entity) {
         stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
+        if (entity.getId() != null) {
+            stmt.bindLong(1, entity.getId());
         }
-        String code = entity.getCode();
-        if (code != null) {
-            stmt.bindString(2, code);
-        }
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(3, name);
-        }
-        String pcode = entity.getPcode();
-        if (pcode != null) {
-            stmt.bindString(4, pcode);
+        bindText(stmt, 2, entity.getCode());
+        bindText(stmt, 3, entity.getName());
+        bindText(stmt, 4, entity.getPcode());
+    }
+
+    private static void bindText(DatabaseStatement stmt, int index, String value) {
+        if (value != null) {
+            stmt.bindString(index, value);
         }
     }
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Area entity) {
         stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
+        if (entity.getId() != null) {
+            stmt.bindLong(1, entity.getId());
         }
-        String code = entity.getCode();
-        if (code != null) {
-            stmt.bindString(2, code);
-        }
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(3, name);
-        }
-        String pcode = entity.getPcode();
-        if (pcode != null) {
-            stmt.bindString(4, pcode);
+        String[] values = {entity.getCode(), entity.getName(), entity.getPcode()};
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] != null) {
+                stmt.bindString(i + 2, values[i]);
+            }
         }
     }
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        return cursor.isNull(offset) ? null : cursor.getLong(offset);
     }
 
     @Override
     public Area readEntity(Cursor cursor, int offset) {
-        return new Area(
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
-                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
-                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        return new Area(readKey(cursor, offset), text(cursor, offset + 1), text(cursor, offset + 2), text(cursor, offset + 3));
     }
 
     @Override
     public void readEntity(Cursor cursor, Area entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setCode(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setPcode(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        Area read = readEntity(cursor, offset);
+        entity.setId(read.getId());
+        entity.setCode(read.getCode());
+        entity.setName(read.getName());
+        entity.setPcode(read.getPcode());
+    }
+
+    private static String text(Cursor cursor, int index) {
+        return cursor.isNull(index) ? null : cursor.getString(index);
     }
 
     @Override
@@ -123,7 +104,7 @@ public class AreaDao extends AbstractDao<Area, Long> {
 
     @Override
     public Long getKey(Area entity) {
-        return entity == null ? null : entity.getId();
+        return entity != null ? entity.getId() : null;
     }
 
     @Override

@@ -135,6 +135,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         openActivity(cls, bundle, requestCode);
     }
 
+    public void startActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
+        openActivity(cls, bundle, requestCode);
+    }
+
     public void openActivityWithBundle(Class<?> cls, Bundle bundle) {
         openActivity(cls, bundle);
     }
@@ -258,10 +262,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     /**
-     * Colours the title bar.
+     * Colours the title bar with a colour resource.
      */
-    public void setBackgroundColor(int color) {
-        titleBar.setBackgroundColor(color);
+    public void setBackgroundColor(int colorRes) {
+        titleBar.setBackgroundColor(getResources().getColor(colorRes));
     }
 
     /**
@@ -295,6 +299,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         rightText.setText(textRes);
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(listener);
+    }
+
+    public void showRightButton(int textRes, View.OnClickListener listener) {
+        setRightButton(textRes, listener);
     }
 
     public void setRightButtonText(int textRes) {
