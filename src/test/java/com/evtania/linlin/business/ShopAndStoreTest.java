@@ -113,7 +113,7 @@ public class ShopAndStoreTest {
         toggle(shop, 0);
     }
 
-    /** The right icon follows (collects), then unfollows; the stand-in keeps it per user. */
+    /** The right icon follows (collects) shop or store 1, then unfollows; the stand-in keeps it per user. */
     private void toggle(Activity page, int shopType) throws Exception {
         tap(page, R.id.base_title_right_icon);
         AppRunner.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -126,10 +126,11 @@ public class ShopAndStoreTest {
 
     private int follows(int shopType) {
         int count = 0;
-        JsonArray all = app.server.state().section("followedShops");
+        JsonArray all = app.server.state().section("shopFollows");
         for (int i = 0; i < all.size(); i++) {
             JsonObject follow = all.get(i).getAsJsonObject();
-            count += follow.get("userId").getAsInt() == 1 && follow.get("shopType").getAsInt() == shopType ? 1 : 0;
+            count += follow.get("userId").getAsInt() == 1 && follow.get("shopType").getAsInt() == shopType
+                    && follow.get("id").getAsInt() == 1 ? 1 : 0;
         }
         return count;
     }

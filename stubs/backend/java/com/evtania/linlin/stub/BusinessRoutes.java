@@ -29,10 +29,11 @@ import java.util.Map;
  * cellphone, xpoint (longitude), ypoint (latitude), openDate (yyyy-MM-dd)}</li>
  * <li>"shops" (medicine shops): ShopDetailBean's keys with id and nameWord; reviews and employees
  * as plain arrays</li>
- * <li>"followedShops": {userId, shopType (0 = medicine shop, 1 = mall store), id}; who follows or
- * has collected which shop</li>
- * <li>"followedUsers": {userId, friendId}; who follows which user</li>
  * </ul>
+ * Who follows which shop, or has collected which store, is kept in the social area's "shopFollows"
+ * (userId, id, name, logo, shopType: 0 = medicine shop, 1 = mall store, initial: the index letter),
+ * which im/get-followshop lists; who follows which user in the IM area's "follows" (userId,
+ * friendId).
  */
 public class BusinessRoutes {
 
@@ -288,8 +289,7 @@ public class BusinessRoutes {
         State.User user = request.requireUser();
         int id = request.requireInt("shopCode");
         boolean collect = request.requireBoolean("yesOrNo");
-        store(request.state(), id);
-        return setFollow(request.state(), user.id, SHOP_TYPE_STORE, id, collect);
+        return setFollow(request.state(), user.id, SHOP_TYPE_STORE, store(request.state(), id), collect);
     }
 
     /** GET shop/get-shop?shopId= : a medicine shop's page. */
@@ -328,7 +328,7 @@ public class BusinessRoutes {
         request.requireInt("userId");
         if (request.requireBoolean("userOrShop")) {
             String friendId = request.requireString("friendId");
-            for (JsonElement element : request.state().section("followedUsers")) {
+            for (JsonElement element : request.state().section("follows")) {
                 JsonObject follow = element.getAsJsonObject();
                 if (follow.get("userId").getAsInt() == user.id && follow.get("friendId").getAsString().equals(friendId)) {
                     return true;
@@ -348,24 +348,29 @@ public class BusinessRoutes {
         State.User user = request.requireUser();
         JsonObject shop = shop(request.state(), request.requireString("shopCode"));
         boolean follow = request.requireBoolean("yesOrNo");
-        return setFollow(request.state(), user.id, SHOP_TYPE_SHOP, shop.get("id").getAsInt(), follow);
+        return setFollow(request.state(), user.id, SHOP_TYPE_SHOP, shop, follow);
     }
 
     static boolean follows(State state, int userId, int shopType, int id) {
-        return indexOfFollow(state.section("followedShops"), userId, shopType, id) >= 0;
+        return indexOfFollow(state.section("shopFollows"), userId, shopType, id) >= 0;
     }
 
-    private static boolean setFollow(State state, int userId, int shopType, int id, boolean follow) {
-        JsonArray follows = state.section("followedShops");
-        int index = indexOfFollow(follows, userId, shopType, id);
+    /** shop is a "shops" (shopType 0) or "stores" (1) record. */
+    private static boolean setFollow(State state, int userId, int shopType, JsonObject shop, boolean follow) {
+        JsonArray follows = state.section("shopFollows");
+        int index = indexOfFollow(follows, userId, shopType, shop.get("id").getAsInt());
         if (follow == (index >= 0)) {
             return false;
         }
         if (follow) {
+            boolean isShop = shopType == SHOP_TYPE_SHOP;
             JsonObject entry = new JsonObject();
             entry.addProperty("userId", userId);
+            entry.addProperty("id", shop.get("id").getAsInt());
+            entry.addProperty("name", string(shop, isShop ? "shopName" : "name"));
+            entry.addProperty("logo", string(shop, isShop ? "preview" : "logo"));
             entry.addProperty("shopType", shopType);
-            entry.addProperty("id", id);
+            entry.addProperty("initial", string(shop, "nameWord").substring(0, 1).toUpperCase(Locale.ROOT));
             follows.add(entry);
         } else {
             follows.remove(index);
