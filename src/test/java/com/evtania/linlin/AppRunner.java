@@ -9,12 +9,16 @@ import android.widget.TextView;
 import com.evtania.linlin.comm.Preferences;
 import com.evtania.linlin.network.ApiClient;
 import com.evtania.linlin.stub.BackendServer;
+import com.evtania.linlin.util.RxBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -37,6 +41,23 @@ public class AppRunner {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
         // The phone plays the sounds the app gives it (the scanner's beep).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
+        dropBusSubscriptions();
+    }
+
+    /**
+     * The screens of earlier tests stay in memory: their bus subscriptions would answer this test's
+     * events (and ask a server that is gone).
+     */
+    private static void dropBusSubscriptions() {
+        try {
+            Field subscriptions = RxBus.class.getDeclaredField("SUBSCRIPTIONS");
+            subscriptions.setAccessible(true);
+            for (Object owner : new ArrayList<>(((Map<?, ?>) subscriptions.get(null)).keySet())) {
+                RxBus.unregister(owner);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void stop() {

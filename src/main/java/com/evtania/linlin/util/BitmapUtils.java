@@ -3,6 +3,7 @@ package com.evtania.linlin.util;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -20,14 +21,40 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * QR images and saving pictures to the gallery.
+ * Pictures read from files, QR images, and saving pictures to the gallery.
  */
 public class BitmapUtils {
+
+    /** The longest side of a scaled picture, in pixels, at most. */
+    private static final int SCALED_SIZE = 480;
 
     /**
      * The folder under external storage that the gallery pictures go to.
      */
     private static final String GALLERY_DIR = "demoapp";
+
+    /**
+     * The picture at full size, or null if the file is not one.
+     */
+    public static Bitmap loadBitmap(String path) {
+        return BitmapFactory.decodeFile(path);
+    }
+
+    /**
+     * The picture shrunk by a power of two until its longest side fits SCALED_SIZE, for thumbnails.
+     */
+    public static Bitmap loadScaledBitmap(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / sampleSize > SCALED_SIZE) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        return BitmapFactory.decodeFile(path, options);
+    }
 
     /**
      * text encoded as a black-on-white QR image of width x height; null if it cannot be encoded.

@@ -1,24 +1,30 @@
 package com.evtania.linlin.my;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 import com.evtania.linlin.comm.UserCache;
 import com.evtania.linlin.ui.activity.MyWalletActivity;
+import com.evtania.linlin.ui.activity.RealNameAuthActivity;
+import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.evtania.linlin.my.MyUsers.click;
 import static com.evtania.linlin.my.MyUsers.text;
+import static com.evtania.linlin.my.MyUsers.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +86,34 @@ public class WalletTest {
         MyUsers.logIn(app, home, 1);
         click(wallet, R.id.mywallet_balance_transfer);
         assertEquals("http://api.shop.example/#wallet/transaccount", next(wallet).getStringExtra("url"));
+    }
+
+    @Test
+    public void aWithdrawalChecksTheAuthenticationAndTheCash() throws Exception {
+        final Activity wallet = openWallet(MyUsers.home(app, 1));
+        AppRunner.waitFor(() -> "￥120.00".equals(text(wallet, R.id.mywallet_balance_count)));
+        click(wallet, R.id.mywallet_balance_withdrawals);
+        AppRunner.waitFor(() -> dialogSays("您还没有实名认证，认证后才能提现"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_right));
+        assertEquals(RealNameAuthActivity.class.getName(), next(wallet).getComponent().getClassName());
+
+        // The wallet takes status 2 as authenticated (see README, identity).
+        for (JsonElement record : app.server.state().section("authRecords")) {
+            record.getAsJsonObject().addProperty("status", 2);
+        }
+        click(wallet, R.id.mywallet_balance_withdrawals);
+        AppRunner.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null);
+        assertEquals("http://api.shop.example/#wallet/cash", next(wallet).getStringExtra("url"));
+
+        wallet(app, 1).addProperty("walletAmount", 20);
+        click(wallet, R.id.mywallet_balance_withdrawals);
+        AppRunner.waitFor(() -> dialogSays("暂无可提现的金额"));
+    }
+
+    private static boolean dialogSays(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View text = dialog == null ? null : dialog.findViewById(R.id.widget_dialog_message);
+        return text != null && dialog.isShowing() && message.equals(((TextView) text).getText().toString());
     }
 
     /** The wallet has no opener in the app; the browser's pages open it. */

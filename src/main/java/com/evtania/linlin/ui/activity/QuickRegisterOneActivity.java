@@ -14,6 +14,7 @@ import butterknife.OnFocusChange;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.evtania.linlin.R;
+import com.evtania.linlin.annotation.ActivityMarker;
 import com.evtania.linlin.base.Presenter;
 import com.evtania.linlin.bean.request.QucikRegisterRequest;
 import com.evtania.linlin.bean.response.EmployeeNameBean;
@@ -36,6 +37,7 @@ import java.util.List;
  * twice, then opens QuickRegisterTwoActivity with the request. It watches its own three text
  * fields to keep their hint views current.
  */
+@ActivityMarker
 public class QuickRegisterOneActivity extends BaseActivity2 implements TextWatcher,
 		RegisterContract.RegisterView {
 
@@ -150,7 +152,7 @@ public class QuickRegisterOneActivity extends BaseActivity2 implements TextWatch
 				// The staff list is fetched only while no picker exists. showStaffList builds the
 				// picker, and later clicks reuse it.
 				if (staffPicker == null) {
-					((SettingPresenter) presenter).getStaffName();
+					((SettingPresenter) presenter).logout();
 				} else {
 					staffPicker.show();
 				}

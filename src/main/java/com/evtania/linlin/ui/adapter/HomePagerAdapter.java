@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.evtania.linlin.ui.fragment.MyFragment;
+
 /**
  * Home's pages, in the order of its bottom tabs: business, medicine, reservation, my.
  */
@@ -13,7 +15,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
             new Fragment(),
             new Fragment(),
             new Fragment(),
-            new Fragment()
+            new MyFragment()
     };
 
     public HomePagerAdapter(FragmentManager fm) {
