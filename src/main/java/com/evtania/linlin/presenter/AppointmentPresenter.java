@@ -18,7 +18,6 @@ import com.evtania.linlin.network.ApiClient;
 import com.evtania.linlin.network.RxTransformers;
 import com.evtania.linlin.ui.base.BaseActivity;
 import com.evtania.linlin.util.RxBus;
-import com.evtania.linlin.view.AppointmentPresenterV;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.List;
@@ -27,15 +26,16 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One ApiService instance is created per presenter and shared by all its requests.
  */
-public class AppointmentPresenter extends BaseModel<AppointmentPresenterV> implements AppointmentContract.Presenter {
+public class AppointmentPresenter extends BaseModel<com.evtania.linlin.presenter2.AppointmentPresenter> implements AppointmentContract.Presenter {
 
     ApiService api = ApiClient.getInstance().createService(ApiService.class);
 
-    public AppointmentPresenter(AppointmentPresenterV view) {
+    public AppointmentPresenter(com.evtania.linlin.presenter2.AppointmentPresenter view) {
         super(view);
     }
 
@@ -49,7 +49,7 @@ public class AppointmentPresenter extends BaseModel<AppointmentPresenterV> imple
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.getView().showAppointing();
+                        view.getView().showLoadingOnMain();
                     }
                 })
                 .doOnError(new ErrorConsumer() {
@@ -58,7 +58,7 @@ public class AppointmentPresenter extends BaseModel<AppointmentPresenterV> imple
                         throw e;
                     }
                 })
-                .observeOn(io.reactivex.h.a_2.CG())
+                .observeOn(Schedulers.io())
                 .flatMap(new ResponseFlatMapper<Boolean, BaseResponseBean<Boolean>>() {
                     @Override
                     public ObservableSource<BaseResponseBean<Boolean>> onResponse(BaseResponseBean<Boolean> booleanBaseResponseBean) throws Exception {
@@ -92,13 +92,13 @@ public class AppointmentPresenter extends BaseModel<AppointmentPresenterV> imple
                     // The close event is posted before the view gets the result.
                     public void onAppointResult(Boolean aBoolean) {
                         RxBus.post("close.reservation");
-                        view.getView().onAppointmentResult(aBoolean);
+                        view.getView().showOrderSuccess(aBoolean);
                     }
 
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().onAppointmentFailed(e.getErrorMessage());
+                        view.getView().showSubmitError(e.getErrorMessage());
                     }
                 });
     }
@@ -111,12 +111,12 @@ public class AppointmentPresenter extends BaseModel<AppointmentPresenterV> imple
     public void loadRealNameInfo() {
         Observable.zip(api.getUserCashAmount(), api.getRealNameAuthStatus(), new WalletZipFunction())
                 .compose(RxTransformers.ioToMainTransformer())
-                .c(new ProgressTransformer())
+                .compose(new ProgressTransformer<List>())
                 .compose(((BaseActivity) view.getView()).<List>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<List>() {
                     @Override
                     public void onStart(Disposable disposable) {
-                        view.getView().showAccountLoading();
+                        view.getView().showLoading();
                     }
 
                     @Override
@@ -125,15 +125,15 @@ public class AppointmentPresenter extends BaseModel<AppointmentPresenterV> imple
                     }
 
                     public void onAccountLoaded(List aList) {
-                        view.getView().hideAccountLoading();
-                        view.getView().showRealNameAuth((RealNameAuthBean) aList.get(1));
-                        view.getView().showBalance((Double) aList.get(0));
+                        view.getView().hideLoading();
+                        view.getView().updateRealNameAuth((RealNameAuthBean) aList.get(1));
+                        view.getView().updateDeduction((Double) aList.get(0));
                     }
 
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().onAccountLoadFailed(e.getErrorMessage());
+                        view.getView().showOrderFailed(e.getErrorMessage());
                     }
                 });
     }
@@ -148,7 +148,7 @@ public class AppointmentPresenter extends BaseModel<AppointmentPresenterV> imple
                 .subscribe(new ApiObserver<ShopCartBean>() {
                     @Override
                     public void onStart(Disposable disposable) {
-                        view.getView().showShopCartLoading();
+                        view.getView().showLoadingIfNotShowing();
                     }
 
                     @Override
@@ -157,12 +157,12 @@ public class AppointmentPresenter extends BaseModel<AppointmentPresenterV> imple
                     }
 
                     public void onShopCart(ShopCartBean shopCartBean) {
-                        view.getView().showShopCart(shopCartBean);
+                        view.getView().updateCart(shopCartBean);
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().onShopCartFailed(e.getErrorMessage());
+                        view.getView().showH5Error(e.getErrorMessage());
                     }
                 });
     }

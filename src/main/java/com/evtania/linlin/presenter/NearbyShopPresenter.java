@@ -22,26 +22,27 @@ import com.evtania.linlin.network.RxTransformers;
 import com.evtania.linlin.ui.base.BaseFragment;
 import com.evtania.linlin.util.AppUtils;
 import com.evtania.linlin.util.RxBus;
-import com.evtania.linlin.view.NearbyShopPresenterView;
+import com.evtania.linlin.presenter2.ShopPresenter;
 
 import java.net.URISyntaxException;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the nearest shop and its index page for the current location, and opens external map apps
  * for directions.
  */
-public class NearbyShopPresenter extends BaseModel<NearbyShopPresenterView> implements MedicineContract.Presenter, LocationCallback {
+public class NearbyShopPresenter extends BaseModel<ShopPresenter> implements MedicineContract.Presenter, LocationCallback {
     private ApiService api= ApiClient.getInstance().createService(ApiService.class);
     /**
      * type is kept so the location callbacks can repeat the request with it.
      */
     private String type;
 
-    public NearbyShopPresenter(NearbyShopPresenterView view) {
+    public NearbyShopPresenter(ShopPresenter view) {
         super(view);
     }
     /**
@@ -113,7 +114,7 @@ public class NearbyShopPresenter extends BaseModel<NearbyShopPresenterView> impl
      */
     @Override
     public void onLocationUnavailable() {
-        view.getView().showShopLoading();
+        view.getView().showRefreshing();
     }
 
     @Override
@@ -127,7 +128,7 @@ public class NearbyShopPresenter extends BaseModel<NearbyShopPresenterView> impl
      */
     @Override
     public void onLocationFailure(AMapLocation aMapLocation) {
-        view.getView().showShopError(getContext().getString(R.string.locationfail));
+        view.getView().showError(getContext().getString(R.string.locationfail));
         this.requestNearbyShops(LocationManager.getInstance().getLongitude(),LocationManager.getInstance().getLatitude(), type);
     }
     /**
@@ -140,7 +141,7 @@ public class NearbyShopPresenter extends BaseModel<NearbyShopPresenterView> impl
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.getView().showShopLoading();
+                        view.getView().showRefreshing();
                     }
                 })
                 .doOnError(new ErrorConsumer() {
@@ -149,7 +150,7 @@ public class NearbyShopPresenter extends BaseModel<NearbyShopPresenterView> impl
                         throw e;
                     }
                 })
-                .observeOn(io.reactivex.h.a_2.CG())
+                .observeOn(Schedulers.io())
                 .flatMap(new ResponseFlatMapper<NearbyShop, BaseResponseBean<AppIndexWebBean>>() {
                     @Override
                     public ObservableSource<BaseResponseBean<AppIndexWebBean>> onResponse(BaseResponseBean<NearbyShop> baseResponseBean) throws Exception {
@@ -173,13 +174,13 @@ public class NearbyShopPresenter extends BaseModel<NearbyShopPresenterView> impl
                     }
 
                     public void onAppIndexWeb(AppIndexWebBean appIndexWebBean) {
-                        view.getView().showAppIndexWeb(appIndexWebBean);
+                        view.getView().showIndex(appIndexWebBean);
                     }
 
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showShopError(e.getErrorMessage());
+                        view.getView().showError(e.getErrorMessage());
                     }
                 });
     }

@@ -4,15 +4,18 @@ import com.evtania.linlin.api.ApiService;
 import com.evtania.linlin.api.rx.ApiException;
 import com.evtania.linlin.api.rx.ApiObserver;
 import com.evtania.linlin.base.BaseModel;
+import com.evtania.linlin.bean.base.BaseResponseBean;
 import com.evtania.linlin.bean.response.ShopCartBean;
 import com.evtania.linlin.contract.ReservationContract;
 import com.evtania.linlin.network.ApiClient;
 import com.evtania.linlin.network.RxTransformers;
 import com.evtania.linlin.ui.base.BaseActivity2;
+import com.evtania.linlin.ui.base.BaseFragment2;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.ObservableTransformer;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -29,17 +32,27 @@ public class ShopCartPresenter extends BaseModel<com.evtania.linlin.presenter2.S
         super(view);
     }
 
+    /**
+     * Unwraps the answer and ends the request with the screen: ReservationActivity or the home
+     * tab's ReservationFragment.
+     */
+    private <T> ObservableTransformer<BaseResponseBean<T>, T> bindView() {
+        if (view.getView() instanceof BaseFragment2) {
+            return RxTransformers.mainBindFragmentLifecycle((BaseFragment2) view.getView());
+        }
+        return RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView());
+    }
+
     @Override
     public void loadShopCart() {
-        // view.getView() must be a BaseActivity2 for the cast here, and a
-        // ReservationContract.ShopCartView for showCart. Either mismatch throws
-        // ClassCastException.
+        // view.getView() is ReservationActivity or ReservationFragment; bindView ends the request
+        // with either.
         apiService.findShoppingCart()
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<List<ShopCartBean>>() {
+                .compose(this.<List<ShopCartBean>>bindView())
+                .subscribe(new ApiObserver<List<ShopCartBean>>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        view.getView().showLoading();
+                        view.getView().showRefreshing();
                     }
 
                     @Override
@@ -49,7 +62,7 @@ public class ShopCartPresenter extends BaseModel<com.evtania.linlin.presenter2.S
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showError(e.getErrorMessage());
+                        view.getView().onLoadError(e.getErrorMessage());
                     }
 
                     public void onCartLoaded(List<ShopCartBean> shopCartBeen) {
@@ -63,8 +76,8 @@ public class ShopCartPresenter extends BaseModel<com.evtania.linlin.presenter2.S
         // Sends the quantity already stored on the bean. A successful update triggers no view
         // callback; only a failure reaches the view, through showUpdateError.
         apiService.updateCartQuantity(bean.getUuid(), bean.getQuantity())
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<Boolean>() {
+                .compose(this.<Boolean>bindView())
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSubscribed(Disposable d) {
 
@@ -77,7 +90,7 @@ public class ShopCartPresenter extends BaseModel<com.evtania.linlin.presenter2.S
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showUpdateError(e.getErrorMessage());
+                        view.getView().showError(e.getErrorMessage());
                     }
 
                     public void onSuccess(Boolean aBoolean) {
@@ -91,8 +104,8 @@ public class ShopCartPresenter extends BaseModel<com.evtania.linlin.presenter2.S
         // The Boolean payload is not inspected, so any onNext counts as a removal and calls
         // onRemoveSuccess.
         apiService.deleteShoppingCart(uuid)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<Boolean>() {
+                .compose(this.<Boolean>bindView())
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSubscribed(Disposable d) {
 
@@ -105,11 +118,11 @@ public class ShopCartPresenter extends BaseModel<com.evtania.linlin.presenter2.S
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showRemoveError(e.getErrorMessage());
+                        view.getView().showMessage(e.getErrorMessage());
                     }
 
                     public void onSuccess(Boolean aBoolean) {
-                        view.getView().onRemoveSuccess();
+                        view.getView().showEmpty();
                     }
                 });
     }
@@ -120,11 +133,11 @@ public class ShopCartPresenter extends BaseModel<com.evtania.linlin.presenter2.S
         // showCheckoutLoading marks the progress, and the ShopCartView cast applies as in
         // loadShopCart.
         apiService.checkoutShoppingCart(uuid)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<ArrayList<ShopCartBean>>() {
+                .compose(this.<ArrayList<ShopCartBean>>bindView())
+                .subscribe(new ApiObserver<ArrayList<ShopCartBean>>() {
                     @Override
                     public void onSubscribed(Disposable d) {
-                        view.getView().showCheckoutLoading();
+                        view.getView().showSubmitLoading();
                     }
 
                     @Override
@@ -134,11 +147,11 @@ public class ShopCartPresenter extends BaseModel<com.evtania.linlin.presenter2.S
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showCheckoutError(e.getErrorMessage());
+                        view.getView().hideSubmitLoading(e.getErrorMessage());
                     }
 
                     public void handleRemainingCart(ArrayList<ShopCartBean> shopCartBeen) {
-                        ((ReservationContract.ShopCartView)view.getView()).showRemainingCart(shopCartBeen);
+                        ((ReservationContract.ShopCartView)view.getView()).onConfirmOrder(shopCartBeen);
                     }
                 });
     }

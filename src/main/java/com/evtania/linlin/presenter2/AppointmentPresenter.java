@@ -5,16 +5,15 @@ import com.evtania.linlin.base.Model;
 import com.evtania.linlin.bean.request.AppointmentRequest;
 import com.evtania.linlin.bean.response.ShopCartBean;
 import com.evtania.linlin.contract.ConfirmReservationContract;
-import com.evtania.linlin.model.AppointmentModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppointmentPresenter extends BasePresenter<ConfirmReservationContract.View, AppointmentModel> implements ConfirmReservationContract.Presenter {
+public class AppointmentPresenter extends BasePresenter<ConfirmReservationContract.View, com.evtania.linlin.presenter.AppointmentPresenter> implements ConfirmReservationContract.Presenter {
 
     @Override
     protected Model createModel() {
-        return new AppointmentModel(this);
+        return new com.evtania.linlin.presenter.AppointmentPresenter(this);
     }
 
     public void updateShop(String byName, String shopId, String shopName) {

@@ -5,14 +5,14 @@ import com.evtania.linlin.base.Model;
 import com.evtania.linlin.bean.response.NearbyShop;
 import com.evtania.linlin.comm.LocationManager;
 import com.evtania.linlin.contract.MedicineContract;
-import com.evtania.linlin.model.NearbyShopModel;
+import com.evtania.linlin.presenter.NearbyShopPresenter;
 import com.evtania.linlin.util.RxBus;
 
-public class ShopPresenter extends BasePresenter<MedicineContract.View, NearbyShopModel> implements MedicineContract.Presenter {
+public class ShopPresenter extends BasePresenter<MedicineContract.View, NearbyShopPresenter> implements MedicineContract.Presenter {
 
     @Override
     protected Model createModel() {
-        return new NearbyShopModel(this);
+        return new NearbyShopPresenter(this);
     }
 
     /**
@@ -23,11 +23,11 @@ public class ShopPresenter extends BasePresenter<MedicineContract.View, NearbySh
     }
 
     public void cancelShop(String shopName, String baiduAddress, String baiduUuid) {
-        model.cancelShop(shopName, baiduAddress, baiduUuid);
+        model.navigateByBaidu(shopName, baiduAddress, baiduUuid);
     }
 
     public void collectShop(String shopId, String shopName, String shopAddress) {
-        model.collectShop(shopId, shopName, shopAddress);
+        model.navigateByAmap(shopId, shopName, shopAddress);
     }
 
     /**

@@ -23,6 +23,10 @@ public class ShopCartBean implements Serializable {
         return shoppingCartList;
     }
 
+    public void setShoppingCartList(List<ShoppingCartListBean> shoppingCartList) {
+        this.shoppingCartList = shoppingCartList;
+    }
+
     public double getShopProductAmount() {
         return shopProductAmount;
     }
@@ -86,6 +90,10 @@ public class ShopCartBean implements Serializable {
 
         public int getQuantity() {
             return quantity;
+        }
+
+        public void setQuantity(int quantity) {
+            this.quantity = quantity;
         }
 
         public boolean isIsrebate() {

@@ -58,7 +58,7 @@ public class ConfirmReservationActivity extends BaseActivity2 implements Confirm
 
     private Bundle extras;
     private Dialog subsidyFullDialog;
-    private String subsidyId = "";
+    private String subsidyId = "true";
     private Dialog realNameAuthDialog;
     private Dialog rebateDialog;
 

@@ -3,6 +3,7 @@ package com.evtania.linlin.ui.base;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,9 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
  * Base of every page: inflates getLayoutId(), binds the views and calls the view hooks. When a
- * pager shows or hides the page, onUserVisibilityChanged and onVisibilityChanged are called.
+ * pager shows or hides the page, onUserVisibilityChanged and onVisibilityChanged are called;
+ * onUserVisibilityChanged only while the page can be seen: its view exists and the page it sits
+ * in, if any, is shown.
  */
 public abstract class BaseFragment extends RxFragment {
 
@@ -54,8 +57,32 @@ public abstract class BaseFragment extends RxFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        onUserVisibilityChanged(isVisibleToUser, true);
+        // A pager may show the page before its view exists, or inside a page that is not shown:
+        // the page hears of it when its view is created or when the page around it is shown.
+        if (getView() != null && isParentShown()) {
+            onUserVisibilityChanged(isVisibleToUser, true);
+            for (Fragment child : getChildFragmentManager().getFragments()) {
+                if (child instanceof BaseFragment && child.getUserVisibleHint() && child.getView() != null) {
+                    ((BaseFragment) child).onUserVisibilityChanged(isVisibleToUser, false);
+                }
+            }
+        }
         onVisibilityChanged(isVisibleToUser, getView() != null);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getUserVisibleHint() && isParentShown()) {
+            onUserVisibilityChanged(true, false);
+        }
+    }
+
+    /**
+     * False for a page of a pager inside a page that is not shown.
+     */
+    private boolean isParentShown() {
+        return getParentFragment() == null || getParentFragment().getUserVisibleHint();
     }
 
     public void onUserVisibilityChanged(boolean isVisibleToUser, boolean userVisibleHintChanged) {

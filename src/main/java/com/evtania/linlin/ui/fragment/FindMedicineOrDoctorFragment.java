@@ -321,7 +321,7 @@ public class FindMedicineOrDoctorFragment extends BaseFragment2 implements Medic
         }
         medicineShopSubsidy.setText(getString(R.string.total_subsidy) + appIndexWebBean.getRebateOrderCount()
                 + getString(R.string.unit));
-        medicineShopRatingbar.setRating(Float.parseFloat(appIndexWebBean.getShopCode()));
+        medicineShopRatingbar.setRating(Float.parseFloat(appIndexWebBean.getShopScore()));
         medicineShopScore.setText(appIndexWebBean.getShopScore());
         medicineShopAddress.setText(appIndexWebBean.getShopAddress());
 

@@ -96,7 +96,7 @@ public class ReservationFragment extends BaseFragment2 implements ShopCartContra
         reservationSwiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((ShopCartPresenter) presenter).loadShopCart();
+                ((ShopCartPresenter) presenter).loadCart();
             }
         });
         loadingDialog = DialogUtils.createLoadingDialog(getActivity(), getString(R.string.submiting));
@@ -138,7 +138,7 @@ public class ReservationFragment extends BaseFragment2 implements ShopCartContra
                     ToastUtils.show(getActivity(), getString(R.string.no_goods_del));
                     return;
                 }
-                ((ShopCartPresenter) presenter).deleteShopCart(reservationAdapter.getChangeBean().getUuid());
+                ((ShopCartPresenter) presenter).applyCoupon(reservationAdapter.getChangeBean().getUuid());
                 reservationAdapter.removeChecked();
                 break;
             case R.id.reservation_confirm:
@@ -148,7 +148,7 @@ public class ReservationFragment extends BaseFragment2 implements ShopCartContra
                     ToastUtils.show(getActivity(), getString(R.string.no_goods_reservation));
                     return;
                 }
-                ((ShopCartPresenter) presenter).submitReservation(reservationAdapter.getChangeBean().getUuid());
+                ((ShopCartPresenter) presenter).removeItemById(reservationAdapter.getChangeBean().getUuid());
                 break;
         }
     }
@@ -158,7 +158,7 @@ public class ReservationFragment extends BaseFragment2 implements ShopCartContra
         // The first time the tab becomes visible to a logged-in user, the cart loads and
         // isFirstLoad is cleared. From then on, onResume also reloads.
         if (isVisibleToUser && UserManager.getInstance().isLogin()) {
-            ((ShopCartPresenter) presenter).loadShopCart();
+            ((ShopCartPresenter) presenter).loadCart();
             isFirstLoad = false;
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -170,7 +170,7 @@ public class ReservationFragment extends BaseFragment2 implements ShopCartContra
         // Until that first visible load, onResume does nothing, so a tab that was never shown does
         // not fetch.
         if (!isFirstLoad && UserManager.getInstance().isLogin()) {
-            ((ShopCartPresenter) presenter).loadShopCart();
+            ((ShopCartPresenter) presenter).loadCart();
         }
     }
 
@@ -308,7 +308,7 @@ public class ReservationFragment extends BaseFragment2 implements ShopCartContra
 
     @Override
     public void onShopCartItemChanged(ShopCartBean.ShoppingCartListBean item) {
-        ((ShopCartPresenter) presenter).updateItem(item);
+        ((ShopCartPresenter) presenter).removeItem(item);
     }
 
     @Override

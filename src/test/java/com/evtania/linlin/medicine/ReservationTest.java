@@ -1,0 +1,248 @@
+package com.evtania.linlin.medicine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.evtania.linlin.AppRunner;
+import com.evtania.linlin.R;
+import com.evtania.linlin.bean.js.ConfirmResBean;
+import com.evtania.linlin.bean.response.ShopCartBean;
+import com.evtania.linlin.comm.UserManager;
+import com.evtania.linlin.ui.activity.ConfirmReservationActivity;
+import com.evtania.linlin.ui.activity.ConfirmReservationFromH5Activity;
+import com.evtania.linlin.ui.activity.RealNameAuthActivity;
+import com.evtania.linlin.util.RxBus;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static com.evtania.linlin.medicine.Steps.medicineTab;
+import static com.evtania.linlin.medicine.Steps.started;
+import static com.evtania.linlin.medicine.Steps.tap;
+import static com.evtania.linlin.medicine.Steps.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Reservations: the cart on the home tab and in the reservation list, confirming, and booking the
+ * appointment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReservationTest {
+
+    private final AppRunner app = new AppRunner();
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** User 1 signed in, home on the reservation tab with the cart loaded. */
+    private View cartTab() throws Exception {
+        Steps.logIn(app, 1);
+        Activity home = app.home();
+        tap(home.findViewById(R.id.home_tab_vip));
+        View tab = ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(2).getView();
+        AppRunner.waitFor(() -> list(tab).getExpandableListAdapter().getGroupCount() == 2);
+        AppRunner.idleFor(100);
+        return tab;
+    }
+
+    private static ExpandableListView list(View screen) {
+        return (ExpandableListView) screen.findViewById(R.id.reservation_expandablelistview);
+    }
+
+    /** Taps a view of the cart row that shows the product's name, then the list lays out again. */
+    private static void tapInRow(View screen, String product, int id) {
+        View row = (View) Steps.find(list(screen), product).getParent().getParent();
+        tap(row.findViewById(id));
+        AppRunner.idleFor(100);
+    }
+
+    private JsonArray cart() {
+        return app.server.state().section("shoppingCart");
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return Steps.text(screen, id);
+    }
+
+    @Test
+    public void theCartShowsOneExpandedGroupPerShop() throws Exception {
+        View tab = cartTab();
+        assertTrue(list(tab).isGroupExpanded(0) && list(tab).isGroupExpanded(1));
+        assertEquals("邻林大药房", ((ShopCartBean) list(tab).getExpandableListAdapter().getGroup(0)).getShopName());
+        assertEquals("已选 0 件", text(tab, R.id.reservation_product_total));
+        assertEquals(View.GONE, tab.findViewById(R.id.reservation_no_order).getVisibility());
+
+        // Signed out, a tab refresh clears it.
+        UserManager.getInstance().saveUserInfo(null);
+        RxBus.post("tab.refresh");
+        assertEquals(0, list(tab).getExpandableListAdapter().getGroupCount());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.reservation_no_order).getVisibility());
+    }
+
+    @Test
+    public void checkedItemsAndSelectAllMakeTheTotals() throws Exception {
+        View tab = cartTab();
+        tapInRow(tab, "感冒灵颗粒", R.id.item_reservation_child_check);
+        assertEquals("已选 2 件", text(tab, R.id.reservation_product_total));
+        assertEquals("合计：¥25.00", text(tab, R.id.reservation_price_total));
+
+        tap(tab.findViewById(R.id.reservation_allcheck));
+        assertEquals("已选 4 件", text(tab, R.id.reservation_product_total));
+        assertEquals("合计：¥68.00", text(tab, R.id.reservation_price_total));
+        tap(tab.findViewById(R.id.reservation_allcheck_tv));
+        assertEquals("合计：¥0.00", text(tab, R.id.reservation_price_total));
+    }
+
+    @Test
+    public void aChangedQuantityIsStored() throws Exception {
+        View tab = cartTab();
+        tapInRow(tab, "感冒灵颗粒", R.id.item_reservation_child_plus);
+        AppRunner.waitFor(() -> cart().get(0).getAsJsonObject().get("quantity").getAsInt() == 3);
+        tapInRow(tab, "感冒灵颗粒", R.id.item_reservation_child_minus);
+        AppRunner.waitFor(() -> cart().get(0).getAsJsonObject().get("quantity").getAsInt() == 2);
+    }
+
+    @Test
+    public void checkedItemsAreDeleted() throws Exception {
+        View tab = cartTab();
+        tapInRow(tab, "布洛芬缓释胶囊", R.id.item_reservation_child_check);
+        tap(tab.findViewById(R.id.reservation_delete));
+        assertEquals(1, list(tab).getExpandableListAdapter().getGroupCount());
+        AppRunner.waitFor(() -> cart().size() == 2);
+
+        tap(tab.findViewById(R.id.reservation_allcheck));
+        tap(tab.findViewById(R.id.reservation_delete));
+        AppRunner.waitFor(() -> cart().size() == 0);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.reservation_no_order).getVisibility());
+        tap(tab.findViewById(R.id.reservation_delete));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_goods_del), toast());
+    }
+
+    @Test
+    public void confirmingOpensTheConfirmScreenWithTheAmounts() throws Exception {
+        View tab = cartTab();
+        tap(tab.findViewById(R.id.reservation_confirm));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_goods_reservation), toast());
+
+        tap(tab.findViewById(R.id.reservation_allcheck));
+        tap(tab.findViewById(R.id.reservation_confirm));
+        Activity home = (Activity) tab.getContext();
+        AppRunner.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent confirm = started(home);
+        assertEquals(ConfirmReservationActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals(68.0, confirm.getDoubleExtra("price", 0), 0.001);
+        assertEquals(5.0, confirm.getDoubleExtra("deduction", 0), 0.001);
+        assertTrue(confirm.getBooleanExtra("isDeduction", false));
+        assertFalse(confirm.getBooleanExtra("isRebate", true));
+        assertTrue(confirm.getBooleanExtra("isRebateDialogHint", false));
+        assertEquals("c-1001,c-1002,c-1003", confirm.getStringExtra("uuid"));
+        assertEquals(2, ((List<?>) confirm.getSerializableExtra("shopCarData")).size());
+    }
+
+    /** From the medicine tab's reservation list: all checked, confirmed; the confirm screen. */
+    private Activity[] confirmScreen() throws Exception {
+        Steps.logIn(app, 1);
+        Activity home = app.home();
+        tap(home.findViewById(R.id.home_tab_medicine));
+        tap(medicineTab(home).getView().findViewById(R.id.medicine_reservation));
+        Activity reservation = app.next(home);
+        AppRunner.waitFor(() -> list(reservation.getWindow().getDecorView()).getExpandableListAdapter().getGroupCount() == 2);
+        tap(reservation.findViewById(R.id.reservation_allcheck));
+        tap(reservation.findViewById(R.id.reservation_confirm));
+        AppRunner.waitFor(() -> shadowOf(reservation).peekNextStartedActivity() != null);
+        Activity confirm = app.next(reservation);
+        AppRunner.waitFor(() -> text(confirm, R.id.confirmreservation_deduction_amount).length() > 0);
+        return new Activity[]{reservation, confirm};
+    }
+
+    @Test
+    public void theAppointmentIsBookedWithTheSubsidyAndTheBalance() throws Exception {
+        Activity[] screens = confirmScreen();
+        Activity confirm = screens[1];
+        // Authenticated: the balance (3.00) pays part of the deduction (5.00).
+        assertEquals("3.00", text(confirm, R.id.confirmreservation_deduction_amount));
+        assertEquals("合计：¥65.00", text(confirm, R.id.confirmreservation_total_price));
+
+        tap(confirm.findViewById(R.id.confirmreservation_commit));
+        Steps.tapInDialog(confirm.getString(R.string.confirm));
+        AppRunner.waitFor(confirm::isFinishing);
+        assertTrue(screens[0].isFinishing());
+        assertEquals("http://api.shop.example/#order-list?type=WAITDELIVERY", started(confirm).getStringExtra("url"));
+        JsonObject order = app.server.state().section("appointments").get(0).getAsJsonObject();
+        assertTrue(order.get("subsidised").getAsBoolean());
+        assertEquals(3.0, order.get("deduction").getAsDouble(), 0.001);
+        assertEquals(0, cart().size());
+    }
+
+    @Test
+    public void aFullSubsidyAsksAndBooksWithoutIt() throws Exception {
+        app.server.state().section("vendors").get(0).getAsJsonObject().addProperty("subsidyLeft", 0);
+        Activity confirm = confirmScreen()[1];
+        tap(confirm.findViewById(R.id.confirmreservation_commit));
+        Steps.tapInDialog(confirm.getString(R.string.confirm));
+        AppRunner.waitFor(() -> Steps.find(ShadowDialog.getLatestDialog().getWindow()
+                .getDecorView(), confirm.getString(R.string.subsidy_full_content_hint)) != null);
+        assertEquals(0, app.server.state().section("appointments").size());
+
+        Steps.tapInDialog(confirm.getString(R.string.agree));
+        AppRunner.waitFor(confirm::isFinishing);
+        assertFalse(app.server.state().section("appointments").get(0).getAsJsonObject().get("subsidised").getAsBoolean());
+    }
+
+    @Test
+    public void withoutRealNameTheDeductionLinksToIt() throws Exception {
+        app.server.state().section("realNameAuths").get(0).getAsJsonObject().addProperty("status", 0);
+        Activity confirm = confirmScreen()[1];
+        assertEquals(confirm.getString(R.string.need_auth), text(confirm, R.id.confirmreservation_deduction_amount));
+        tap(confirm.findViewById(R.id.confirmreservation_deduction_amount));
+        assertEquals(RealNameAuthActivity.class.getName(), started(confirm).getComponent().getClassName());
+
+        tap(confirm.findViewById(R.id.confirmreservation_commit));
+        Steps.tapInDialog(confirm.getString(R.string.realnameauth));
+        assertEquals(RealNameAuthActivity.class.getName(), started(confirm).getComponent().getClassName());
+        assertEquals(0, app.server.state().section("appointments").size());
+    }
+
+    @Test
+    public void oneProductIsReservedFromItsWebPage() throws Exception {
+        Steps.logIn(app, 1);
+        app.home();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmReservationFromH5Activity.class);
+        intent.putExtra("confirmResBean", new Gson().fromJson(
+                "{\"barcode\":\"6901234567003\",\"quantity\":2,\"shopCode\":\"1\"}", ConfirmResBean.class));
+        Activity confirm = Robolectric.buildActivity(ConfirmReservationFromH5Activity.class, intent).setup().get();
+        AppRunner.waitFor(() -> text(confirm, R.id.confirmreservation_total_price).length() > 0);
+        assertEquals("合计：¥19.80", text(confirm, R.id.confirmreservation_total_price));
+
+        tap(confirm.findViewById(R.id.confirmreservation_commit));
+        AppRunner.waitFor(confirm::isFinishing);
+        JsonObject item = app.server.state().section("appointments").get(0).getAsJsonObject()
+                .getAsJsonArray("products").get(0).getAsJsonObject();
+        assertEquals("6901234567003", item.get("barcode").getAsString());
+        assertEquals(2, item.get("quantity").getAsInt());
+        assertEquals(3, cart().size());
+    }
+}

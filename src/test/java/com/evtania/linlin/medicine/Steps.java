@@ -1,0 +1,118 @@
+package com.evtania.linlin.medicine;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evtania.linlin.AppRunner;
+import com.evtania.linlin.bean.response.UserInfoBean;
+import com.evtania.linlin.comm.UserCache;
+import com.evtania.linlin.comm.UserManager;
+import com.evtania.linlin.stub.State;
+import com.evtania.linlin.ui.fragment.MedicineFragment;
+import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the medicine and reservation tests do again and again.
+ */
+final class Steps {
+
+    private Steps() {
+    }
+
+    /** A signed-in user of the stand-in: the app's stored user and the session cookie. */
+    static void logIn(AppRunner app, int userId) {
+        State.User user = app.server.state().user(userId);
+        UserManager.getInstance().saveUserInfo(new Gson().fromJson(
+                "{\"customerId\":" + user.id + ",\"phone\":\"" + user.phone + "\"}", UserInfoBean.class));
+        String token = app.server.state().login(userId);
+        UserCache.saveCookies(Collections.singletonList(
+                Cookie.parse(HttpUrl.parse(app.server.getBaseUrl()), "SESSION=" + token + "; Path=/")));
+    }
+
+    /** Answers a pending location request with a fix at the point; without one it changes nothing. */
+    static void giveFix(double longitude, double latitude) {
+        LocationManager service = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(longitude);
+        fix.setLatitude(latitude);
+        shadowOf(service).simulateLocation(fix);
+        AppRunner.idle();
+    }
+
+    static MedicineFragment medicineTab(Activity home) {
+        return (MedicineFragment) ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(1);
+    }
+
+    /** Page 0 (find medicine) or 1 (find doctor) of the medicine tab. */
+    static Fragment medicinePage(Activity home, int position) {
+        for (Fragment page : medicineTab(home).getChildFragmentManager().getFragments()) {
+            String type = page.getArguments().getString("type");
+            if (type.equals(position == 0 ? "MEDICINE" : "DOCTOR")) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    static String text(Fragment page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        AppRunner.idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The activity the screen started last. */
+    static Intent started(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Taps the view showing text in the latest dialog. */
+    static void tapInDialog(String text) {
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
