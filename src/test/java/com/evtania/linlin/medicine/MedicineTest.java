@@ -19,6 +19,8 @@ import com.evtania.linlin.util.CacheManager;
 import com.evtania.linlin.util.RxBus;
 import com.google.gson.JsonArray;
 
+import io.rong.imkit.RongContext;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +38,7 @@ import static com.evtania.linlin.medicine.Steps.text;
 import static com.evtania.linlin.medicine.Steps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -197,6 +200,12 @@ public class MedicineTest {
         assertEquals(ScanQrCodeActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("scan.home", scan.getStringExtra("scan.type"));
         assertEquals(1, scan.getIntExtra("scan.shopcode", 0));
+    }
+
+    @Test
+    public void buildingTheTabStartsIm() {
+        app.home();
+        assertSame(RuntimeEnvironment.getApplication(), RongContext.getInstance().getBaseContext());
     }
 
     private static void assertBrowser(String url, Intent intent) {

@@ -75,6 +75,14 @@ public class ReservationTest {
         AppRunner.idleFor(100);
     }
 
+    /** User 1's balance in the stand-in's wallets. */
+    private void setBalance(double amount) {
+        JsonObject wallet = new JsonObject();
+        wallet.addProperty("customerId", 1);
+        wallet.addProperty("walletAmount", amount);
+        app.server.state().section("myWallets").add(wallet);
+    }
+
     private JsonArray cart() {
         return app.server.state().section("shoppingCart");
     }
@@ -180,6 +188,7 @@ public class ReservationTest {
 
     @Test
     public void theAppointmentIsBookedWithTheSubsidyAndTheBalance() throws Exception {
+        setBalance(3.0);
         Activity[] screens = confirmScreen();
         Activity confirm = screens[1];
         // Authenticated: the balance (3.00) pays part of the deduction (5.00).
@@ -195,6 +204,7 @@ public class ReservationTest {
         assertTrue(order.get("subsidised").getAsBoolean());
         assertEquals(3.0, order.get("deduction").getAsDouble(), 0.001);
         assertEquals(0, cart().size());
+        assertEquals(0.0, app.server.state().section("myWallets").get(0).getAsJsonObject().get("walletAmount").getAsDouble(), 0.001);
     }
 
     @Test

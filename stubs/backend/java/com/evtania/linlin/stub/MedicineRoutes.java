@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -25,7 +26,7 @@ import java.util.UUID;
  * (-1 = none), isDeduction and isOpenRebate (1 = yes), deductionAmount (taken from the balance per
  * piece);</li>
  * <li>"shoppingCart": the users' cart lines: uuid, userId, shopCode, barcode, quantity;</li>
- * <li>"cashAmounts": the users' balances: userId, amount;</li>
+ * <li>"myWallets" (the my area's): the users' balances, walletAmount;</li>
  * <li>"realNameAuths": the users' real-name state: userId, status (2 = authenticated);</li>
  * <li>"appointments": the orders made (filled by create-appointment).</li>
  * </ul>
@@ -199,7 +200,8 @@ public class MedicineRoutes {
     /** GET shoppingcart/get-user-amount : the user's balance. */
     static Object getUserAmount(Request request) throws Failure {
         State.User user = request.requireUser();
-        return amountOf(request.state(), user).get("amount").getAsDouble();
+        JsonObject wallet = find(request.state().section("myWallets"), "customerId", String.valueOf(user.id));
+        return wallet == null ? 0.0 : wallet.get("walletAmount").getAsDouble();
     }
 
     /** GET get-realnameauthstatus : the user's real-name state; 2 is authenticated. */
@@ -221,7 +223,8 @@ public class MedicineRoutes {
      * POST myorders/create-appointment?rebate= (body AppointmentRequest): records the order. With
      * rebate=true each shop of the order that has subsidised products uses one of its subsidised
      * orders; when one of those shops has none left, the answer is false and nothing is recorded.
-     * An authenticated user's balance pays the deduction products' deduction, as far as it goes.
+     * An authenticated user's balance (walletAmount) pays the deduction products' deduction, as far as
+ * it goes.
      */
     static Object createAppointment(Request request) throws Failure {
         State.User user = request.requireUser();
@@ -263,11 +266,11 @@ public class MedicineRoutes {
             }
         }
         JsonObject auth = find(state.section("realNameAuths"), "userId", String.valueOf(user.id));
-        JsonObject amount = amountOf(state, user);
-        double paid = 0;
-        if (auth != null && auth.get("status").getAsInt() == 2) {
-            paid = Math.min(amount.get("amount").getAsDouble(), deduction);
-            amount.addProperty("amount", amount.get("amount").getAsDouble() - paid);
+        JsonObject wallet = find(state.section("myWallets"), "customerId", String.valueOf(user.id));
+        BigDecimal paid = BigDecimal.ZERO;
+        if (auth != null && auth.get("status").getAsInt() == 2 && wallet != null) {
+            paid = wallet.get("walletAmount").getAsBigDecimal().min(BigDecimal.valueOf(deduction));
+            wallet.addProperty("walletAmount", wallet.get("walletAmount").getAsBigDecimal().subtract(paid));
         }
         JsonObject order = new JsonObject();
         order.addProperty("id", state.section("appointments").size() + 1);
@@ -299,18 +302,6 @@ public class MedicineRoutes {
             }
         }
         return null;
-    }
-
-    /** The user's balance record; a user without one has 0. */
-    private static JsonObject amountOf(State state, State.User user) {
-        JsonObject amount = find(state.section("cashAmounts"), "userId", String.valueOf(user.id));
-        if (amount == null) {
-            amount = new JsonObject();
-            amount.addProperty("userId", user.id);
-            amount.addProperty("amount", 0.0);
-            state.section("cashAmounts").add(amount);
-        }
-        return amount;
     }
 
     /** The user's cart lines, in cart order; only the one of uuid when it is given. */

@@ -28,6 +28,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     private ImageView titleBack;
     private TextView rightText;
     private ImageView rightIcon;
+    private ImageView secondRightIcon;
+    private TextView closeText;
     private Unbinder unbinder;
 
     public abstract int getLayoutId();
@@ -41,6 +43,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         titleBack = (ImageView) findViewById(R.id.base_title_back);
         rightText = (TextView) findViewById(R.id.base_title_right_text);
         rightIcon = (ImageView) findViewById(R.id.base_title_right_icon);
+        secondRightIcon = (ImageView) findViewById(R.id.base_title_right_icon2);
+        closeText = (TextView) findViewById(R.id.base_title_close);
         titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,6 +132,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     public void launchForResult(Class<?> cls, Bundle bundle, int requestCode) {
+        openActivity(cls, bundle, requestCode);
+    }
+
+    public void startActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
         openActivity(cls, bundle, requestCode);
     }
 
@@ -242,8 +250,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         titleBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * Hides the title bar's right action (its text button); the bar itself stays.
+     */
     public void hideActionBar() {
-        setTitleBarVisible(false);
+        rightText.setVisibility(View.GONE);
     }
 
     public void setTitleColor(int colorRes) {
@@ -251,10 +262,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     /**
-     * Colours the title bar.
+     * Colours the title bar with a colour resource.
      */
-    public void setBackgroundColor(int color) {
-        titleBar.setBackgroundColor(color);
+    public void setBackgroundColor(int colorRes) {
+        titleBar.setBackgroundColor(getResources().getColor(colorRes));
     }
 
     /**
@@ -268,10 +279,30 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
     }
 
+    public void setLeftIcon(int drawableRes, View.OnClickListener listener) {
+        setLeftButton(drawableRes, listener);
+    }
+
+    /**
+     * Shows the close button next to back; it runs listener.
+     */
+    public void setCloseListener(View.OnClickListener listener) {
+        closeText.setVisibility(View.VISIBLE);
+        closeText.setOnClickListener(listener);
+    }
+
+    public void setRightText(int textRes, View.OnClickListener listener) {
+        setRightButton(textRes, listener);
+    }
+
     public void setRightButton(int textRes, View.OnClickListener listener) {
         rightText.setText(textRes);
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(listener);
+    }
+
+    public void showRightButton(int textRes, View.OnClickListener listener) {
+        setRightButton(textRes, listener);
     }
 
     public void setRightButtonText(int textRes) {
@@ -289,12 +320,29 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
     }
 
+    /**
+     * A second icon, left of the right icon.
+     */
+    public void setSecondRightIcon(int drawableRes, View.OnClickListener listener) {
+        secondRightIcon.setImageResource(drawableRes);
+        secondRightIcon.setVisibility(View.VISIBLE);
+        secondRightIcon.setOnClickListener(listener);
+    }
+
     public void setRightIconEnabled(boolean enabled) {
         rightIcon.setEnabled(enabled);
+    }
+
+    /**
+     * The same as setRightIconEnabled: false while the right icon's request runs.
+     */
+    public void setLoading(boolean enabled) {
+        setRightIconEnabled(enabled);
     }
 
     public void hideRightButtons() {
         rightText.setVisibility(View.GONE);
         rightIcon.setVisibility(View.GONE);
+        secondRightIcon.setVisibility(View.GONE);
     }
 }
