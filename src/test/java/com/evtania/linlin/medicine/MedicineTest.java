@@ -40,6 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The medicine tab: its two pages, the nearest shop's index, the shop's actions, search, and the
@@ -186,13 +187,13 @@ public class MedicineTest {
 
         tap(tab.findViewById(R.id.medicine_reservation));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        Steps.tapInDialog(home.getString(R.string.login));
-        assertEquals(LoginActivity.class.getName(), started(home).getComponent().getClassName());
         tap(tab.findViewById(R.id.medicine_scan));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, started(home));
 
-        Steps.logIn(app, 1);
+        Steps.tapInDialog(home.getString(R.string.login));
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).peekNextStartedActivity().getComponent().getClassName());
+        Steps.logIn(app, home, "13800000001", "123456");
         tap(tab.findViewById(R.id.medicine_reservation));
         assertEquals(ReservationActivity.class.getName(), started(home).getComponent().getClassName());
         tap(tab.findViewById(R.id.medicine_scan));

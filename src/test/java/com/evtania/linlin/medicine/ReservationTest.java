@@ -55,8 +55,8 @@ public class ReservationTest {
 
     /** User 1 signed in, home on the reservation tab with the cart loaded. */
     private View cartTab() throws Exception {
-        Steps.logIn(app, 1);
         Activity home = app.home();
+        Steps.logIn(app, home);
         tap(home.findViewById(R.id.home_tab_vip));
         View tab = ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(2).getView();
         AppRunner.waitFor(() -> list(tab).getExpandableListAdapter().getGroupCount() == 2);
@@ -172,8 +172,8 @@ public class ReservationTest {
 
     /** From the medicine tab's reservation list: all checked, confirmed; the confirm screen. */
     private Activity[] confirmScreen() throws Exception {
-        Steps.logIn(app, 1);
         Activity home = app.home();
+        Steps.logIn(app, home);
         tap(home.findViewById(R.id.home_tab_medicine));
         tap(medicineTab(home).getView().findViewById(R.id.medicine_reservation));
         Activity reservation = app.next(home);
@@ -238,8 +238,7 @@ public class ReservationTest {
 
     @Test
     public void oneProductIsReservedFromItsWebPage() throws Exception {
-        Steps.logIn(app, 1);
-        app.home();
+        Steps.logIn(app, app.home());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmReservationFromH5Activity.class);
         intent.putExtra("confirmResBean", new Gson().fromJson(
                 "{\"barcode\":\"6901234567003\",\"quantity\":2,\"shopCode\":\"1\"}", ConfirmResBean.class));

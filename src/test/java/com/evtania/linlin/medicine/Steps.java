@@ -9,24 +9,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
-import com.evtania.linlin.bean.response.UserInfoBean;
-import com.evtania.linlin.comm.UserCache;
-import com.evtania.linlin.comm.UserManager;
-import com.evtania.linlin.stub.State;
+import com.evtania.linlin.R;
+import com.evtania.linlin.ui.activity.LoginActivity;
 import com.evtania.linlin.ui.fragment.MedicineFragment;
-import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Collections;
-
-import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,14 +31,20 @@ final class Steps {
     private Steps() {
     }
 
-    /** A signed-in user of the stand-in: the app's stored user and the session cookie. */
-    static void logIn(AppRunner app, int userId) {
-        State.User user = app.server.state().user(userId);
-        UserManager.getInstance().saveUserInfo(new Gson().fromJson(
-                "{\"customerId\":" + user.id + ",\"phone\":\"" + user.phone + "\"}", UserInfoBean.class));
-        String token = app.server.state().login(userId);
-        UserCache.saveCookies(Collections.singletonList(
-                Cookie.parse(HttpUrl.parse(app.server.getBaseUrl()), "SESSION=" + token + "; Path=/")));
+    /** Logs in on the login screen the app started from screen; returns once it has closed. */
+    static void logIn(AppRunner app, Activity screen, String phone, String password) throws Exception {
+        Activity login = app.next(screen);
+        ((EditText) login.findViewById(R.id.login_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        tap(login.findViewById(R.id.login_logining));
+        giveFix(119.30, 26.09);
+        AppRunner.waitFor(login::isFinishing);
+    }
+
+    /** User 1 logs in on the login screen, opened from home. */
+    static void logIn(AppRunner app, Activity home) throws Exception {
+        home.startActivity(new Intent(home, LoginActivity.class));
+        logIn(app, home, "13800000001", "123456");
     }
 
     /** Answers a pending location request with a fix at the point; without one it changes nothing. */
