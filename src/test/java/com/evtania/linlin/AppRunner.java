@@ -17,6 +17,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppRunner {
 
+    /**
+     * The port of every run's server, chosen by the first: clients the app keeps from an earlier
+     * run (singletons' services) reach this run's server.
+     */
+    private static int port;
+
     public final BackendServer server = new BackendServer();
     /** Every screen built while this run lasts, in order. */
     private final List<Activity> screens = new ArrayList<>();
@@ -38,11 +45,13 @@ public class AppRunner {
     public AppRunner() {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ScreenRecorder());
         try {
-            server.start(0);
+            port = server.start(port);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
+        // The phone plays the sounds the app gives it (the scanner's beep).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
     }
 
     /**

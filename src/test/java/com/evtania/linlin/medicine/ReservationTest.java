@@ -21,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,23 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReservationTest {
 
     private final AppRunner app = new AppRunner();
+
+    /** User 1's cart: two lines at the pharmacy, one at the other shop. */
+    @Before
+    public void fillTheCart() {
+        addToCart(1, "6901234567001", 2);
+        addToCart(1, "6901234567002", 1);
+        addToCart(2, "6901234567004", 1);
+    }
+
+    private void addToCart(int shopCode, String barCode, int count) {
+        JsonObject line = new JsonObject();
+        line.addProperty("customerId", 1);
+        line.addProperty("shopCode", shopCode);
+        line.addProperty("barCode", barCode);
+        line.addProperty("count", count);
+        cart().add(line);
+    }
 
     @After
     public void tearDown() {
@@ -84,7 +102,7 @@ public class ReservationTest {
     }
 
     private JsonArray cart() {
-        return app.server.state().section("shoppingCart");
+        return app.server.state().section("cartItems");
     }
 
     private static String text(View screen, int id) {
@@ -128,9 +146,9 @@ public class ReservationTest {
     public void aChangedQuantityIsStored() throws Exception {
         View tab = cartTab();
         tapInRow(tab, "感冒灵颗粒", R.id.item_reservation_child_plus);
-        AppRunner.waitFor(() -> cart().get(0).getAsJsonObject().get("quantity").getAsInt() == 3);
+        AppRunner.waitFor(() -> cart().get(0).getAsJsonObject().get("count").getAsInt() == 3);
         tapInRow(tab, "感冒灵颗粒", R.id.item_reservation_child_minus);
-        AppRunner.waitFor(() -> cart().get(0).getAsJsonObject().get("quantity").getAsInt() == 2);
+        AppRunner.waitFor(() -> cart().get(0).getAsJsonObject().get("count").getAsInt() == 2);
     }
 
     @Test
@@ -166,7 +184,7 @@ public class ReservationTest {
         assertTrue(confirm.getBooleanExtra("isDeduction", false));
         assertFalse(confirm.getBooleanExtra("isRebate", true));
         assertTrue(confirm.getBooleanExtra("isRebateDialogHint", false));
-        assertEquals("c-1001,c-1002,c-1003", confirm.getStringExtra("uuid"));
+        assertEquals("1-6901234567001,1-6901234567002,2-6901234567004", confirm.getStringExtra("uuid"));
         assertEquals(2, ((List<?>) confirm.getSerializableExtra("shopCarData")).size());
     }
 

@@ -15,7 +15,7 @@ import java.util.UUID;
 
 /**
  * The nearest shop of a type and its index page, the user's shopping cart, and appointments made
- * from it. Seed sections (seed-business.json):
+ * from it. Seed sections (seed-business.json unless named):
  * <ul>
  * <li>"shops": the shops, ShopDetailBean's keys (id, shopName, preview, address, cellphone, xPoint,
  * yPoint, score, ...), shared with the shop detail page;</li>
@@ -24,8 +24,9 @@ import java.util.UUID;
  * far), subsidyLeft (orders the subsidy still covers) and adverts [{targetUrl, imgTag}];</li>
  * <li>"products": a shop's products: barCode, shopCode, productName, productImg, categoryName, price
  * (-1 = none), isDeduction and isOpenRebate (1 = yes), deductionAmount (taken from the balance per
- * piece);</li>
- * <li>"shoppingCart": the users' cart lines: uuid, userId, shopCode, barcode, quantity;</li>
+ * piece); a barcode a shop does not list is looked up in the scanner's "libProducts";</li>
+ * <li>"cartItems" (the scanner's, seed-scan.json; its add fills them): the users' cart lines:
+ * customerId, shopCode, barCode, count; a line's uuid is "shopCode-barCode";</li>
  * <li>"myWallets" (the my area's): the users' balances, walletAmount;</li>
  * <li>"realNameAuths": the users' real-name state: userId, status (2 = authenticated);</li>
  * <li>"appointments": the orders made (filled by create-appointment).</li>
@@ -130,7 +131,7 @@ public class MedicineRoutes {
         if (lines.isEmpty()) {
             throw new Failure(Failure.NOT_FOUND, "预约清单中没有此商品");
         }
-        lines.get(0).addProperty("quantity", quantity);
+        lines.get(0).addProperty("count", quantity);
         return true;
     }
 
@@ -145,10 +146,10 @@ public class MedicineRoutes {
             throw new Failure(Failure.BAD_REQUEST, "请选择要删除的商品");
         }
         List<String> wanted = split(uuids);
-        Iterator<JsonElement> lines = request.state().section("shoppingCart").iterator();
+        Iterator<JsonElement> lines = request.state().section("cartItems").iterator();
         while (lines.hasNext()) {
             JsonObject line = lines.next().getAsJsonObject();
-            if (line.get("userId").getAsInt() == user.id && wanted.contains(line.get("uuid").getAsString())) {
+            if (line.get("customerId").getAsInt() == user.id && wanted.contains(uuid(line))) {
                 lines.remove();
             }
         }
@@ -161,7 +162,7 @@ public class MedicineRoutes {
         List<String> wanted = split(request.requireString("uuids"));
         List<JsonObject> lines = new ArrayList<>();
         for (JsonObject line : userLines(request.state(), user, null)) {
-            if (wanted.contains(line.get("uuid").getAsString())) {
+            if (wanted.contains(uuid(line))) {
                 lines.add(line);
             }
         }
@@ -188,10 +189,10 @@ public class MedicineRoutes {
         }
         JsonObject line = new JsonObject();
         line.addProperty("uuid", UUID.randomUUID().toString());
-        line.addProperty("userId", user.id);
+        line.addProperty("customerId", user.id);
         line.addProperty("shopCode", shopCode);
-        line.addProperty("barcode", barcode);
-        line.addProperty("quantity", quantity);
+        line.addProperty("barCode", barcode);
+        line.addProperty("count", quantity);
         List<JsonObject> lines = new ArrayList<>();
         lines.add(line);
         return byShop(request.state(), lines).get(0);
@@ -294,6 +295,7 @@ public class MedicineRoutes {
         return shop;
     }
 
+    /** A shop's product, else the barcode library's product (no subsidy, no deduction); or null. */
     private static JsonObject product(State state, String shopCode, String barcode) {
         for (JsonElement element : state.section("products")) {
             JsonObject product = element.getAsJsonObject();
@@ -301,15 +303,30 @@ public class MedicineRoutes {
                 return product;
             }
         }
-        return null;
+        JsonObject library = find(state.section("libProducts"), "barCode", barcode);
+        if (library == null) {
+            return null;
+        }
+        JsonObject product = library.deepCopy();
+        product.addProperty("shopCode", shopCode);
+        product.addProperty("isDeduction", 0);
+        product.addProperty("isOpenRebate", 0);
+        product.addProperty("deductionAmount", 0);
+        return product;
+    }
+
+    /** A cart line's uuid: a user has one line per shop and barcode; a line made for one product carries its own. */
+    private static String uuid(JsonObject line) {
+        return line.has("uuid") ? line.get("uuid").getAsString()
+                : line.get("shopCode").getAsString() + "-" + line.get("barCode").getAsString();
     }
 
     /** The user's cart lines, in cart order; only the one of uuid when it is given. */
     private static List<JsonObject> userLines(State state, State.User user, String uuid) {
         List<JsonObject> lines = new ArrayList<>();
-        for (JsonElement element : state.section("shoppingCart")) {
+        for (JsonElement element : state.section("cartItems")) {
             JsonObject line = element.getAsJsonObject();
-            if (line.get("userId").getAsInt() == user.id && (uuid == null || line.get("uuid").getAsString().equals(uuid))) {
+            if (line.get("customerId").getAsInt() == user.id && (uuid == null || uuid(line).equals(uuid))) {
                 lines.add(line);
             }
         }
@@ -321,17 +338,17 @@ public class MedicineRoutes {
         Map<String, List<Object>> shops = new LinkedHashMap<>();
         for (JsonObject line : lines) {
             String shopCode = line.get("shopCode").getAsString();
-            JsonObject product = product(state, shopCode, line.get("barcode").getAsString());
+            JsonObject product = product(state, shopCode, line.get("barCode").getAsString());
             // ShoppingCartListBean's keys.
             Map<String, Object> item = new LinkedHashMap<>();
-            item.put("uuid", line.get("uuid").getAsString());
-            item.put("barcode", line.get("barcode").getAsString());
+            item.put("uuid", uuid(line));
+            item.put("barcode", line.get("barCode").getAsString());
             item.put("shopCode", shopCode);
             item.put("productName", product.get("productName").getAsString());
             item.put("productImg", product.get("productImg").getAsString());
             item.put("categoryName", product.get("categoryName").getAsString());
             item.put("price", product.get("price").getAsDouble());
-            item.put("quantity", line.get("quantity").getAsInt());
+            item.put("quantity", line.get("count").getAsInt());
             item.put("isrebate", product.get("isOpenRebate").getAsInt() == 1);
             item.put("isdeduction", product.get("isDeduction").getAsInt() == 1);
             item.put("deductionAmount", product.get("deductionAmount").getAsDouble());
