@@ -4,9 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.evtania.linlin.ui.fragment.MedicineFragment;
-import com.evtania.linlin.ui.fragment.ReservationFragment;
-
 /**
  * Home's pages, in the order of its bottom tabs: business, medicine, reservation, my.
  */
@@ -14,8 +11,8 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
     private final Fragment[] pages = {
             new Fragment(),
-            new MedicineFragment(),
-            new ReservationFragment(),
+            new Fragment(),
+            new Fragment(),
             new Fragment()
     };
 
