@@ -74,7 +74,7 @@ public class ShopCartPresenter extends BaseModel<com.evtania.linlin.presenter2.S
     @Override
     public void updateQuantity(final ShopCartBean.ShoppingCartListBean bean) {
         // Sends the quantity already stored on the bean. A successful update triggers no view
-        // callback; only a failure reaches the view, through showUpdateError.
+        // callback; only a failure reaches the view, through showError.
         apiService.updateCartQuantity(bean.getUuid(), bean.getQuantity())
                 .compose(this.<Boolean>bindView())
                 .subscribe(new ApiObserver<Boolean>() {
@@ -102,7 +102,7 @@ public class ShopCartPresenter extends BaseModel<com.evtania.linlin.presenter2.S
     @Override
     public void deleteCartItem(String uuid) {
         // The Boolean payload is not inspected, so any onNext counts as a removal and calls
-        // onRemoveSuccess.
+        // showEmpty.
         apiService.deleteShoppingCart(uuid)
                 .compose(this.<Boolean>bindView())
                 .subscribe(new ApiObserver<Boolean>() {
@@ -130,7 +130,7 @@ public class ShopCartPresenter extends BaseModel<com.evtania.linlin.presenter2.S
     @Override
     public void queryCartItems(String uuid) {
         // Posts uuid to checkoutShoppingCart and shows the returned list as the remaining cart.
-        // showCheckoutLoading marks the progress, and the ShopCartView cast applies as in
+        // showSubmitLoading marks the progress, and the ShopCartView cast applies as in
         // loadShopCart.
         apiService.checkoutShoppingCart(uuid)
                 .compose(this.<ArrayList<ShopCartBean>>bindView())
