@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -23,12 +22,11 @@ import java.util.UUID;
  * pharmacy, "DOCTOR" for a clinic), bizCode, openRebate, rebateOrderCount (orders subsidised so
  * far), subsidyLeft (orders the subsidy still covers) and adverts [{targetUrl, imgTag}];</li>
  * <li>"products": a shop's products: barCode, shopCode, productName, productImg, categoryName, price
- * (-1 = none), isDeduction and isOpenRebate (1 = yes), deductionAmount (taken from the balance per
- * piece); a barcode a shop does not list is looked up in the scanner's "libProducts";</li>
+ * (-1 = none), isDeduction and isOpenRebate (1 = yes), deductionAmount (what the balance may pay
+ * per piece); a barcode a shop does not list is looked up in the scanner's "libProducts";</li>
  * <li>"cartItems" (the scanner's, seed-scan.json; its add fills them): the users' cart lines:
  * customerId, shopCode, barCode, count; a line's uuid is "shopCode-barCode";</li>
  * <li>"myWallets" (the my area's): the users' balances, walletAmount;</li>
- * <li>"realNameAuths": the users' real-name state: userId, status (2 = authenticated);</li>
  * <li>"appointments": the orders made (filled by create-appointment).</li>
  * </ul>
  */
@@ -43,7 +41,6 @@ public class MedicineRoutes {
         server.get("shoppingcart/checkout-shopping-cart", MedicineRoutes::checkoutShoppingCart);
         server.get("shoppingcart/checkout-shopping-product", MedicineRoutes::checkoutShoppingProduct);
         server.get("shoppingcart/get-user-amount", MedicineRoutes::getUserAmount);
-        server.get("get-realnameauthstatus", MedicineRoutes::getRealNameAuthStatus);
         server.post("myorders/create-appointment", MedicineRoutes::createAppointment);
     }
 
@@ -205,27 +202,10 @@ public class MedicineRoutes {
         return wallet == null ? 0.0 : wallet.get("walletAmount").getAsDouble();
     }
 
-    /** GET get-realnameauthstatus : the user's real-name state; 2 is authenticated. */
-    static Object getRealNameAuthStatus(Request request) throws Failure {
-        State.User user = request.requireUser();
-        JsonObject auth = find(request.state().section("realNameAuths"), "userId", String.valueOf(user.id));
-        // RealNameAuthBean's keys.
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("status", auth == null ? 0 : auth.get("status").getAsInt());
-        data.put("openIdCardAuth", true);
-        data.put("openBankAuth", true);
-        data.put("openPhoneAuth", true);
-        data.put("authCount", 3);
-        data.put("phone", user.phone);
-        return data;
-    }
-
     /**
      * POST myorders/create-appointment?rebate= (body AppointmentRequest): records the order. With
      * rebate=true each shop of the order that has subsidised products uses one of its subsidised
      * orders; when one of those shops has none left, the answer is false and nothing is recorded.
-     * An authenticated user's balance (walletAmount) pays the deduction products' deduction, as far as
- * it goes.
      */
     static Object createAppointment(Request request) throws Failure {
         State.User user = request.requireUser();
@@ -237,7 +217,6 @@ public class MedicineRoutes {
         }
         State state = request.state();
         List<String> subsidisedShops = new ArrayList<>();
-        double deduction = 0;
         for (JsonElement element : products) {
             JsonObject item = element.getAsJsonObject();
             String shopCode = item.get("shopCode").getAsString();
@@ -248,9 +227,6 @@ public class MedicineRoutes {
             }
             if (product.get("isOpenRebate").getAsInt() == 1 && !subsidisedShops.contains(shopCode)) {
                 subsidisedShops.add(shopCode);
-            }
-            if (product.get("isDeduction").getAsInt() == 1) {
-                deduction += product.get("deductionAmount").getAsDouble() * quantity;
             }
         }
         boolean withSubsidy = "true".equals(rebate);
@@ -266,13 +242,6 @@ public class MedicineRoutes {
                 vendor.addProperty("rebateOrderCount", vendor.get("rebateOrderCount").getAsInt() + 1);
             }
         }
-        JsonObject auth = find(state.section("realNameAuths"), "userId", String.valueOf(user.id));
-        JsonObject wallet = find(state.section("myWallets"), "customerId", String.valueOf(user.id));
-        BigDecimal paid = BigDecimal.ZERO;
-        if (auth != null && auth.get("status").getAsInt() == 2 && wallet != null) {
-            paid = wallet.get("walletAmount").getAsBigDecimal().min(BigDecimal.valueOf(deduction));
-            wallet.addProperty("walletAmount", wallet.get("walletAmount").getAsBigDecimal().subtract(paid));
-        }
         JsonObject order = new JsonObject();
         order.addProperty("id", state.section("appointments").size() + 1);
         order.addProperty("userId", user.id);
@@ -280,7 +249,6 @@ public class MedicineRoutes {
         order.add("paymentMethod", body.get("paymentMethod"));
         order.add("products", products);
         order.addProperty("subsidised", withSubsidy && !subsidisedShops.isEmpty());
-        order.addProperty("deduction", paid);
         state.section("appointments").add(order);
         return true;
     }
