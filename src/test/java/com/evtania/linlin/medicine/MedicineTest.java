@@ -3,6 +3,7 @@ package com.evtania.linlin.medicine;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.RatingBar;
@@ -14,6 +15,7 @@ import com.evtania.linlin.ui.activity.LoginActivity;
 import com.evtania.linlin.ui.activity.ReservationActivity;
 import com.evtania.linlin.ui.activity.ScanQrCodeActivity;
 import com.evtania.linlin.ui.activity.ShopDetailActivity;
+import com.evtania.linlin.ui.fragment.MedicineFragment;
 import com.evtania.linlin.ui.widgets.BanSlideViewPager;
 import com.evtania.linlin.util.CacheManager;
 import com.evtania.linlin.util.RxBus;
@@ -30,8 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.evtania.linlin.medicine.Steps.medicinePage;
-import static com.evtania.linlin.medicine.Steps.medicineTab;
 import static com.evtania.linlin.medicine.Steps.started;
 import static com.evtania.linlin.medicine.Steps.tap;
 import static com.evtania.linlin.medicine.Steps.text;
@@ -195,7 +195,11 @@ public class MedicineTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(home).peekNextStartedActivity().getComponent().getClassName());
         Steps.logIn(app, home, "13800000001", "123456");
         tap(tab.findViewById(R.id.medicine_reservation));
-        assertEquals(ReservationActivity.class.getName(), started(home).getComponent().getClassName());
+        Activity reservation = app.next(home);
+        assertTrue(reservation instanceof ReservationActivity);
+        // A booked appointment closes the list.
+        RxBus.post("close.reservation");
+        assertTrue(reservation.isFinishing());
         tap(tab.findViewById(R.id.medicine_scan));
         Intent scan = started(home);
         assertEquals(ScanQrCodeActivity.class.getName(), scan.getComponent().getClassName());
@@ -207,6 +211,20 @@ public class MedicineTest {
     public void buildingTheTabStartsIm() {
         app.home();
         assertSame(RuntimeEnvironment.getApplication(), RongContext.getInstance().getBaseContext());
+    }
+
+    static MedicineFragment medicineTab(Activity home) {
+        return (MedicineFragment) ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(1);
+    }
+
+    /** Page 0 (find medicine) or 1 (find doctor) of the medicine tab. */
+    private static Fragment medicinePage(Activity home, int position) {
+        for (Fragment page : medicineTab(home).getChildFragmentManager().getFragments()) {
+            if (page.getArguments().getString("type").equals(position == 0 ? "MEDICINE" : "DOCTOR")) {
+                return page;
+            }
+        }
+        return null;
     }
 
     private static void assertBrowser(String url, Intent intent) {

@@ -29,9 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import static com.evtania.linlin.medicine.Steps.medicineTab;
 import static com.evtania.linlin.medicine.Steps.started;
 import static com.evtania.linlin.medicine.Steps.tap;
 import static com.evtania.linlin.medicine.Steps.toast;
@@ -200,28 +200,25 @@ public class ReservationTest {
         assertEquals(2, ((List<?>) confirm.getSerializableExtra("shopCarData")).size());
     }
 
-    /** From the medicine tab's reservation list: all checked, confirmed; the confirm screen. */
-    private Activity[] confirmScreen() throws Exception {
-        Activity home = app.home();
-        Steps.logIn(app, home);
-        tap(home.findViewById(R.id.home_tab_medicine));
-        tap(medicineTab(home).getView().findViewById(R.id.medicine_reservation));
-        Activity reservation = app.next(home);
-        AppRunner.waitFor(() -> list(reservation.getWindow().getDecorView()).getExpandableListAdapter().getGroupCount() == 2);
-        tap(reservation.findViewById(R.id.reservation_allcheck));
-        tap(reservation.findViewById(R.id.reservation_confirm));
-        AppRunner.waitFor(() -> shadowOf(reservation).peekNextStartedActivity() != null);
-        Activity confirm = app.next(reservation);
+    /** From the reservation tab: all checked, confirmed; the confirm screen. */
+    private Activity confirmScreen() throws Exception {
+        View tab = cartTab();
+        tap(tab.findViewById(R.id.reservation_allcheck));
+        tap(tab.findViewById(R.id.reservation_confirm));
+        Activity home = (Activity) tab.getContext();
+        AppRunner.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity confirm = app.next(home);
         AppRunner.waitFor(() -> text(confirm, R.id.confirmreservation_deduction_amount).length() > 0);
-        return new Activity[]{reservation, confirm};
+        return confirm;
     }
 
     @Test
     public void theAppointmentIsBookedWithTheSubsidyAndTheBalance() throws Exception {
         setBalance(3.0);
         setAuthStatus(2);
-        Activity[] screens = confirmScreen();
-        Activity confirm = screens[1];
+        Activity confirm = confirmScreen();
+        List<String> events = new ArrayList<>();
+        RxBus.subscribe(this, String.class, events::add);
         // Authenticated: the balance (3.00) covers part of the deduction (5.00).
         assertEquals("3.00", text(confirm, R.id.confirmreservation_deduction_amount));
         assertEquals("合计：¥65.00", text(confirm, R.id.confirmreservation_total_price));
@@ -229,7 +226,8 @@ public class ReservationTest {
         tap(confirm.findViewById(R.id.confirmreservation_commit));
         Steps.tapInDialog(confirm.getString(R.string.confirm));
         AppRunner.waitFor(confirm::isFinishing);
-        assertTrue(screens[0].isFinishing());
+        RxBus.unregister(this);
+        assertEquals("[close.reservation]", events.toString());
         assertEquals("http://api.shop.example/#order-list?type=WAITDELIVERY", started(confirm).getStringExtra("url"));
         JsonObject order = app.server.state().section("appointments").get(0).getAsJsonObject();
         assertTrue(order.get("subsidised").getAsBoolean());
@@ -240,7 +238,7 @@ public class ReservationTest {
     public void aFullSubsidyAsksAndBooksWithoutIt() throws Exception {
         app.server.state().section("vendors").get(0).getAsJsonObject().addProperty("subsidyLeft", 0);
         setAuthStatus(2);
-        Activity confirm = confirmScreen()[1];
+        Activity confirm = confirmScreen();
         tap(confirm.findViewById(R.id.confirmreservation_commit));
         Steps.tapInDialog(confirm.getString(R.string.confirm));
         AppRunner.waitFor(() -> Steps.find(ShadowDialog.getLatestDialog().getWindow()
@@ -254,7 +252,7 @@ public class ReservationTest {
 
     @Test
     public void withoutRealNameTheDeductionLinksToIt() throws Exception {
-        Activity confirm = confirmScreen()[1];
+        Activity confirm = confirmScreen();
         assertEquals(confirm.getString(R.string.need_auth), text(confirm, R.id.confirmreservation_deduction_amount));
         tap(confirm.findViewById(R.id.confirmreservation_deduction_amount));
         assertEquals(RealNameAuthActivity.class.getName(), started(confirm).getComponent().getClassName());

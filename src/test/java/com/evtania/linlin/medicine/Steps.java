@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 import com.evtania.linlin.ui.activity.LoginActivity;
-import com.evtania.linlin.ui.fragment.MedicineFragment;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,21 +54,6 @@ final class Steps {
         fix.setLatitude(latitude);
         shadowOf(service).simulateLocation(fix);
         AppRunner.idle();
-    }
-
-    static MedicineFragment medicineTab(Activity home) {
-        return (MedicineFragment) ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(1);
-    }
-
-    /** Page 0 (find medicine) or 1 (find doctor) of the medicine tab. */
-    static Fragment medicinePage(Activity home, int position) {
-        for (Fragment page : medicineTab(home).getChildFragmentManager().getFragments()) {
-            String type = page.getArguments().getString("type");
-            if (type.equals(position == 0 ? "MEDICINE" : "DOCTOR")) {
-                return page;
-            }
-        }
-        return null;
     }
 
     static String text(Fragment page, int id) {

@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.evtania.linlin.ui.fragment.ReservationFragment;
+
 /**
  * Home's pages, in the order of its bottom tabs: business, medicine, reservation, my.
  */
@@ -12,7 +14,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
     private final Fragment[] pages = {
             new Fragment(),
             new Fragment(),
-            new Fragment(),
+            new ReservationFragment(),
             new Fragment()
     };
 
