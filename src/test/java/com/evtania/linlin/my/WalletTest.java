@@ -93,7 +93,7 @@ public class WalletTest {
         final Activity wallet = openWallet(MyUsers.home(app, 1));
         AppRunner.waitFor(() -> "￥120.00".equals(text(wallet, R.id.mywallet_balance_count)));
         click(wallet, R.id.mywallet_balance_withdrawals);
-        AppRunner.waitFor(() -> dialogSays("您还没有实名认证，认证后才能提现"));
+        AppRunner.waitFor(() -> dialogSays(wallet.getString(R.string.unauth_hint)));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_right));
         assertEquals(RealNameAuthActivity.class.getName(), next(wallet).getComponent().getClassName());
 
@@ -105,7 +105,7 @@ public class WalletTest {
         AppRunner.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null);
         assertEquals("http://api.shop.example/#wallet/cash", next(wallet).getStringExtra("url"));
 
-        wallet(app, 1).addProperty("walletAmount", 20);
+        wallet(app, 1).addProperty("walletAmount", 0);
         click(wallet, R.id.mywallet_balance_withdrawals);
         AppRunner.waitFor(() -> dialogSays("暂无可提现的金额"));
     }

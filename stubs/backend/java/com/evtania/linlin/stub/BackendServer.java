@@ -44,6 +44,7 @@ public class BackendServer {
         BusinessRoutes.register(this);
         ScanRoutes.register(this);
         IdentityRoutes.register(this);
+        MedicineRoutes.register(this);
         MyRoutes.register(this);
     }
 

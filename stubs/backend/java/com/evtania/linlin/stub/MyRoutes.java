@@ -16,7 +16,8 @@ import java.util.UUID;
 
 /**
  * The endpoints of the my tab (order counts, wallet figures, today's subsidy, the user's shop and
- * store), the wallet screen (withdrawing, transferring) and paying a shop (its pay settings, the
+ * store), the wallet screen (its figures and banner, transferring; the balance a user may withdraw
+ * is the medicine area's shoppingcart/get-user-amount) and paying a shop (its pay settings, the
  * quote, the order, the pay-service order and the share reward), over the seed-my.json sections:
  * myWallets, myOrders, mySubsidies, myStores, myShopPages, walletBanners, payShops and payOrders.
  * Every one of them needs a logged-in user; amounts are yuan with two decimals.
@@ -37,7 +38,6 @@ public class MyRoutes {
         server.get("shop/get-shoppagedata", MyRoutes::shopPageData);
         server.get("getmywallet", MyRoutes::myWallet);
         server.get("getwalletbanners", MyRoutes::walletBanners);
-        server.get("shoppingcart/get-user-amount", MyRoutes::userCashAmount);
         server.get("totransferaccounts", MyRoutes::toTransferAccounts);
         server.get("get-customerwallet", MyRoutes::customerWallet);
         server.get("get-shopdetail", MyRoutes::payShopDetail);
@@ -150,13 +150,6 @@ public class MyRoutes {
         request.requireUser();
         JsonArray banners = request.state().section("walletBanners");
         return banners.size() == 0 ? new JsonObject() : banners.get(banners.size() - 1);
-    }
-
-    /** GET shoppingcart/get-user-amount : what the user may withdraw, the balance less what is frozen. */
-    static Object userCashAmount(Request request) throws Failure {
-        JsonObject wallet = wallet(request.state(), request.requireUser().id);
-        BigDecimal cash = amount(wallet, "walletAmount").subtract(amount(wallet, "frozenAmount"));
-        return cash.max(BigDecimal.ZERO).doubleValue();
     }
 
     /** GET totransferaccounts : whether the user may transfer: a usable wallet with a balance. */
