@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.evtania.linlin.app.LLApplication;
 
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -46,8 +47,13 @@ public class Preferences {
         prefs().edit().putString(key, value).apply();
     }
 
+    /**
+     * A copy of the stored set, which the caller may change and put back: SharedPreferences skips a
+     * put of the very set it handed out, as it is equal to the stored one.
+     */
     public Set<String> getStringSet(String key, Set<String> defValue) {
-        return prefs().getStringSet(key, defValue);
+        Set<String> value = prefs().getStringSet(key, defValue);
+        return value == null ? null : new HashSet<>(value);
     }
 
     public void putStringSet(String key, Set<String> value) {

@@ -53,20 +53,20 @@ public class FollowListPresenter extends BaseModel<AddressPresenter> implements 
                         // A null or empty list is passed to the view as null, not as an empty
                         // list.
                         if (list != null && list.size() > 0) {
-                            ((AttentionContract.FollowListView) view.getView()).showFollowList(buildUserIndex(list));
+                            ((AttentionContract.FollowListView) view.getView()).onLoadSuccess(buildUserIndex(list));
                         } else {
-                            ((AttentionContract.FollowListView) view.getView()).showFollowList(null);
+                            ((AttentionContract.FollowListView) view.getView()).onLoadSuccess(null);
                         }
                     }
 
                     @Override
                     public void onStart(Disposable d) {
-                        view.getView().onFollowListStart();
+                        view.getView().onEmpty();
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.getView().onFollowListFailed(e.getErrorMessage());
+                        view.getView().onError(e.getErrorMessage());
                     }
                 });
     }

@@ -47,7 +47,7 @@ public class FollowModel extends BaseModel<FollowUsersPresenter> implements Grou
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.getView().showError(e.getErrorMsg());
+                        view.getView().onLoadError(e.getErrorMsg());
                     }
 
                     @Override
@@ -59,9 +59,9 @@ public class FollowModel extends BaseModel<FollowUsersPresenter> implements Grou
                         // Null and empty responses both reach the view as showUsers(null), never
                         // as an empty list.
                         if (t != null && t.size() > 0) {
-                            view.getView().showUsers(toUserList(t));
+                            view.getView().showMembers(toUserList(t));
                         } else {
-                            view.getView().showUsers(null);
+                            view.getView().showMembers(null);
                         }
                     }
                 });
@@ -78,12 +78,12 @@ public class FollowModel extends BaseModel<FollowUsersPresenter> implements Grou
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.getView().showInviteError(e.getErrorMsg());
+                        view.getView().onInviteError(e.getErrorMsg());
                     }
 
                     @Override
                     public void onStart(Disposable d) {
-                        view.getView().showInviteLoading();
+                        view.getView().showProgress();
                     }
 
                     public void handleInviteResult(Boolean t) {

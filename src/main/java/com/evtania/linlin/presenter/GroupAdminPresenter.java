@@ -33,11 +33,11 @@ public class GroupAdminPresenter extends BaseModel<GroupMemberSearchPresenter> i
         // Unlike GroupMemberPresenter, the list is shown as received, with the current user kept
         // and no sorting.
         api.getGroupMembers(groupId, keyword, pagerNumber, pagerSize)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<List<GroupMemberBean>>() {
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<List<GroupMemberBean>>() {
                     @Override
                     public void onRequestStart(Disposable d) {
-                        view.getView().showMembersLoading();
+                        view.getView().showEmpty();
                     }
 
                     @Override
@@ -47,7 +47,7 @@ public class GroupAdminPresenter extends BaseModel<GroupMemberSearchPresenter> i
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().onMembersError(e.getErrorMessage());
+                        view.getView().showError(e.getErrorMessage());
                     }
 
                     void handleMembers(List<GroupMemberBean> groupMembers) {
@@ -61,11 +61,11 @@ public class GroupAdminPresenter extends BaseModel<GroupMemberSearchPresenter> i
         // All ids in customerIds go out in one request. The list is passed through without any
         // check, even when empty.
         api.quitGroup(groupId, customerIds)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<Boolean>() {
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onRequestStart(Disposable d) {
-                        view.getView().showRemoveLoading();
+                        view.getView().showDeleteLoading();
                     }
 
                     @Override
@@ -75,14 +75,14 @@ public class GroupAdminPresenter extends BaseModel<GroupMemberSearchPresenter> i
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().onRemoveError(e.getErrorMessage());
+                        view.getView().showDeleteError(e.getErrorMessage());
                     }
 
                     void handleRemove(Boolean removeSuccess) {
                         // group_ui_refresh is posted before the view callback, so other group
                         // screens refresh as well as this one.
                         RxBus.post("group_ui_refresh");
-                        view.getView().onRemoveSuccess(removeSuccess);
+                        view.getView().onDeleteSuccess(removeSuccess);
                     }
                 });
     }
@@ -91,11 +91,11 @@ public class GroupAdminPresenter extends BaseModel<GroupMemberSearchPresenter> i
     public void updateMemberState(int type, String groupId, int currentCustomerId) {
         // type and currentCustomerId are passed to changeGroupOwner unchanged.
         api.changeGroupOwner(type, groupId, currentCustomerId)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<Boolean>() {
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onRequestStart(Disposable d) {
-                        view.getView().showUpdateLoading();
+                        view.getView().showLoading();
                     }
 
                     @Override
@@ -105,14 +105,14 @@ public class GroupAdminPresenter extends BaseModel<GroupMemberSearchPresenter> i
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().onUpdateError(e.getErrorMessage());
+                        view.getView().showSubmitError(e.getErrorMessage());
                     }
 
                     void handleUpdate(Boolean updateSuccess) {
                         // This is the same event posted on removal, so listeners cannot tell an
                         // owner change from a removal.
                         RxBus.post("group_ui_refresh");
-                        view.getView().onUpdateSuccess(updateSuccess);
+                        view.getView().onTransferSuccess(updateSuccess);
                     }
                 });
     }

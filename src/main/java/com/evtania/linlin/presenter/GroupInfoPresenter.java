@@ -39,15 +39,15 @@ public class GroupInfoPresenter extends BaseModel<OrderPresenter2> implements Gr
         // Both requests are merged into one List. handleGroupInfo reads the member list at index 0
         // and the GroupNumberAndOwnerBean at index 1, so swapping them makes its casts throw
         // ClassCastException.
-        Observable.a(api.getGroupMembers(groupId, keyword, pagerNumber, pagerSize),
+        Observable.zip(api.getGroupMembers(groupId, keyword, pagerNumber, pagerSize),
                 api.getGroupMemberNumber(groupType, groupId), new WalletZipFunction())
-                .a(RxTransformers.ioToMainTransformer())
-                .c(new ProgressTransformer())
-                .a(((BaseActivity2) view.getView()).bindUntilEvent(com.trello.rxlifecycle2.android.a_2.DESTROY))
-                .c(new ApiObserver<List>() {
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(new ProgressTransformer())
+                .compose(((BaseActivity2) view.getView()).bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
+                .subscribe(new ApiObserver<List>() {
                     @Override
                     public void onRequestStart(Disposable d) {
-                        view.getView().showGroupInfoLoading();
+                        view.getView().showEmpty();
                     }
 
                     @Override
@@ -57,12 +57,12 @@ public class GroupInfoPresenter extends BaseModel<OrderPresenter2> implements Gr
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().onGroupInfoError(e.getErrorMessage());
+                        view.getView().showError(e.getErrorMessage());
                     }
 
                     void handleGroupInfo(List list) {
-                        view.getView().showGroupMembers((List) list.get(0));
-                        view.getView().showGroupInfo((GroupNumberAndOwnerBean) list.get(1));
+                        view.getView().showMembers((List) list.get(0));
+                        view.getView().updateGroupInfo((GroupNumberAndOwnerBean) list.get(1));
                     }
                 });
 
@@ -75,11 +75,11 @@ public class GroupInfoPresenter extends BaseModel<OrderPresenter2> implements Gr
         List<String> customerIds = new ArrayList<>();
         customerIds.add(customerId + "");
         api.quitGroup(groupId, customerIds)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<Boolean>() {
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onRequestStart(Disposable d) {
-                        view.getView().showQuitLoading();
+                        view.getView().showLoading();
                     }
 
                     @Override
@@ -89,7 +89,7 @@ public class GroupInfoPresenter extends BaseModel<OrderPresenter2> implements Gr
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().onQuitError(e.getErrorMessage());
+                        view.getView().showSubmitError(e.getErrorMessage());
                     }
 
                     void handleQuit(Boolean quitSuccess) {
@@ -100,7 +100,7 @@ public class GroupInfoPresenter extends BaseModel<OrderPresenter2> implements Gr
                         RxBus.post("group.quit");
                         RongIM.getInstance().removeConversation(Conversation.ConversationType.GROUP, groupId, null);
                         RxBus.post("conversationlist.refresh");
-                        view.getView().onQuitSuccess(quitSuccess);
+                        view.getView().onExitSuccess(quitSuccess);
                     }
                 });
     }

@@ -37,17 +37,17 @@ public class GroupInvitePresenter extends BaseModel<InputPresenter> implements G
                         // Boolean result is.
                         RxBus.post("group_ui_refresh");
                         RxBus.post("invite.member.finish");
-                        view.getView().onInviteResult(result);
+                        view.getView().onInviteSuccess(result);
                     }
 
                     @Override
                     public void onFailure(ApiException e) {
-                        view.getView().onInviteFailed(e.getErrorMessage());
+                        view.getView().onInviteError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onStart(Disposable d) {
-                        view.getView().onInviteStart();
+                        view.getView().showProgress();
                     }
                 });
     }

@@ -28,11 +28,11 @@ public class GroupListPresenter extends BaseModel<RecordPresenter> implements Gr
         // BaseFragment2 for the cast below.
         ApiClient.getInstance().createService(ApiService.class)
                 .getMyGroups(type)
-                .a(RxTransformers.mainBindActivityLifecycle((BaseFragment2) view.getView()))
-                .c(new ApiObserver<GroupsBean>() {
+                .compose(RxTransformers.mainBindActivityLifecycle((BaseFragment2) view.getView()))
+                .subscribe(new ApiObserver<GroupsBean>() {
                     @Override
                     public void onRequestStart(Disposable d) {
-                        view.getView().showGroupsLoading();
+                        view.getView().onRetry();
                     }
 
                     @Override
@@ -42,12 +42,12 @@ public class GroupListPresenter extends BaseModel<RecordPresenter> implements Gr
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().onGroupsError(e.getErrorMessage());
+                        view.getView().onError(e.getErrorMessage());
                     }
 
                     // The GroupsBean goes to the view whole, with no filtering.
                     void handleGroups(GroupsBean groups) {
-                        view.getView().showGroups(groups);
+                        view.getView().onGroupsLoaded(groups);
                     }
 
                 });

@@ -39,11 +39,11 @@ public class GroupMemberPresenter extends BaseModel<GroupGagPresenter> implement
         // The response is filtered and sorted before showMembers, so the view never gets the raw
         // list.
         api.getGroupMembers(groupId, keyword, pageNumber, pageSize)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<List<GroupMemberBean>>() {
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<List<GroupMemberBean>>() {
                     @Override
                     public void onRequestStart(Disposable d) {
-                        view.getView().showMembersLoading();
+                        view.getView().showEmpty();
                     }
 
                     @Override
@@ -53,7 +53,7 @@ public class GroupMemberPresenter extends BaseModel<GroupGagPresenter> implement
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().onMembersError(e.getErrorMessage());
+                        view.getView().showLoadError(e.getErrorMessage());
                     }
 
                     void handleMembers(List<GroupMemberBean> members) {
@@ -61,7 +61,7 @@ public class GroupMemberPresenter extends BaseModel<GroupGagPresenter> implement
                         // letters already set and the current user already removed.
                         prepareMembers(members);
                         sortMembers(members);
-                        view.getView().showMembers(members);
+                        view.getView().showMemberList(members);
                     }
                 });
     }
@@ -73,11 +73,11 @@ public class GroupMemberPresenter extends BaseModel<GroupGagPresenter> implement
     @Override
     public void updateMember(String groupId, String customerId, String begindate, String enddate) {
         api.setGroupMemberGag(groupId, customerId, begindate, enddate)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<Boolean>() {
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onRequestStart(Disposable d) {
-                        view.getView().showUpdateLoading();
+                        view.getView().showSubmitLoading();
                     }
 
                     @Override
@@ -87,7 +87,7 @@ public class GroupMemberPresenter extends BaseModel<GroupGagPresenter> implement
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().onUpdateError(e.getErrorMessage());
+                        view.getView().showSubmitError(e.getErrorMessage());
                     }
 
                     void handleUpdate(Boolean result) {

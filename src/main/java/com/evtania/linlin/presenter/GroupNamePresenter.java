@@ -24,11 +24,11 @@ public class GroupNamePresenter extends BaseModel<ErrorPresenter> implements Gro
     public void renameGroup(int type, String groupId, String groupName) {
         ApiClient.getInstance().createService(ApiService.class)
                 .updateGroupName(type, groupId, groupName)
-                .a(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
-                .c(new ApiObserver<Boolean>() {
+                .compose(RxTransformers.mainBindFragmentLifecycle((BaseActivity2) view.getView()))
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onRequestStart(Disposable d) {
-                        view.getView().showRenameLoading();
+                        view.getView().showLoading();
                     }
 
                     @Override
@@ -38,7 +38,7 @@ public class GroupNamePresenter extends BaseModel<ErrorPresenter> implements Gro
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().onRenameError(e.getErrorMessage());
+                        view.getView().showError(e.getErrorMessage());
                     }
 
                     void handleRename(Boolean renameSuccess) {
@@ -47,7 +47,7 @@ public class GroupNamePresenter extends BaseModel<ErrorPresenter> implements Gro
                         // callback.
                         RxBus.post(new GroupName(groupName));
                         RxBus.post("group_name_refresh");
-                        view.getView().onRenameSuccess(renameSuccess);
+                        view.getView().onModifySuccess(renameSuccess);
                     }
                 });
     }

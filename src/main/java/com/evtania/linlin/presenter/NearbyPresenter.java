@@ -66,7 +66,7 @@ public class NearbyPresenter extends BaseModel2<NearbyViewPresenter> implements 
     @Override
     public void onLocationFailure(AMapLocation amapLocation) {
         // After a failed fix no fetch is made; only the error text is shown.
-        view.getView().showNearbyError(getContext().getString(R.string.locationfail));
+        view.getView().onLoadError(getContext().getString(R.string.locationfail));
     }
 
     /**
@@ -90,7 +90,7 @@ public class NearbyPresenter extends BaseModel2<NearbyViewPresenter> implements 
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showNearbyError(e.getErrorMessage());
+                        view.getView().onLoadError(e.getErrorMessage());
                     }
 
                     @Override
@@ -98,7 +98,7 @@ public class NearbyPresenter extends BaseModel2<NearbyViewPresenter> implements 
                     }
 
                     public void handleNearbyUsers(List<NearbyUserBean> data) {
-                        view.getView().showNearbyUsers(data);
+                        view.getView().onNearbyLoaded(data);
                     }
                 });
     }

@@ -40,16 +40,16 @@ public class PersonHomePresenter extends BaseModel2<BindPresenter> implements Pe
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showPersonHomeError(e.getErrorMessage());
+                        view.getView().showLoadError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onRequestStart(@NonNull Disposable d) {
-                        view.getView().showPersonHomeLoading();
+                        view.getView().showLoading();
                     }
 
                     public void handlePersonHome(PersonHomeBean data) {
-                        view.getView().setPersonHome(data);
+                        view.getView().showPersonHome(data);
                     }
                 });
     }
@@ -71,17 +71,17 @@ public class PersonHomePresenter extends BaseModel2<BindPresenter> implements Pe
 
                     @Override
                     public void onError(ApiException e) {
-                        view.getView().showAttentionError(e.getErrorMessage());
+                        view.getView().onFollowError(e.getErrorMessage());
                     }
 
                     @Override
                     public void onRequestStart(@NonNull Disposable d) {
-                        view.getView().showAttentionLoading();
+                        view.getView().showFollowProgress();
 
                     }
 
                     public void handleAttentionResult(Boolean data) {
-                        view.getView().setAttentionState(data, Boolean.valueOf(attention));
+                        view.getView().onFollowResult(data, Boolean.valueOf(attention));
                         // Posted only after success, so subscribers to "refresh.attention" reload
                         // only once the follow state has actually changed.
                         RxBus.post("refresh.attention");

@@ -36,7 +36,7 @@ public class FollowUsersPresenter extends BasePresenter<FollowContract.FollowVie
     // 收集被选中的列表项的id
     public boolean collectCheckedIds(List<FollowBean.UsersBean> users, List<String> ids) {
         if (users == null || users.size() == 0) {
-            getView().showNoData();
+            getView().showNoFriendChosen();
             return false;
         }
 
@@ -47,7 +47,7 @@ public class FollowUsersPresenter extends BasePresenter<FollowContract.FollowVie
             }
         }
         if (ids.isEmpty()) {
-            getView().showNoneChecked();
+            getView().showNoMemberChosen();
             return false;
         }
         return true;

@@ -31,9 +31,9 @@ public class GroupGagPresenter extends BasePresenter<GroupGagContract.GroupGagVi
         this.members = members;
         memberIds = splitMemberIds(members);
         if (TextUtils.isEmpty(memberIds[0]) && TextUtils.isEmpty(memberIds[1])) {
-            getView().showSaveDisabled();
+            getView().showNotGaggedTip();
         } else {
-            getView().showSaveEnabled();
+            getView().showConfirmDialog();
         }
     }
 
@@ -52,7 +52,7 @@ public class GroupGagPresenter extends BasePresenter<GroupGagContract.GroupGagVi
             RxBus.post(new GroupGagNumber(checkedCount));
             RxBus.post("group_ui_refresh");
         }
-        getView().onSaveResult(success);
+        getView().showGagResult(success);
     }
 
     /***

@@ -29,7 +29,7 @@ public class GroupMemberSearchPresenter extends BasePresenter<GroupMemberManagem
                     list.add(member);
                 }
             }
-            getView().showFilteredMembers(list);
+            getView().showSearchResult(list);
         }
     }
 

@@ -15,7 +15,7 @@ public class InputPresenter extends BasePresenter<GroupInviteContract.GroupInvit
 
     public void submitInput(int id, String keyword, String inputString) {
         if (TextUtils.isEmpty(inputString)) {
-            getView().showInputEmpty();
+            getView().showPhoneEmpty();
         } else {
             model.inviteMember(id, keyword, inputString);
         }

@@ -39,6 +39,7 @@ public class BackendServer {
     public BackendServer(State state) {
         this.state = state;
         AppInfoRoutes.register(this);
+        SocialRoutes.register(this);
     }
 
     /** Registers a GET endpoint; path as ApiService writes it (a trailing "?" is dropped). */

@@ -16,7 +16,8 @@ public class NearbyRequest {
     private int type;
     private int shopType;
     private int sex;
-    private int minute;
+    /** last seen within: 0 = 15 minutes, 1 = an hour, 2 = a day, 3 = three days (the widest, the default) */
+    private int minute = 3;
     private String startAge;
     private String endAge;
 

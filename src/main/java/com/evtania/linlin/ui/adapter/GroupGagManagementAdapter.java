@@ -126,6 +126,14 @@ public class GroupGagManagementAdapter extends BaseRecyclerAdapter<GroupMemberBe
         }
     }
 
+    /**
+     * Every loaded member with its tick: the presenter finds the members to gag and to free by
+     * comparing each tick with the member's gag flag.
+     */
+    public List<GroupMemberBean> getCheckedMembers() {
+        return getData();
+    }
+
     public void setOnAllCheckedChangeListener(OnAllCheckedChangeListener listener) {
         this.listener = listener;
     }

@@ -54,6 +54,7 @@ public class GroupManagementAdapter extends BaseListAdapter<GroupMemberBean> {
             ImageLoader.loadImage(memberBean.getLogo(), holder.itemGmHead, -1, 0);
         }else {
             holder.itemGmName.setText(getContext().getString(R.string.invite));
+            holder.ivGagged.setVisibility(View.GONE);
             // The invite row uses a local drawable instead of loading an image.
             holder.itemGmHead.setImageResource(R.drawable.ic_add_primary);
         }

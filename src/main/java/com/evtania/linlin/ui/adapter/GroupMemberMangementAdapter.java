@@ -49,6 +49,7 @@ public class GroupMemberMangementAdapter extends BaseListAdapter<GroupMemberBean
         // The position indexes the data list directly. This adapter adds no extra rows.
         GroupMemberBean memberBean = (GroupMemberBean) getDataList().get(position);
         holder.itemGroupmmName.setText(memberBean.getName());
+        holder.itemGroupmmCheck.setChecked(memberBean.isChecked());
         ImageLoader.loadImage(memberBean.getLogo(), holder.itemGroupmmHead, -1, 0);
 
         // The current user can never be selected

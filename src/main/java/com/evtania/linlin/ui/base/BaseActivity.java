@@ -274,6 +274,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         rightText.setOnClickListener(listener);
     }
 
+    public void setRightAction(int textRes, View.OnClickListener listener) {
+        setRightButton(textRes, listener);
+    }
+
     public void setRightButtonText(int textRes) {
         rightText.setText(textRes);
     }

@@ -16,7 +16,7 @@ public abstract class BaseFragment2 extends BaseFragment implements View2 {
     protected boolean needRefresh = true;
     protected boolean needsRefresh = true;
 
-    public Presenter createPresenter() {
+    protected Presenter createPresenter() {
         return null;
     }
 

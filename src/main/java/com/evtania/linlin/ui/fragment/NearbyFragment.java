@@ -119,12 +119,13 @@ public class NearbyFragment extends BaseFragment2 implements NearbyContract.Near
         nearbyList.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Without an external request, each refresh builds a new request for the logged-in
-                // user, with the class's default paging.
+                // Without an external request, each refresh builds a new request. Either request is
+                // for the logged-in user and starts again at page 1, so a refresh replaces the list.
                 if (!requestReady) {
                     nearbyRequest = new NearbyRequest();
-                    nearbyRequest.setUserId(UserManager.getInstance().getUserInfo().getCustomerId());
                 }
+                nearbyRequest.setUserId(UserManager.getInstance().getUserInfo().getCustomerId());
+                nearbyRequest.setPageNo(1);
                 ((NearbyPresenter) presenter).searchNearby(nearbyRequest);
             }
         });
