@@ -23,8 +23,8 @@ import java.util.TreeMap;
  * the texts of the person page and the nearby list's flags.</li>
  * <li>"groups": "groupId", "name", "logo", "description", "owner", "members" and "gagged" (user
  * ids), "unread" (user id to unread count), "shopCode", "bizCode".</li>
- * <li>"follows": {"userId", "friendId"}; "shopFollows": {"userId", "id", "name", "logo",
- * "shopType", "initial"}.</li>
+ * <li>"follows": {"userId", "friendId"} (ImRoutes' im/follow-user writes it); "shopFollows":
+ * {"userId", "id", "name", "logo", "shopType", "initial"}.</li>
  * </ul>
  * Reading a group needs its membership; changing it needs its ownership, except inviting, which
  * any member may do.
@@ -53,7 +53,6 @@ public class SocialRoutes {
         server.get("im/check-isgag", SocialRoutes::checkGag);
         server.post("im/get-nearbyuser", SocialRoutes::nearbyUsers);
         server.get("im/get-userdetail", SocialRoutes::userDetail);
-        server.post("im/follow-user", SocialRoutes::followUser);
         server.get("im/get-followuser", SocialRoutes::followUsers);
         server.get("im/get-followshop", SocialRoutes::followShops);
     }
@@ -393,34 +392,6 @@ public class SocialRoutes {
         }
         data.put("follow", follows(request, me.id, user.id));
         return data;
-    }
-
-    /** POST im/follow-user?friendId=&yesOrNo= : the session user follows (true) or stops following (false) friendId. */
-    static Object followUser(Request request) throws Failure {
-        State.User me = request.requireUser();
-        int friendId = request.requireInt("friendId");
-        boolean follow = request.requireBoolean("yesOrNo");
-        if (request.state().user(friendId) == null) {
-            throw new Failure(Failure.NOT_FOUND, "no such user");
-        }
-        if (friendId == me.id) {
-            throw new Failure(Failure.BAD_REQUEST, "you cannot follow yourself");
-        }
-        JsonArray follows = request.state().section("follows");
-        if (follow && !follows(request, me.id, friendId)) {
-            JsonObject pair = new JsonObject();
-            pair.addProperty("userId", me.id);
-            pair.addProperty("friendId", friendId);
-            follows.add(pair);
-        } else if (!follow) {
-            for (int i = follows.size() - 1; i >= 0; i--) {
-                JsonObject pair = follows.get(i).getAsJsonObject();
-                if (pair.get("userId").getAsInt() == me.id && pair.get("friendId").getAsInt() == friendId) {
-                    follows.remove(i);
-                }
-            }
-        }
-        return true;
     }
 
     /** GET im/get-followuser?userId= : the users userId follows, by index letter. */
