@@ -258,7 +258,7 @@ public class GroupAdapter extends BaseExpandableListAdapter {
         // not the raw logo value.
         group.setLogo("http://image.app.example/store" + ImageLoader.getImagePath(groupLogo));
         GroupDao groupDao = DaoSessionHolder.getInstance().getDaoSession().getGroupDao();
-        Group findGroup = groupDao.queryBuilder().a(GroupDao.Properties.GroupId.ap(groupId)).HP();
+        Group findGroup = groupDao.queryBuilder().where(GroupDao.Properties.GroupId.eq(groupId)).unique();
         // Reusing the row id makes save update the existing entry rather than insert a second row
         // for the same group id.
         if(findGroup != null){

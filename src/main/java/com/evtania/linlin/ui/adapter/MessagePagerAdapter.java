@@ -4,6 +4,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.evtania.linlin.ui.fragment.GroupFragment;
+import com.evtania.linlin.ui.fragment.NearbyFragment;
+
 /**
  * The message centre's pages, in the order of its titles: conversations, groups, nearby, attention.
  */
@@ -11,8 +14,8 @@ public class MessagePagerAdapter extends FragmentPagerAdapter {
 
     private final Fragment[] pages = {
             new Fragment(),
-            new Fragment(),
-            new Fragment(),
+            new GroupFragment(),
+            new NearbyFragment(),
             new Fragment()
     };
 
