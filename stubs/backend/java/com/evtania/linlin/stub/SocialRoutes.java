@@ -5,6 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -14,13 +17,13 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Groups, their members, owners and gags; people's places, last-seen times and profiles; who follows
- * whom and which shops. Seed sections (seed-social.json):
+ * Groups, their members, owners and gags; people nearby and a person's page; who follows whom and
+ * which shops. A person is a State.User (name, picture, sex, birthday, profile texts, shop owner or
+ * employee, and the place and address of the last login) with more in the seed section "people",
+ * by "id" (the user's id): "lastSeenMinutes", "industryTag", "shopName", "shopType", the flags
+ * "isRealName", "isJobAuth", "isRebate", and "initial" (the index letter of a name that does not
+ * start with A-Z). Further seed sections (seed-social.json):
  * <ul>
- * <li>"people": a user's social profile, by "id" (the user's id): place "x" (longitude) / "y"
- * (latitude), "lastSeenMinutes", "age", "sex" (1 female, 2 male), "type" (1 user, 2 shop owner,
- * 3 shop employee), "shopType", "initial" (index letter of a name that does not start with A-Z),
- * the texts of the person page and the nearby list's flags.</li>
  * <li>"groups": "groupId", "name", "logo", "description", "owner", "members" and "gagged" (user
  * ids), "unread" (user id to unread count), "shopCode", "bizCode".</li>
  * <li>"follows": {"userId", "friendId"} (ImRoutes' im/follow-user writes it); "shopFollows":
@@ -33,6 +36,10 @@ public class SocialRoutes {
 
     /** The session user may not do this (not a member, not the owner). */
     public static final int FORBIDDEN = 403;
+
+    /** State.User.sex; the nearby filter's sex is 1 female, 2 male. */
+    private static final int MALE = 1;
+    private static final int FEMALE = 2;
 
     /** RangeSeekBar's top age: "50" means 50 and above. */
     private static final int AGE_OPEN_END = 50;
@@ -111,7 +118,7 @@ public class SocialRoutes {
             Map<String, Object> member = new LinkedHashMap<>();
             member.put("id", user.id);
             member.put("name", nickName(user));
-            member.put("logo", text(person(request, user.id), "logo"));
+            member.put("logo", orEmpty(user.logo));
             member.put("gag", contains(group.getAsJsonArray("gagged"), user.id));
             matches.add(member);
         }
@@ -326,45 +333,46 @@ public class SocialRoutes {
             endAge = null;
         }
 
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement element : request.state().section("people")) {
-            JsonObject person = element.getAsJsonObject();
-            int id = person.get("id").getAsInt();
-            int age = intOf(person, "age", 0);
-            if (id == userId || !person.has("x") || request.state().user(id) == null
-                    || (type != 0 && intOf(person, "type", 1) != type)
+        List<State.User> found = new ArrayList<>();
+        for (State.User user : request.state().users()) {
+            JsonObject person = person(request, user.id);
+            int age = age(user);
+            if (user.id == userId || !placed(user)
+                    || (type != 0 && type(user) != type)
                     || (type == 2 && intOf(person, "shopType", -1) != intOf(body, "shopType", 0))
-                    || (sex != 0 && intOf(person, "sex", 0) != sex)
+                    || (sex != 0 && user.sex != (sex == 1 ? FEMALE : MALE))
                     || intOf(person, "lastSeenMinutes", 0) > SEEN_WITHIN[minute]
                     || (startAge != null && age < startAge)
                     || (endAge != null && age > endAge)) {
                 continue;
             }
-            found.add(person);
+            found.add(user);
         }
-        Collections.sort(found, new Comparator<JsonObject>() {
+        Collections.sort(found, new Comparator<State.User>() {
             @Override
-            public int compare(JsonObject a, JsonObject b) {
+            public int compare(State.User a, State.User b) {
                 return Double.compare(distanceKm(x, y, a), distanceKm(x, y, b));
             }
         });
 
         List<Object> rows = new ArrayList<>();
-        for (JsonObject person : found) {
+        for (State.User user : found) {
+            JsonObject person = person(request, user.id);
             Map<String, Object> row = new LinkedHashMap<>();
-            int id = person.get("id").getAsInt();
-            row.put("customerId", id + "");
-            row.put("nickName", nickName(request.state().user(id)));
-            row.put("distance", String.format("%.2f", distanceKm(x, y, person)));
+            row.put("customerId", user.id + "");
+            row.put("nickName", nickName(user));
+            row.put("distance", String.format("%.2f", distanceKm(x, y, user)));
             row.put("loginTime", seen(intOf(person, "lastSeenMinutes", 0)));
-            row.put("age", intOf(person, "age", 0));
-            row.put("introduction", text(person, "introduction"));
-            row.put("job", text(person, "job"));
+            row.put("age", age(user));
+            row.put("introduction", orEmpty(user.introduction));
+            row.put("job", orEmpty(user.job));
             row.put("shopName", text(person, "shopName"));
-            row.put("logoUri", text(person, "logo"));
-            for (String flag : new String[]{"isRealName", "isJobAuth", "isOpenShop", "isEmployee", "isRebate"}) {
-                row.put(flag, intOf(person, flag, 0));
-            }
+            row.put("logoUri", orEmpty(user.logo));
+            row.put("isRealName", intOf(person, "isRealName", 0));
+            row.put("isJobAuth", intOf(person, "isJobAuth", 0));
+            row.put("isOpenShop", user.isVendor ? 1 : 0);
+            row.put("isEmployee", user.isShopEmployee ? 1 : 0);
+            row.put("isRebate", intOf(person, "isRebate", 0));
             rows.add(row);
         }
         return page(rows, pageNo, pageSize);
@@ -378,18 +386,20 @@ public class SocialRoutes {
             throw new Failure(Failure.NOT_FOUND, "no such user");
         }
         JsonObject person = person(request, user.id);
-        JsonObject mine = person(request, me.id);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("customerId", user.id + "");
         data.put("nickName", nickName(user));
-        data.put("userLogo", text(person, "logo"));
+        data.put("userLogo", orEmpty(user.logo));
         data.put("shopName", text(person, "shopName"));
-        data.put("distance", person.has("x") && mine.has("x")
-                ? String.format("%.2f", distanceKm(mine.get("x").getAsDouble(), mine.get("y").getAsDouble(), person)) : "");
+        data.put("distance", placed(user) && placed(me) ? String.format("%.2f", distanceKm(me.xPoint, me.yPoint, user)) : "");
         data.put("loginTime", seen(intOf(person, "lastSeenMinutes", 0)));
-        for (String key : new String[]{"address", "introduction", "school", "industry", "company", "job", "industryTag"}) {
-            data.put(key, text(person, key));
-        }
+        data.put("address", orEmpty(user.lastLoginAddress));
+        data.put("introduction", orEmpty(user.introduction));
+        data.put("school", orEmpty(user.school));
+        data.put("industry", orEmpty(user.industryName));
+        data.put("company", orEmpty(user.company));
+        data.put("job", orEmpty(user.job));
+        data.put("industryTag", text(person, "industryTag"));
         data.put("follow", follows(request, me.id, user.id));
         return data;
     }
@@ -409,7 +419,7 @@ public class SocialRoutes {
             JsonObject row = new JsonObject();
             row.addProperty("id", friend.id);
             row.addProperty("name", nickName(friend));
-            row.addProperty("logo", text(person, "logo"));
+            row.addProperty("logo", orEmpty(friend.logo));
             row.addProperty("shopType", 0);
             row.addProperty("initial", text(person, "initial"));
             rows.add(row);
@@ -498,12 +508,17 @@ public class SocialRoutes {
         return new JsonObject();
     }
 
-    /** Great-circle distance in km from (x, y) (longitude, latitude) to a person's place. */
-    private static double distanceKm(double x, double y, JsonObject person) {
+    /** Whether the user has a place: the point of a login (or of the seed). */
+    private static boolean placed(State.User user) {
+        return user.xPoint != 0 || user.yPoint != 0;
+    }
+
+    /** Great-circle distance in km from (x, y) (longitude, latitude) to a user's place. */
+    private static double distanceKm(double x, double y, State.User user) {
         double lat1 = Math.toRadians(y);
-        double lat2 = Math.toRadians(person.get("y").getAsDouble());
+        double lat2 = Math.toRadians(user.yPoint);
         double dLat = lat2 - lat1;
-        double dLon = Math.toRadians(person.get("x").getAsDouble() - x);
+        double dLon = Math.toRadians(user.xPoint - x);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
@@ -524,7 +539,28 @@ public class SocialRoutes {
     // ---- small helpers
 
     private static String nickName(State.User user) {
-        return user.nickName == null ? "" : user.nickName;
+        return orEmpty(user.nickName);
+    }
+
+    private static String orEmpty(String text) {
+        return text == null ? "" : text;
+    }
+
+    /** Nearby's user types: 2 a shop owner, 3 a shop's employee, 1 anyone else. */
+    private static int type(State.User user) {
+        return user.isVendor ? 2 : user.isShopEmployee ? 3 : 1;
+    }
+
+    /** Whole years since the birthday (yyyy-MM-dd); 0 when none is given. */
+    private static int age(State.User user) {
+        if (user.dob == null || user.dob.isEmpty()) {
+            return 0;
+        }
+        try {
+            return Period.between(LocalDate.parse(user.dob), LocalDate.now()).getYears();
+        } catch (DateTimeParseException e) {
+            return 0;
+        }
     }
 
     private static String text(JsonObject object, String key) {

@@ -152,6 +152,11 @@ public class State {
         return null;
     }
 
+    /** Every user, in a list of its own. */
+    public synchronized List<User> users() {
+        return new ArrayList<>(users);
+    }
+
     public synchronized User userByPhone(String phone) {
         for (User user : users) {
             if (user.phone != null && user.phone.equals(phone)) {
