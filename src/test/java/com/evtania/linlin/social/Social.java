@@ -3,17 +3,23 @@ package com.evtania.linlin.social;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
+import com.evtania.linlin.api.ApiService;
+import com.evtania.linlin.comm.ChatLauncher;
 import com.evtania.linlin.comm.LocationManager;
+import com.evtania.linlin.network.ApiClient;
+import com.evtania.linlin.presenter.DataManager;
 import com.evtania.linlin.ui.activity.LoginActivity;
 import com.evtania.linlin.ui.activity.MessageActivity;
 import com.evtania.linlin.util.RxBus;
@@ -26,6 +32,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import io.rong.imkit.RongIM;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +52,8 @@ final class Social {
 
     /**
      * From home, logs user 1 in through the login screen while the GPS finds the phone in
-     * Hangzhou; then opens the message centre as the business tab does.
+     * Hangzhou; then opens the message centre as the business tab does (that tab is not in the
+     * build yet).
      */
     static Activity messageCentre(AppRunner app) throws Exception {
         Activity home = app.home();
@@ -55,6 +64,11 @@ final class Social {
         tap(login, R.id.login_logining);
         fix(LATITUDE, LONGITUDE);
         AppRunner.waitFor(login::isFinishing);
+        // The IM starts as the medicine tab starts it (that tab is not in the build yet). A phone has
+        // one server for the life of the app: the token fetcher is pointed at this test's.
+        ReflectionHelpers.setField(DataManager.getInstance(), "api", ApiClient.getInstance().createService(ApiService.class));
+        ChatLauncher.getInstance().init();
+        AppRunner.waitFor(() -> "1".equals(RongIM.getInstance().getCurrentUserId()));
         return open(app, home, MessageActivity.class, null);
     }
 
@@ -157,6 +171,48 @@ final class Social {
         return null;
     }
 
+    /** Lays out a list with room for all its rows, so each row has a view. */
+    static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    /** Taps the row of a list (ListView, GridView, ExpandableListView) that shows this text. */
+    static void tapRow(AbsListView list, String text) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (find(row, text) != null) {
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                AppRunner.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The row of list that shows this text. */
+    static View rowOf(View list, String text) {
+        layOut(list);
+        View view = find(list, text);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Builds the activity that from started last, resolving an implicit intent as the system does. */
+    static Activity next(AppRunner app, Activity from) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        if (intent.getComponent() == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        return app.next(from);
+    }
+
     /** The rows a list holds (its adapter's count). */
     static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
@@ -164,9 +220,7 @@ final class Social {
 
     /** The view of row position, laid out at once. */
     static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
