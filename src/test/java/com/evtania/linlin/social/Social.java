@@ -112,7 +112,11 @@ final class Social {
     }
 
     static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
+        type(screen.getWindow().getDecorView(), id, text);
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
     }
 
     /** A tap, then the main looper runs. */
@@ -123,6 +127,10 @@ final class Social {
 
     static void tap(Activity screen, int id) {
         tap(screen.findViewById(id));
+    }
+
+    static void tap(View root, int id) {
+        tap(root.findViewById(id));
     }
 
     /** Taps the shown view with this text under root. */
