@@ -15,11 +15,8 @@ import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
-import com.evtania.linlin.api.ApiService;
 import com.evtania.linlin.comm.ChatLauncher;
 import com.evtania.linlin.comm.LocationManager;
-import com.evtania.linlin.network.ApiClient;
-import com.evtania.linlin.presenter.DataManager;
 import com.evtania.linlin.ui.activity.LoginActivity;
 import com.evtania.linlin.ui.activity.MessageActivity;
 import com.evtania.linlin.util.RxBus;
@@ -32,8 +29,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import io.rong.imkit.RongIM;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +52,9 @@ final class Social {
      */
     static Activity messageCentre(AppRunner app) throws Exception {
         Activity home = app.home();
+        // The IM starts as the medicine tab starts it on home (that tab is not in the build yet);
+        // nobody is logged in yet, so it connects no one.
+        ChatLauncher.getInstance().init();
         noPlace();
         Activity login = open(app, home, LoginActivity.class, null);
         type(login, R.id.login_account, "13800000001");
@@ -64,11 +62,6 @@ final class Social {
         tap(login, R.id.login_logining);
         fix(LATITUDE, LONGITUDE);
         AppRunner.waitFor(login::isFinishing);
-        // The IM starts as the medicine tab starts it (that tab is not in the build yet). A phone has
-        // one server for the life of the app: the token fetcher is pointed at this test's.
-        ReflectionHelpers.setField(DataManager.getInstance(), "api", ApiClient.getInstance().createService(ApiService.class));
-        ChatLauncher.getInstance().init();
-        AppRunner.waitFor(() -> "1".equals(RongIM.getInstance().getCurrentUserId()));
         return open(app, home, MessageActivity.class, null);
     }
 
