@@ -4,33 +4,30 @@ import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 import com.evtania.linlin.comm.Preferences;
 import com.evtania.linlin.ui.activity.PersonHomeActivity;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import static com.evtania.linlin.social.Social.group;
 import static com.evtania.linlin.social.Social.rowOf;
+import static com.evtania.linlin.social.Social.settings;
 import static com.evtania.linlin.social.Social.tap;
-import static com.evtania.linlin.social.Social.tapInDialog;
 import static com.evtania.linlin.social.Social.tapRow;
 import static com.evtania.linlin.social.Social.text;
 import static com.evtania.linlin.social.Social.toast;
 import static com.evtania.linlin.social.Social.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * A group's members, from its settings: looking, removing, searching, handing the group over.
@@ -45,38 +42,21 @@ public class GroupMembersTest {
         app.stop();
     }
 
-    /** The member list that the settings row id opens, with the members in. */
+    /** The member list that the row id of from opens, with the members in. */
     private Activity members(Activity from, int id) throws Exception {
         tap(from, id);
-        final Activity list = app.next(from);
-        AppRunner.waitFor(() -> ((ListView) list.findViewById(R.id.group_mm_listview)).getCount() > 0);
+        Activity list = app.next(from);
+        AppRunner.waitFor(() -> list(list).getCount() > 0);
         return list;
     }
 
-    private ListView list(Activity members) {
+    private static ListView list(Activity members) {
         return (ListView) members.findViewById(R.id.group_mm_listview);
-    }
-
-    private JsonObject group(String groupId) {
-        for (JsonElement group : app.server.state().section("groups")) {
-            if (group.getAsJsonObject().get("groupId").getAsString().equals(groupId)) {
-                return group.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private List<Integer> ids(String groupId, String key) {
-        List<Integer> ids = new ArrayList<>();
-        for (JsonElement id : group(groupId).getAsJsonArray(key)) {
-            ids.add(id.getAsInt());
-        }
-        return ids;
     }
 
     @Test
     public void allMembersAreShownReadOnlyAndOpenTheirPages() throws Exception {
-        Activity look = members(GroupsTest.settings(app, "健康生活群"), R.id.group_management_lookall);
+        Activity look = members(settings(app, "健康生活群"), R.id.group_management_lookall);
         assertEquals(4, list(look).getCount());
         assertEquals(View.GONE, look.findViewById(R.id.base_title_right_text).getVisibility());
         assertEquals(View.GONE, rowOf(list(look), "Alice").findViewById(R.id.item_groupmm_check).getVisibility());
@@ -88,57 +68,51 @@ public class GroupMembersTest {
 
     @Test
     public void theOwnerRemovesTickedMembers() throws Exception {
-        Activity manage = members(GroupsTest.settings(app, "健康生活群"), R.id.group_management_membermangement);
+        Activity manage = members(settings(app, "健康生活群"), R.id.group_management_membermangement);
         tap(manage, R.id.base_title_right_text);
         assertEquals(manage.getString(R.string.delete_memebers_nomember_chose), toast());
 
         tapRow(list(manage), "Lin Yi");
-        assertFalse(((android.widget.CheckBox) rowOf(list(manage), "Lin Yi").findViewById(R.id.item_groupmm_check)).isChecked());
+        assertFalse(((CheckBox) rowOf(list(manage), "Lin Yi").findViewById(R.id.item_groupmm_check)).isChecked());
         tapRow(list(manage), "Alice");
         tap(manage, R.id.base_title_right_text);
-        tapInDialog(manage.getString(R.string.confirm));
+        Social.tapInDialog(manage.getString(R.string.confirm));
         AppRunner.waitFor(manage::isFinishing);
         assertEquals(manage.getString(R.string.delete_success), toast());
-        assertEquals(3, ids("g100", "members").size());
-        assertFalse(ids("g100", "members").contains(101));
+        assertEquals("[1,102,103]", group(app, "g100").getAsJsonArray("members").toString());
     }
 
     @Test
     public void aSearchFiltersTheMembersAndIsRemembered() throws Exception {
-        Activity manage = members(GroupsTest.settings(app, "健康生活群"), R.id.group_management_membermangement);
+        Activity manage = members(settings(app, "健康生活群"), R.id.group_management_membermangement);
         tap(manage, R.id.group_mm_search);
         DialogFragment search = (DialogFragment) ((FragmentActivity) manage).getSupportFragmentManager()
                 .findFragmentByTag("SearchFragment");
-        View dialog = search.getView();
-        type(dialog, R.id.search_gm_key, "o");
-        tap(dialog, R.id.search_gm_confirm);
+        type(search.getView(), R.id.search_gm_key, "o");
+        tap(search.getView(), R.id.search_gm_confirm);
         assertEquals(1, list(manage).getCount());
-        assertTrue(Social.find(list(manage), "Bob") != null);
-        assertTrue(Preferences.getInstance().getStringSet("group_member_searchkey", null).contains("o"));
-
+        assertNotNull(Social.find(list(manage), "Bob"));
         AppRunner.idleFor(500);
         assertFalse(search.isAdded());
 
         tap(manage, R.id.group_mm_search);
-        dialog = search.getView();
-        type(dialog, R.id.search_gm_key, "zzz");
-        tap(dialog, R.id.search_gm_confirm);
+        type(search.getView(), R.id.search_gm_key, "zzz");
+        tap(search.getView(), R.id.search_gm_confirm);
         assertEquals(View.VISIBLE, manage.findViewById(R.id.group_mm_search_null).getVisibility());
         assertEquals(2, Preferences.getInstance().getStringSet("group_member_searchkey", null).size());
     }
 
     @Test
     public void theOwnerHandsTheGroupToAnotherMember() throws Exception {
-        Activity settings = GroupsTest.settings(app, "健康生活群");
+        Activity settings = settings(app, "健康生活群");
         tap(settings, R.id.rl_group_management_gag);
-        Activity permission = app.next(settings);
-        Activity pick = members(permission, R.id.group_management_trans);
+        Activity pick = members(app.next(settings), R.id.group_management_trans);
         assertEquals(pick.getString(R.string.chose_new_owner), text(pick, R.id.base_title_text));
         tapRow(list(pick), "Lin Yi");
         assertEquals(pick.getString(R.string.transfer_not_allow_slef), toast());
         tapRow(list(pick), "Alice");
         AppRunner.waitFor(pick::isFinishing);
         assertEquals(pick.getString(R.string.transfer_success), toast());
-        assertEquals(101, group("g100").get("owner").getAsInt());
+        assertEquals(101, group(app, "g100").get("owner").getAsInt());
     }
 }

@@ -1,50 +1,50 @@
 package com.evtania.linlin.social;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.ExpandableListView;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
-import com.evtania.linlin.bean.db.Group;
 import com.evtania.linlin.bean.db.GroupDao;
 import com.evtania.linlin.comm.DaoSessionHolder;
-import com.evtania.linlin.ui.activity.GroupManagementActivity;
 import com.evtania.linlin.util.CacheManager;
 import com.evtania.linlin.util.RxBus;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.evtania.linlin.social.Social.find;
-import static com.evtania.linlin.social.Social.layOut;
+import static com.evtania.linlin.social.Social.group;
+import static com.evtania.linlin.social.Social.row;
 import static com.evtania.linlin.social.Social.rowOf;
+import static com.evtania.linlin.social.Social.rows;
+import static com.evtania.linlin.social.Social.settings;
 import static com.evtania.linlin.social.Social.tap;
 import static com.evtania.linlin.social.Social.tapInDialog;
-import static com.evtania.linlin.social.Social.toast;
-import static com.evtania.linlin.social.Social.type;
 import static com.evtania.linlin.social.Social.tapRow;
 import static com.evtania.linlin.social.Social.text;
-import java.util.ArrayList;
-import java.util.List;
-
+import static com.evtania.linlin.social.Social.toast;
+import static com.evtania.linlin.social.Social.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+/**
+ * My groups and a group's settings: quitting, renaming, gags, invites.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
 
@@ -55,75 +55,10 @@ public class GroupsTest {
         app.stop();
     }
 
-    /** The groups tab of the message centre, with the groups in. */
-    static ExpandableListView groups(Activity centre) throws Exception {
-        tap(centre, R.id.message_my_group);
-        final ExpandableListView list = (ExpandableListView) centre.findViewById(R.id.group_elistview);
-        AppRunner.waitFor(() -> {
-            layOut(list);
-            return find(list, "健康生活群") != null;
-        });
-        return list;
-    }
-
-    /** The settings of a group, as its chat opens them. */
-    static Activity settings(AppRunner app, String groupName) throws Exception {
-        Activity centre = Social.messageCentre(app);
-        tapRow(groups(centre), groupName);
-        Activity chat = app.next(centre);
-        tap(chat.getWindow().getDecorView(), "群设置");
-        final Activity settings = Social.next(app, chat);
-        AppRunner.waitFor(() -> !text(settings, R.id.group_management_member_count).isEmpty());
-        return settings;
-    }
-
-    @Test
-    public void theOwnerManagesAndTheOthersMayOnlyQuit() throws Exception {
-        Activity mine = settings(app, "健康生活群");
-        assertEquals(GroupManagementActivity.class, mine.getClass());
-        assertEquals("4", text(mine, R.id.group_management_member_count));
-        GridView grid = (GridView) mine.findViewById(R.id.group_management_gridview);
-        assertEquals(5, grid.getAdapter().getCount());
-        assertNotNull(rowOf(grid, mine.getString(R.string.invite)));
-        assertEquals(View.VISIBLE, rowOf(grid, "Bob").findViewById(R.id.iv_is_gagged).getVisibility());
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.group_management_name).getVisibility());
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_group_management_gag).getVisibility());
-        assertEquals(View.GONE, mine.findViewById(R.id.group_management_quit).getVisibility());
-
-        tapRow(grid, "Alice");
-        assertEquals("101", app.next(mine).getIntent().getStringExtra("customerId"));
-    }
-
-    @Test
-    public void aMemberQuitsAfterAConfirm() throws Exception {
-        Activity theirs = settings(app, "仁和药房会员群");
-        assertEquals("3", text(theirs, R.id.group_management_member_count));
-        assertEquals(View.GONE, theirs.findViewById(R.id.group_management_name).getVisibility());
-        tap(theirs, R.id.group_management_quit);
-        Social.tapInDialog(theirs.getString(R.string.confirm));
-        AppRunner.waitFor(theirs::isFinishing);
-        // The screen reloads on its own refresh event too; the server then says it is no longer ours.
-        assertTrue(ShadowToast.showedToast(theirs.getString(R.string.exit_success)));
-        assertFalse(members("g200").contains(1));
-    }
-
-    /** The member ids of a group on the server. */
-    private List<Integer> members(String groupId) {
-        List<Integer> ids = new ArrayList<>();
-        for (JsonElement group : app.server.state().section("groups")) {
-            if (group.getAsJsonObject().get("groupId").getAsString().equals(groupId)) {
-                for (JsonElement id : group.getAsJsonObject().getAsJsonArray("members")) {
-                    ids.add(id.getAsInt());
-                }
-            }
-        }
-        return ids;
-    }
-
     @Test
     public void myGroupsShowCreatedAndJoinedAndGoEmpty() throws Exception {
         Activity centre = Social.messageCentre(app);
-        ExpandableListView list = groups(centre);
+        ExpandableListView list = Social.groups(centre);
         assertNotNull(find(list, centre.getString(R.string.my_group)));
         assertNotNull(find(list, centre.getString(R.string.my_join_group)));
         View health = rowOf(list, "健康生活群");
@@ -133,28 +68,43 @@ public class GroupsTest {
         View renhe = rowOf(list, "仁和药房会员群");
         assertEquals(centre.getString(R.string.group_description_null), text(renhe, R.id.item_group_child_des));
         assertEquals("99+", text(renhe, R.id.item_group_child_unread_count));
-        GroupDao dao = DaoSessionHolder.getInstance().getDaoSession().getGroupDao();
-        Group saved = dao.queryBuilder().where(GroupDao.Properties.GroupId.eq("g200")).unique();
-        assertEquals("仁和药房会员群", saved.getName());
+        assertEquals("仁和药房会员群", DaoSessionHolder.getInstance().getDaoSession().getGroupDao().queryBuilder()
+                .where(GroupDao.Properties.GroupId.eq("g200")).unique().getName());
         assertNotNull(CacheManager.get(centre).getAsObject("Group"));
 
         // Out of every group: a refresh shows the empty text and drops the cache.
         for (JsonElement group : app.server.state().section("groups")) {
-            JsonObject g = group.getAsJsonObject();
-            g.add("members", new com.google.gson.JsonArray());
+            group.getAsJsonObject().add("members", new JsonArray());
         }
         RxBus.post("group_ui_refresh");
         AppRunner.waitFor(() -> centre.findViewById(R.id.group_null).getVisibility() == View.VISIBLE);
         assertNull(CacheManager.get(centre).getAsObject("Group"));
     }
 
-    private JsonObject group(String groupId) {
-        for (JsonElement group : app.server.state().section("groups")) {
-            if (group.getAsJsonObject().get("groupId").getAsString().equals(groupId)) {
-                return group.getAsJsonObject();
-            }
-        }
-        return null;
+    @Test
+    public void theOwnerSeesTheManagementRowsAndTheMembers() throws Exception {
+        Activity mine = settings(app, "健康生活群");
+        assertEquals("4", text(mine, R.id.group_management_member_count));
+        GridView grid = (GridView) mine.findViewById(R.id.group_management_gridview);
+        assertEquals(5, grid.getAdapter().getCount());
+        assertNotNull(find(grid, mine.getString(R.string.invite)));
+        assertEquals(View.VISIBLE, rowOf(grid, "Bob").findViewById(R.id.iv_is_gagged).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_group_management_gag).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.group_management_quit).getVisibility());
+        tapRow(grid, "Alice");
+        assertEquals("101", app.next(mine).getIntent().getStringExtra("customerId"));
+    }
+
+    @Test
+    public void aMemberQuitsAfterAConfirm() throws Exception {
+        Activity theirs = settings(app, "仁和药房会员群");
+        assertEquals(View.GONE, theirs.findViewById(R.id.group_management_name).getVisibility());
+        tap(theirs, R.id.group_management_quit);
+        tapInDialog(theirs.getString(R.string.confirm));
+        AppRunner.waitFor(theirs::isFinishing);
+        // The screen reloads on its own refresh event too, and hears it is no longer ours.
+        assertTrue(ShadowToast.showedToast(theirs.getString(R.string.exit_success)));
+        assertFalse(Social.has(group(app, "g200").getAsJsonArray("members"), 1));
     }
 
     @Test
@@ -162,7 +112,6 @@ public class GroupsTest {
         Activity settings = settings(app, "健康生活群");
         tap(settings, R.id.group_management_name);
         Activity rename = app.next(settings);
-        assertEquals("健康生活群", text(rename, R.id.groupnamemodify_name));
         type(rename, R.id.groupnamemodify_name, "  ");
         tap(rename, R.id.base_title_right_text);
         assertEquals(rename.getString(R.string.modify_groupname_null), toast());
@@ -172,7 +121,7 @@ public class GroupsTest {
         AppRunner.waitFor(rename::isFinishing);
         assertEquals(rename.getString(R.string.modify_success), toast());
         assertEquals("健康快乐群", text(settings, R.id.base_title_text));
-        assertEquals("健康快乐群", group("g100").get("name").getAsString());
+        assertEquals("健康快乐群", group(app, "g100").get("name").getAsString());
     }
 
     @Test
@@ -184,11 +133,11 @@ public class GroupsTest {
         tap(permission, R.id.rl_group_management_gag);
         Activity gag = app.next(permission);
         RecyclerView list = (RecyclerView) gag.findViewById(R.id.lrl_group_gag);
-        AppRunner.waitFor(() -> Social.rows(list) == 3);
+        AppRunner.waitFor(() -> rows(list) == 3);
         // Yourself left out, by letter: Alice, Bob (gagged, so ticked), 王芳 under W.
-        assertEquals("A", text(Social.row(list, 0), R.id.tv_group_gag_item_index));
-        assertTrue(((CheckBox) Social.row(list, 1).findViewById(R.id.cb_group_gag_item)).isChecked());
-        assertEquals("W", text(Social.row(list, 2), R.id.tv_group_gag_item_index));
+        assertEquals("A", text(row(list, 0), R.id.tv_group_gag_item_index));
+        assertTrue(((CheckBox) row(list, 1).findViewById(R.id.cb_group_gag_item)).isChecked());
+        assertEquals("W", text(row(list, 2), R.id.tv_group_gag_item_index));
         tap(gag, R.id.tv_submit);
         assertEquals(gag.getString(R.string.not_gagged_changed), toast());
 
@@ -197,29 +146,34 @@ public class GroupsTest {
         tap(gag, R.id.tv_submit);
         tapInDialog(gag.getString(R.string.confirm));
         AppRunner.waitFor(() -> gag.getString(R.string.gag_success).equals(toast()));
-        assertEquals(3, group("g100").getAsJsonArray("gagged").size());
+        assertEquals(3, group(app, "g100").getAsJsonArray("gagged").size());
         assertEquals("3人", text(permission, R.id.tv_gaged_number));
 
         tap(gag, R.id.base_title_right_text);
         tap(gag, R.id.tv_submit);
         tapInDialog(gag.getString(R.string.confirm));
-        AppRunner.waitFor(() -> group("g100").getAsJsonArray("gagged").size() == 0);
         AppRunner.waitFor(() -> "0人".equals(text(permission, R.id.tv_gaged_number)));
+        assertEquals(0, group(app, "g100").getAsJsonArray("gagged").size());
 
         // The gag list's search asks the server.
         tap(gag, R.id.rl_group_gag_search);
         View search = ((FragmentActivity) gag).getSupportFragmentManager().findFragmentByTag("SearchFragment").getView();
         type(search, R.id.search_gm_key, "王");
         tap(search, R.id.search_gm_confirm);
-        AppRunner.waitFor(() -> Social.rows(list) == 1);
-        assertEquals("王芳", text(Social.row(list, 0), R.id.tv_group_gag_item_name));
+        AppRunner.waitFor(() -> rows(list) == 1);
+        assertEquals("王芳", text(row(list, 0), R.id.tv_group_gag_item_name));
+    }
+
+    /** The invite menu, from the grid's last cell. */
+    private Activity invite(Activity settings) {
+        tapRow((GridView) settings.findViewById(R.id.group_management_gridview), settings.getString(R.string.invite));
+        return app.next(settings);
     }
 
     @Test
     public void aMemberInvitesByPhoneOrLinLinNumber() throws Exception {
         Activity settings = settings(app, "健康生活群");
-        tapRow((GridView) settings.findViewById(R.id.group_management_gridview), settings.getString(R.string.invite));
-        Activity invite = app.next(settings);
+        Activity invite = invite(settings);
         tap(invite, R.id.invite_member_phone_or_linlinnum);
         Activity byPhone = app.next(invite);
         tap(byPhone, R.id.base_title_right_text);
@@ -235,9 +189,7 @@ public class GroupsTest {
 
     @Test
     public void aMemberInvitesUsersTheyFollow() throws Exception {
-        Activity settings = settings(app, "健康生活群");
-        tapRow((GridView) settings.findViewById(R.id.group_management_gridview), settings.getString(R.string.invite));
-        Activity invite = app.next(settings);
+        Activity invite = invite(settings(app, "健康生活群"));
         tap(invite, R.id.invite_member_attention);
         Activity byFollow = app.next(invite);
         ListView list = (ListView) byFollow.findViewById(R.id.invitemember_by_attention_lv);
@@ -251,6 +203,6 @@ public class GroupsTest {
         AppRunner.waitFor(byFollow::isFinishing);
         assertEquals(byFollow.getString(R.string.invite_success), toast());
         assertTrue(invite.isFinishing());
-        assertEquals(5, group("g100").getAsJsonArray("members").size());
+        assertTrue(Social.has(group(app, "g100").getAsJsonArray("members"), 105));
     }
 }

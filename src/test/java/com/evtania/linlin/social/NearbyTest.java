@@ -23,8 +23,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import static com.evtania.linlin.social.Social.rows;
 import static com.evtania.linlin.social.Social.row;
+import static com.evtania.linlin.social.Social.rows;
 import static com.evtania.linlin.social.Social.tap;
 import static com.evtania.linlin.social.Social.text;
 import static com.evtania.linlin.social.Social.toast;

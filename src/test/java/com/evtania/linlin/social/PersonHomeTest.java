@@ -99,12 +99,7 @@ public class PersonHomeTest {
     }
 
     private boolean follows(int userId, int friendId) {
-        for (com.google.gson.JsonElement e : app.server.state().section("follows")) {
-            if (e.getAsJsonObject().get("userId").getAsInt() == userId
-                    && e.getAsJsonObject().get("friendId").getAsInt() == friendId) {
-                return true;
-            }
-        }
-        return false;
+        return app.server.state().section("follows").toString()
+                .contains("{\"userId\":" + userId + ",\"friendId\":" + friendId + "}");
     }
 }

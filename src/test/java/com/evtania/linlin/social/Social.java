@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.location.Location;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
@@ -20,9 +20,13 @@ import com.evtania.linlin.comm.LocationManager;
 import com.evtania.linlin.ui.activity.LoginActivity;
 import com.evtania.linlin.ui.activity.MessageActivity;
 import com.evtania.linlin.util.RxBus;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,10 +36,7 @@ import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * What the social tests do again and again: log in where the phone is, open the message centre,
- * tap, type, read rows and toasts.
- */
+/** Steps of the social tests: log in, open screens, tap, type, read rows and the server's groups. */
 final class Social {
 
     /** Where the phone is: Hangzhou, by the seeded people. */
@@ -46,29 +47,51 @@ final class Social {
     }
 
     /**
-     * From home, logs user 1 in through the login screen while the GPS finds the phone in
-     * Hangzhou; then opens the message centre as the business tab does (that tab is not in the
-     * build yet).
+     * From home, logs user 1 in on the login screen while the GPS finds the phone in Hangzhou,
+     * then opens the message centre as the business tab does (that tab is not in the build yet).
      */
     static Activity messageCentre(AppRunner app) throws Exception {
         Activity home = app.home();
-        // The IM starts as the medicine tab starts it on home (that tab is not in the build yet);
-        // nobody is logged in yet, so it connects no one.
+        // The IM starts as the medicine tab starts it on home (not in the build yet); nobody is
+        // logged in yet, so it connects no one.
         ChatLauncher.getInstance().init();
         noPlace();
-        Activity login = open(app, home, LoginActivity.class, null);
+        Activity login = open(app, home, LoginActivity.class);
         type(login, R.id.login_account, "13800000001");
         type(login, R.id.login_password, "123456");
         tap(login, R.id.login_logining);
         fix(LATITUDE, LONGITUDE);
         AppRunner.waitFor(login::isFinishing);
-        return open(app, home, MessageActivity.class, null);
+        return open(app, home, MessageActivity.class);
     }
 
-    /**
-     * No fix yet and the GPS on. The screens of earlier tests stay in memory, so their bus
-     * subscriptions and location requests are dropped first.
-     */
+    /** The groups tab of the message centre, with the groups in. */
+    static ExpandableListView groups(Activity centre) throws Exception {
+        tap(centre, R.id.message_my_group);
+        ExpandableListView list = (ExpandableListView) centre.findViewById(R.id.group_elistview);
+        AppRunner.waitFor(() -> {
+            layOut(list);
+            return find(list, "健康生活群") != null;
+        });
+        return list;
+    }
+
+    /** A group's settings, opened from its chat. */
+    static Activity settings(AppRunner app, String groupName) throws Exception {
+        Activity centre = messageCentre(app);
+        tapRow(groups(centre), groupName);
+        Activity chat = app.next(centre);
+        tap(chat.getWindow().getDecorView(), "群设置");
+        // An implicit intent, resolved as the system does.
+        Intent intent = shadowOf(chat).peekNextStartedActivity();
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Activity settings = app.next(chat);
+        AppRunner.waitFor(() -> !text(settings, R.id.group_management_member_count).isEmpty());
+        return settings;
+    }
+
+    /** No fix yet, GPS on; earlier tests' bus subscriptions and location requests dropped. */
     static void noPlace() {
         ReflectionHelpers.setField(LocationManager.getInstance(), "location", null);
         ((List<?>) ReflectionHelpers.getField(LocationManager.getInstance(), "pending")).clear();
@@ -79,7 +102,7 @@ final class Social {
         gps().setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
     }
 
-    /** The GPS finds the phone here (the geocoder names no city for it). */
+    /** The GPS finds the phone here. */
     static void fix(double latitude, double longitude) {
         Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
@@ -89,18 +112,14 @@ final class Social {
         AppRunner.idle();
     }
 
-    private static org.robolectric.shadows.ShadowLocationManager gps() {
+    private static ShadowLocationManager gps() {
         return shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE));
     }
 
-    /** Starts cls from an open screen with openActivity's intent, and builds it. */
-    static Activity open(AppRunner app, Activity from, Class<?> cls, Bundle extras) {
-        Intent intent = new Intent(from, cls);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        from.startActivity(intent);
+    /** Starts cls from an open screen, as openActivity does, and builds it. */
+    static Activity open(AppRunner app, Activity from, Class<?> cls) {
+        from.startActivity(new Intent(from, cls));
         return app.next(from);
     }
 
@@ -128,11 +147,7 @@ final class Social {
 
     /** Taps the shown view with this text under root. */
     static void tap(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("nothing shows " + text);
-        }
-        tap(view);
+        tap(find(root, text));
     }
 
     /** Taps the button with this text in the latest dialog. */
@@ -172,29 +187,14 @@ final class Social {
         return null;
     }
 
-    /** Lays out a list with room for all its rows, so each row has a view. */
+    /** Lays a list out with room for every row. */
     static void layOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
     }
 
-    /** Taps the row of a list (ListView, GridView, ExpandableListView) that shows this text. */
-    static void tapRow(AbsListView list, String text) {
-        layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (find(row, text) != null) {
-                int position = list.getPositionForView(row);
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                AppRunner.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    /** The row of list that shows this text. */
+    /** The row of a list that shows this text. */
     static View rowOf(View list, String text) {
         layOut(list);
         View view = find(list, text);
@@ -204,24 +204,39 @@ final class Social {
         return view;
     }
 
-    /** Builds the activity that from started last, resolving an implicit intent as the system does. */
-    static Activity next(AppRunner app, Activity from) {
-        Intent intent = shadowOf(from).peekNextStartedActivity();
-        if (intent.getComponent() == null) {
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-        }
-        return app.next(from);
+    /** Taps the row of a ListView, GridView or ExpandableListView that shows this text. */
+    static void tapRow(AbsListView list, String text) {
+        View row = rowOf(list, text);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        AppRunner.idle();
     }
 
-    /** The rows a list holds (its adapter's count). */
     static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        return list.getAdapter().getItemCount();
     }
 
-    /** The view of row position, laid out at once. */
     static View row(RecyclerView list, int position) {
         layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A group as the server keeps it. */
+    static JsonObject group(AppRunner app, String groupId) {
+        for (JsonElement group : app.server.state().section("groups")) {
+            if (group.getAsJsonObject().get("groupId").getAsString().equals(groupId)) {
+                return group.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static boolean has(JsonArray ids, int id) {
+        for (JsonElement element : ids) {
+            if (element.getAsInt() == id) {
+                return true;
+            }
+        }
+        return false;
     }
 }
