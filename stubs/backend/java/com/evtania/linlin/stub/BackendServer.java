@@ -43,6 +43,7 @@ public class BackendServer {
         ImRoutes.register(this);
         BusinessRoutes.register(this);
         ScanRoutes.register(this);
+        IdentityRoutes.register(this);
         SocialRoutes.register(this);
     }
 
