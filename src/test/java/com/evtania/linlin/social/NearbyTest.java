@@ -29,6 +29,7 @@ import static com.evtania.linlin.social.Social.tap;
 import static com.evtania.linlin.social.Social.text;
 import static com.evtania.linlin.social.Social.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,11 +111,15 @@ public class NearbyTest {
     @Test
     public void aFailedLoadToastsAndShowsTheEmptyImage() throws Exception {
         Activity centre = Social.messageCentre(app);
-        app.stop();
+        String loggedIn = toast();
+        app.server.stop();
         tap(centre, R.id.message_nearby);
-        AppRunner.waitFor(() -> toast() != null && !toast().isEmpty());
-        AppRunner.waitFor(() -> centre.findViewById(R.id.nearby_emptyview).getVisibility() == View.VISIBLE);
+        AppRunner.waitFor(() -> {
+            View empty = centre.findViewById(R.id.nearby_emptyview);
+            return empty != null && empty.getVisibility() == View.VISIBLE;
+        });
         assertEquals(View.GONE, centre.findViewById(R.id.nearby_list).getVisibility());
+        assertNotEquals(loggedIn, toast());
     }
 
     /** A geocoder that finds a place but no city in it. */
