@@ -46,6 +46,7 @@ public class BackendServer {
         IdentityRoutes.register(this);
         MedicineRoutes.register(this);
         MyRoutes.register(this);
+        SocialRoutes.register(this);
     }
 
     /** Registers a GET endpoint; path as ApiService writes it (a trailing "?" is dropped). */
