@@ -1,6 +1,5 @@
 package com.evtania.linlin.hybrid;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,11 +15,6 @@ public class HybridRouter {
     public static final String H5_BASE = "http://api.shop.example/#";
 
     /**
-     * The browser by name: it joins the build after the screens it opens (the scanner).
-     */
-    private static final String BROWSER = "com.evtania.linlin.hybrid.CommBrowserActivity";
-
-    /**
      * A route of the app's web pages, or a full address (taken as it is).
      */
     public static void open(Context context, String route, boolean actionBar) {
@@ -31,8 +25,7 @@ public class HybridRouter {
      * A full address.
      */
     public static void openUrl(Context context, String url, boolean actionBar) {
-        Intent intent = new Intent();
-        intent.setComponent(new ComponentName(context, BROWSER));
+        Intent intent = new Intent(context, CommBrowserActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("isActionbarEnable", actionBar);
         context.startActivity(intent);

@@ -3,13 +3,13 @@ package com.evtania.linlin.presenter2;
 import com.evtania.linlin.base.BasePresenter;
 import com.evtania.linlin.base.Model;
 import com.evtania.linlin.contract.VerifyContract;
-import com.evtania.linlin.model.VerifyModel;
+import com.evtania.linlin.presenter.VerifyPresenter2;
 
-public class CartPresenter2 extends BasePresenter<VerifyContract.View, VerifyModel> implements VerifyContract.Presenter {
+public class CartPresenter2 extends BasePresenter<VerifyContract.View, VerifyPresenter2> implements VerifyContract.Presenter {
 
     @Override
     protected Model createModel() {
-        return new VerifyModel(this);
+        return new VerifyPresenter2(this);
     }
 
     /**

@@ -106,6 +106,7 @@ public class ShopAndStoreTest {
 
     @Test
     public void followingAShopNeedsALoginAndTogglesTheIcon() throws Exception {
+        app.server.state().section("shopFollows").remove(0); // the seed's user 1 follows shop 1
         Activity guest = shop("1", "邻林大药房");
         tap(guest, R.id.base_title_right_icon);
         Steps.logInByDialog(app, guest);

@@ -137,7 +137,7 @@ public class ReservationTest {
         View tab = cartTab();
         assertTrue(list(tab).isGroupExpanded(0) && list(tab).isGroupExpanded(1));
         assertEquals("邻林大药房", ((ShopCartBean) list(tab).getExpandableListAdapter().getGroup(0)).getShopName());
-        assertEquals("已选 0 件", text(tab, R.id.reservation_product_total));
+        assertEquals("已选0件", text(tab, R.id.reservation_product_total));
         assertEquals(View.GONE, tab.findViewById(R.id.reservation_no_order).getVisibility());
 
         // Signed out, a tab refresh clears it.
@@ -151,11 +151,11 @@ public class ReservationTest {
     public void checkedItemsAndSelectAllMakeTheTotals() throws Exception {
         View tab = cartTab();
         tapInRow(tab, "感冒灵颗粒", R.id.item_reservation_child_check);
-        assertEquals("已选 2 件", text(tab, R.id.reservation_product_total));
+        assertEquals("已选2件", text(tab, R.id.reservation_product_total));
         assertEquals("合计：¥25.00", text(tab, R.id.reservation_price_total));
 
         tap(tab.findViewById(R.id.reservation_allcheck));
-        assertEquals("已选 4 件", text(tab, R.id.reservation_product_total));
+        assertEquals("已选4件", text(tab, R.id.reservation_product_total));
         assertEquals("合计：¥68.00", text(tab, R.id.reservation_price_total));
         tap(tab.findViewById(R.id.reservation_allcheck_tv));
         assertEquals("合计：¥0.00", text(tab, R.id.reservation_price_total));

@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.evtania.linlin.ui.fragment.BusinessFragment;
+import com.evtania.linlin.ui.fragment.MedicineFragment;
 import com.evtania.linlin.ui.fragment.MyFragment;
 import com.evtania.linlin.ui.fragment.ReservationFragment;
 
@@ -13,8 +15,8 @@ import com.evtania.linlin.ui.fragment.ReservationFragment;
 public class HomePagerAdapter extends FragmentPagerAdapter {
 
     private final Fragment[] pages = {
-            new Fragment(),
-            new Fragment(),
+            new BusinessFragment(),
+            new MedicineFragment(),
             new ReservationFragment(),
             new MyFragment()
     };

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.evtania.linlin.ui.fragment.AttentionFragment;
 import com.evtania.linlin.ui.fragment.GroupFragment;
 import com.evtania.linlin.ui.fragment.NearbyFragment;
 
@@ -16,7 +17,7 @@ public class MessagePagerAdapter extends FragmentPagerAdapter {
             new Fragment(),
             new GroupFragment(),
             new NearbyFragment(),
-            new Fragment()
+            new AttentionFragment()
     };
 
     public MessagePagerAdapter(FragmentManager fm) {
