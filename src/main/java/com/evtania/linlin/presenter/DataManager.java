@@ -1,6 +1,7 @@
 package com.evtania.linlin.presenter;
 
 import com.evtania.linlin.api.ApiService;
+import com.evtania.linlin.api.rx.ErrorConsumer;
 import com.evtania.linlin.bean.base.BaseResponseBean;
 import com.evtania.linlin.network.ApiClient;
 import com.evtania.linlin.network.RxTransformers;
@@ -27,7 +28,7 @@ public class DataManager {
     public void loadImToken(int type, Consumer<BaseResponseBean<String>> consumer) {
         api.getImToken(type)
                 .compose(RxTransformers.ioToIoTransformer())
-                .subscribe(consumer);
+                .subscribe(consumer, new ErrorConsumer() { });
     }
 
     private static class SingletonHolder {

@@ -1,0 +1,224 @@
+package com.evtania.linlin.im;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evtania.linlin.AppRunner;
+import com.evtania.linlin.R;
+import com.evtania.linlin.bean.db.Group;
+import com.evtania.linlin.bean.rxbus.UnreadMessage;
+import com.evtania.linlin.comm.ChatLauncher;
+import com.evtania.linlin.comm.DaoSessionHolder;
+import com.evtania.linlin.comm.UserCache;
+import com.evtania.linlin.rongcloud.RedPackageMessege;
+import com.evtania.linlin.ui.activity.AddFriendActivity;
+import com.evtania.linlin.ui.activity.SystemConversationActivity;
+import com.evtania.linlin.util.RxBus;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
+import io.rong.imkit.RongContext;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
+import io.rong.message.InformationNotificationMessage;
+import io.rong.message.TextMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImTest {
+
+    private final AppRunner app = new AppRunner();
+
+    @After
+    public void tearDown() {
+        RxBus.unregister(this);
+        app.stop();
+    }
+
+    private static Message deliver(Conversation.ConversationType type, String targetId, String sender,
+                                   io.rong.imlib.model.MessageContent content, String objectName) {
+        return RongIMClient.getInstance().receive(type, targetId, sender, objectName, content.encode());
+    }
+
+    @Test
+    public void imStartsForTheSignedInUser() throws Exception {
+        ImUsers.logIn(app, 1);
+        app.home();
+        Group group = new Group(null, "1001", "邻邻一群", "http://images.example/store/g.png");
+        DaoSessionHolder.getInstance().getDaoSession().getGroupDao().save(group);
+        final List<Integer> counts = new ArrayList<>();
+        RxBus.subscribe(this, UnreadMessage.class, new Consumer<UnreadMessage>() {
+            @Override
+            public void accept(UnreadMessage message) {
+                counts.add(message.getMessageCount());
+            }
+        });
+
+        ImUsers.connected(1);
+        assertEquals("Lin Yi", RongContext.getInstance().getUserInfoFromCache("1").getName());
+        assertEquals("邻邻一群", RongContext.getInstance().getGroupInfoFromCache("1001").getName());
+        RedPackageMessege sent = RedPackageMessege.obtain("RP100", "3", "恭喜发财", "Zhang San的红包");
+        sent.setUserInfo(new UserInfo("2", "Zhang San", null));
+        Message packet = deliver(Conversation.ConversationType.GROUP, "1001", "2", sent, "EHUU:redpackMsg");
+        assertTrue(packet.getContent() instanceof RedPackageMessege);
+        assertEquals(" " + " [红包]", RongContext.getInstance().getSummary(packet.getContent()));
+        deliver(Conversation.ConversationType.PRIVATE, "2", "2", TextMessage.obtain("你好"), "RC:TxtMsg");
+        assertEquals(2, (int) counts.get(counts.size() - 1));
+    }
+
+    @Test
+    public void imDoesNotConnectWithoutASession() throws Exception {
+        ImUsers.logIn(app, 1);
+        UserCache.resetCookies(null);
+        app.home();
+        ChatLauncher.getInstance().init();
+        AppRunner.settle(500);
+        assertNull(RongIM.getInstance().getCurrentUserId());
+    }
+
+    @Test
+    public void aSentTextShowsInTheChatAndAsTheLatestMessage() throws Exception {
+        ImUsers.logIn(app, 1);
+        Activity home = app.home();
+        ImUsers.connected(1);
+        deliver(Conversation.ConversationType.PRIVATE, "2", "2", TextMessage.obtain("在吗"), "RC:TxtMsg");
+
+        ChatLauncher.getInstance().startChat(home, "2", "Zhang San");
+        Activity chat = app.next(home);
+        assertNotNull(ImUsers.text(chat.getWindow().getDecorView(), "Zhang San"));
+        EditText input = findInput(chat);
+        input.setText("晚上见");
+        ImUsers.text(chat.getWindow().getDecorView(), "发送").performClick();
+        AppRunner.idle();
+        assertNotNull(ImUsers.text(chat.getWindow().getDecorView(), "晚上见"));
+        assertEquals("", input.getText().toString());
+
+        final List<Conversation> list = new ArrayList<>();
+        ChatLauncher.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
+            @Override
+            public void onSuccess(List<Conversation> conversations) {
+                list.addAll(conversations);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        assertEquals("晚上见", ((TextMessage) list.get(0).getLatestMessage()).getContent());
+        assertEquals(0, list.get(0).getUnreadMessageCount());
+    }
+
+    @Test
+    public void systemMessagesShowTheLatestFifty() throws Exception {
+        ImUsers.logIn(app, 1);
+        Activity home = app.home();
+        ImUsers.connected(1);
+        for (int i = 1; i <= 55; i++) {
+            deliver(Conversation.ConversationType.SYSTEM, "system", "system", TextMessage.obtain("通知" + i), "RC:TxtMsg");
+        }
+        android.content.Intent intent = new android.content.Intent(home, SystemConversationActivity.class)
+                .putExtra("targid", "system").putExtra("title", "系统消息");
+        Activity system = Robolectric.buildActivity(SystemConversationActivity.class, intent).setup().get();
+        ListView list = (ListView) system.findViewById(R.id.system_conversation_listview);
+        assertEquals(50, list.getAdapter().getCount());
+        assertEquals("通知55", ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.item_system_conversation_content)).getText().toString());
+        assertNotNull(ImUsers.text(system.getWindow().getDecorView(), "系统消息"));
+    }
+
+    @Test
+    public void addingAFriendFollowsThem() throws Exception {
+        ImUsers.logIn(app, 1);
+        app.home();
+        Activity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.addfriend_id)).setText("2");
+        add.findViewById(R.id.base_title_right_text).performClick();
+        AppRunner.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        JsonObject follow = app.server.state().section("follows").get(0).getAsJsonObject();
+        assertEquals(1, follow.get("userId").getAsInt());
+        assertEquals(2, follow.get("friendId").getAsInt());
+
+        ((EditText) add.findViewById(R.id.addfriend_id)).setText("99");
+        add.findViewById(R.id.base_title_right_text).performClick();
+        AppRunner.waitFor(() -> "no such user: 99".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, app.server.state().section("follows").size());
+    }
+
+    @Test
+    public void messagePushesCanBeTurnedOff() throws Exception {
+        ImUsers.logIn(app, 1);
+        app.home();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        final boolean[] done = new boolean[1];
+        RongIMClient.OperationCallback callback = new RongIMClient.OperationCallback() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                done[0] = false;
+            }
+        };
+        ChatLauncher.getInstance().init();
+        ChatLauncher.getInstance().setPushNotification(false, callback);
+        assertTrue(!done[0]);
+
+        ImUsers.connected(1);
+        ChatLauncher.getInstance().setPushNotification(false, callback);
+        assertTrue(done[0]);
+        deliver(Conversation.ConversationType.PRIVATE, "2", "2", TextMessage.obtain("一"), "RC:TxtMsg");
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+
+        ChatLauncher.getInstance().setPushNotification(true, callback);
+        deliver(Conversation.ConversationType.PRIVATE, "2", "2", TextMessage.obtain("二"), "RC:TxtMsg");
+        deliver(Conversation.ConversationType.GROUP, "1001", "2", InformationNotificationMessage.obtain("Zhang San 加入了群"), "RC:InfoNtf");
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        assertEquals("二", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText());
+    }
+
+    private static EditText findInput(Activity activity) {
+        return find(activity.getWindow().getDecorView(), EditText.class);
+    }
+
+    static <T> T find(android.view.View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,77 @@
+package com.evtania.linlin.im;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evtania.linlin.AppRunner;
+import com.evtania.linlin.api.ApiService;
+import com.evtania.linlin.bean.response.UserInfoBean;
+import com.evtania.linlin.comm.UserCache;
+import com.evtania.linlin.comm.UserManager;
+import com.evtania.linlin.network.ApiClient;
+import com.evtania.linlin.presenter.AttentionPresenter;
+import com.evtania.linlin.presenter.DataManager;
+import com.evtania.linlin.presenter.RedpkgReceiveHelper;
+import com.evtania.linlin.stub.Request;
+import com.evtania.linlin.stub.State;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+
+import io.rong.imkit.RongIM;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+/**
+ * Signing in and finding views for the IM area's tests.
+ */
+class ImUsers {
+
+    /**
+     * As login leaves it: the user saved and a session cookie. The app's singletons that keep a
+     * service are pointed at this test's server (a phone has one server for the life of the app).
+     */
+    static void logIn(AppRunner app, int userId) {
+        for (Object singleton : new Object[]{DataManager.getInstance(), AttentionPresenter.getInstance(),
+                RedpkgReceiveHelper.getInstance()}) {
+            ReflectionHelpers.setField(singleton, "api", ApiClient.getInstance().createService(ApiService.class));
+        }
+        State.User user = app.server.state().user(userId);
+        JsonObject json = new JsonObject();
+        json.addProperty("customerId", user.id);
+        json.addProperty("nickName", user.nickName);
+        json.addProperty("logo", "head/" + user.id + ".png");
+        UserManager.getInstance().saveUserInfo(new Gson().fromJson(json, UserInfoBean.class));
+        UserCache.saveCookies(Collections.singletonList(Cookie.parse(HttpUrl.parse(app.server.getBaseUrl()),
+                Request.SESSION_COOKIE + "=" + app.server.state().login(userId))));
+    }
+
+    /** The IM started for the signed-in user (MedicineFragment's ChatLauncher.init()), connected. */
+    static void connected(final int userId) throws Exception {
+        com.evtania.linlin.comm.ChatLauncher.getInstance().init();
+        AppRunner.waitFor(() -> String.valueOf(userId).equals(RongIM.getInstance().getCurrentUserId()));
+    }
+
+    /** The first shown view under root that is a TextView with this text, or null. */
+    static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
