@@ -21,6 +21,9 @@ public class DaoSessionHolder {
 
     public synchronized DaoSession getDaoSession() {
         if (daoSession == null || application != LLApplication.getInstance()) {
+            if (daoSession != null) {
+                daoSession.getDatabase().close();
+            }
             application = LLApplication.getInstance();
             daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(application, "linlin.db").getWritableDb()).newSession();
         }

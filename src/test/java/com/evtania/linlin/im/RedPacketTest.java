@@ -1,0 +1,266 @@
+package com.evtania.linlin.im;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evtania.linlin.AppRunner;
+import com.evtania.linlin.R;
+import com.evtania.linlin.bean.response.GrabRedPkgBean;
+import com.evtania.linlin.rongcloud.RedPackageMessege;
+import com.evtania.linlin.ui.activity.CreateRedpkgActivity;
+import com.evtania.linlin.ui.activity.GetRedPkgActivity;
+import com.evtania.linlin.ui.activity.GrabRedPkgActivity;
+import com.evtania.linlin.ui.activity.RedpkgGetDetailActivity;
+import com.evtania.linlin.ui.widgets.dialog.ResultDialog;
+import com.evtania.linlin.ui.widgets.redpkg.RedPkgRainView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.UserInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketTest {
+
+    private final AppRunner app = new AppRunner();
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** The advert packets' screen; the in-app browser's bridge opens it by name, no Java code does. */
+    private Activity grabScreen() throws Exception {
+        ImUsers.logIn(app, 1);
+        app.home();
+        return Robolectric.buildActivity(GrabRedPkgActivity.class).setup().get();
+    }
+
+    @Test
+    public void adPacketsRainThenOneIsOpenedOnce() throws Exception {
+        final Activity grab = grabScreen();
+        final GridView grid = (GridView) grab.findViewById(R.id.grabredpkg_gridview);
+        AppRunner.waitFor(() -> grid.getAdapter().getCount() == 2);
+        assertTrue(AppRunner.tree(grab.findViewById(R.id.grabredpkg_content)).contains(RedPkgRainView.class.getSimpleName()));
+        AppRunner.idleFor(3000);
+        assertFalse(AppRunner.tree(grab.findViewById(R.id.grabredpkg_content)).contains(RedPkgRainView.class.getSimpleName()));
+        BigDecimal before = wallet(1);
+
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent opened = shadowOf(grab).peekNextStartedActivity();
+        final Activity get = app.next(grab);
+        assertTrue(get instanceof GetRedPkgActivity);
+        assertEquals("邻邻大药房", ImUsers.text(get.getWindow().getDecorView(), "邻邻大药房").getText());
+        assertEquals("5 秒后领取红包", ((TextView) get.findViewById(R.id.getredpkg_countdown)).getText().toString());
+        AppRunner.idleFor(5000);
+        AppRunner.waitFor(get::isFinishing);
+        assertEquals(19, shadowOf(get).getResultCode());
+        assertEquals(before.add(new BigDecimal("1.50")), wallet(1));
+
+        shadowOf(grab).receiveResult(opened, 19, shadowOf(get).getResultIntent());
+        assertTrue(((GrabRedPkgBean) grid.getAdapter().getItem(0)).isReceived());
+        assertFalse(grab.findViewById(R.id.grabredpkg_refresh).isEnabled());
+
+        Activity again = Robolectric.buildActivity(GetRedPkgActivity.class, opened).setup().get();
+        AppRunner.idleFor(5000);
+        AppRunner.waitFor(() -> "该红包已领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+        assertEquals(before.add(new BigDecimal("1.50")), wallet(1));
+    }
+
+    @Test
+    public void noAdPacketsShowTheEmptyPicture() throws Exception {
+        app.server.state().section("rebateAdverts").remove(1);
+        app.server.state().section("rebateAdverts").remove(0);
+        final Activity grab = grabScreen();
+        AppRunner.waitFor(() -> grab.findViewById(R.id.grabredpkg_null).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, grab.findViewById(R.id.grabredpkg_gridview).getVisibility());
+        assertEquals(View.GONE, grab.findViewById(R.id.grabredpkg_refresh).getVisibility());
+    }
+
+    /** The signed-in user 1 in group 1001's chat. */
+    private Activity groupChat() throws Exception {
+        ImUsers.logIn(app, 1);
+        Activity home = app.home();
+        ImUsers.connected(1);
+        RongIM.getInstance().startGroupChat(home, "1001", "邻邻一群");
+        return app.next(home);
+    }
+
+    @Test
+    public void aPacketSentInAGroupChatShowsThereAndIsPaidFromTheWallet() throws Exception {
+        setWallet(1, "10.00");
+        Activity chat = groupChat();
+        View root = chat.getWindow().getDecorView();
+        ImUsers.text(root, "+").performClick();
+        ImUsers.text(root, "普通红包").performClick();
+        final Activity create = app.next(chat);
+        assertTrue(create instanceof CreateRedpkgActivity);
+
+        create.findViewById(R.id.createredpkg_send).performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.createredpkg_money)).setText("2.00");
+        ((EditText) create.findViewById(R.id.createredpkg_count)).setText("2");
+        ((EditText) create.findViewById(R.id.createredpkg_greeting)).setText("新年快乐");
+        create.findViewById(R.id.createredpkg_send).performClick();
+        AppRunner.waitFor(create::isFinishing);
+        assertEquals(new BigDecimal("8.00"), wallet(1));
+
+        AppRunner.idle();
+        TextView title = ImUsers.text(root, "Lin Yi的红包");
+        View bubble = (View) title.getParent();
+        assertEquals("新年快乐", ((TextView) bubble.findViewById(R.id.red_pkg_content)).getText().toString());
+        assertEquals("普通红包", ((TextView) bubble.findViewById(R.id.red_pkg_type)).getText().toString());
+        assertEquals("  [红包]", io.rong.imkit.RongContext.getInstance().getSummary(latest("1001")));
+
+        bubble.performLongClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(2, shadowOf(menu).getItems().length);
+        shadowOf(menu).clickOnItem(1);
+        AppRunner.idle();
+        assertNull(ImUsers.text(root, "Lin Yi的红包"));
+        assertNotNull(ImUsers.text(root, "你撤回了一条消息"));
+    }
+
+    @Test
+    public void aPacketNeedsMoneyInTheWallet() throws Exception {
+        setWallet(1, "1.00");
+        Activity chat = groupChat();
+        ImUsers.text(chat.getWindow().getDecorView(), "+").performClick();
+        ImUsers.text(chat.getWindow().getDecorView(), "普通红包").performClick();
+        Activity create = app.next(chat);
+        ((EditText) create.findViewById(R.id.createredpkg_money)).setText("2.00");
+        create.findViewById(R.id.createredpkg_send).performClick();
+        AppRunner.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(create.isFinishing());
+        assertEquals(new BigDecimal("1.00"), wallet(1));
+    }
+
+    @Test
+    public void openingAPacketTakesAShareAndShowsWhoGotIt() throws Exception {
+        setWallet(1, "0.00");
+        Activity chat = groupChat();
+        deliverPacket("RP100");
+        View root = chat.getWindow().getDecorView();
+        View bubble = (View) ImUsers.text(root, "Zhang San的红包").getParent();
+
+        bubble.performLongClick();
+        assertEquals(1, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
+
+        bubble.performClick();
+        AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ResultDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("Zhang San", ((TextView) result.findViewById(R.id.widget_result_title)).getText().toString());
+        result.findViewById(R.id.widget_result_open).performClick();
+        AppRunner.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        assertFalse(result.isShowing());
+        assertEquals(new BigDecimal("0.50"), wallet(1));
+
+        Activity detail = app.next(chat);
+        assertTrue(detail instanceof RedpkgGetDetailActivity);
+        AppRunner.waitFor(() -> ((ListView) detail.findViewById(R.id.redpkggetdetail_listview)).getAdapter() != null);
+        assertEquals("Zhang San的红包", text(detail, R.id.redpkggetdetail_owner));
+        assertEquals("恭喜发财，大吉大利", text(detail, R.id.redpkggetdetail_title));
+        assertEquals("0.50元", text(detail, R.id.redpkggetdetail_money));
+        assertEquals("1/2", text(detail, R.id.redpkggetdetail_count));
+        ListView receivers = (ListView) detail.findViewById(R.id.redpkggetdetail_listview);
+        View row = receivers.getAdapter().getView(0, null, receivers);
+        assertEquals("Lin Yi", ((TextView) row.findViewById(R.id.item_redpkggetdetail_name)).getText().toString());
+        assertEquals("0.50元", ((TextView) row.findViewById(R.id.item_redpkggetdetail_money)).getText().toString());
+
+        bubble.performClick();
+        AppRunner.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        assertEquals(RedpkgGetDetailActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(new BigDecimal("0.50"), wallet(1));
+    }
+
+    @Test
+    public void aPacketThatCannotBeOpenedSaysWhy() throws Exception {
+        Activity chat = groupChat();
+        deliverPacket("RP404");
+        ((View) ImUsers.text(chat.getWindow().getDecorView(), "Zhang San的红包").getParent()).performClick();
+        AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ResultDialog);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("no such red packet: RP404", ((TextView) result.findViewById(R.id.widget_result_message)).getText().toString());
+        assertEquals(View.GONE, result.findViewById(R.id.widget_result_open).getVisibility());
+    }
+
+    /** Zhang San's packet reaches group 1001 through the IM server. */
+    private static void deliverPacket(String id) {
+        RedPackageMessege packet = RedPackageMessege.obtain(id, "3", "恭喜发财，大吉大利", "Zhang San的红包");
+        packet.setUserInfo(new UserInfo("2", "Zhang San", null));
+        RongIMClient.getInstance().receive(Conversation.ConversationType.GROUP, "1001", "2", "EHUU:redpackMsg", packet.encode());
+        AppRunner.idle();
+    }
+
+    private static io.rong.imlib.model.MessageContent latest(String groupId) {
+        final io.rong.imlib.model.MessageContent[] latest = new io.rong.imlib.model.MessageContent[1];
+        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.GROUP, groupId, 1,
+                new RongIMClient.ResultCallback<java.util.List<io.rong.imlib.model.Message>>() {
+                    @Override
+                    public void onSuccess(java.util.List<io.rong.imlib.model.Message> messages) {
+                        latest[0] = messages.get(0).getContent();
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        return latest[0];
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject walletOf(int id) {
+        for (JsonElement element : app.server.state().section("myWallets")) {
+            if (element.getAsJsonObject().get("customerId").getAsInt() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private BigDecimal wallet(int id) {
+        JsonObject wallet = walletOf(id);
+        return wallet == null ? BigDecimal.ZERO : wallet.get("walletAmount").getAsBigDecimal().setScale(2);
+    }
+
+    private void setWallet(int id, String amount) {
+        JsonObject wallet = walletOf(id);
+        if (wallet == null) {
+            wallet = new JsonObject();
+            wallet.addProperty("customerId", id);
+            app.server.state().section("myWallets").add(wallet);
+        }
+        wallet.addProperty("walletAmount", new BigDecimal(amount));
+    }
+}
