@@ -79,6 +79,8 @@ public class RedPacketTest {
         assertTrue(get instanceof GetRedPkgActivity);
         assertEquals("邻邻大药房", ImUsers.text(get.getWindow().getDecorView(), "邻邻大药房").getText());
         assertEquals("5 秒后领取红包", ((TextView) get.findViewById(R.id.getredpkg_countdown)).getText().toString());
+        get.findViewById(R.id.getredpkg_bg).performClick();
+        assertEquals("http://api.shop.example/#/shop/1", shadowOf(get).getNextStartedActivity().getStringExtra("url"));
         AppRunner.idleFor(5000);
         AppRunner.waitFor(get::isFinishing);
         assertEquals(19, shadowOf(get).getResultCode());

@@ -1,7 +1,6 @@
 package com.evtania.linlin.ui.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -15,6 +14,7 @@ import com.evtania.linlin.bean.response.GetRedPkgBean;
 import com.evtania.linlin.comm.ImageLoader;
 import com.evtania.linlin.comm.UserManager;
 import com.evtania.linlin.contract.RedPacketListContract;
+import com.evtania.linlin.hybrid.HybridRouter;
 import com.evtania.linlin.presenter2.CouponPresenter2;
 import com.evtania.linlin.ui.base.BaseActivity2;
 import com.evtania.linlin.util.ToastUtils;
@@ -62,7 +62,7 @@ public class GetRedPkgActivity extends BaseActivity2 implements RedPacketListCon
 
     public void onClick(View view) {
         if (view.getId() == R.id.getredpkg_bg) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getStringExtra("url"))));
+            HybridRouter.openUrl(this, getIntent().getStringExtra("url"), true);
         } else {
             finish();
         }
