@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -14,6 +16,7 @@ import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 import com.evtania.linlin.bean.response.GrabRedPkgBean;
 import com.evtania.linlin.rongcloud.RedPackageMessege;
+import com.evtania.linlin.rongcloud.ShopRedPacketPlugin;
 import com.evtania.linlin.ui.activity.CreateRedpkgActivity;
 import com.evtania.linlin.ui.activity.GetRedPkgActivity;
 import com.evtania.linlin.ui.activity.GrabRedPkgActivity;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
+import io.rong.imkit.RongExtension;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -149,6 +153,31 @@ public class RedPacketTest {
         AppRunner.idle();
         assertNull(ImUsers.text(root, "Lin Yi的红包"));
         assertNotNull(ImUsers.text(root, "你撤回了一条消息"));
+    }
+
+    @Test
+    public void aShopPacketCarriesTheChosenAdvert() throws Exception {
+        setWallet(1, "10.00");
+        Activity chat = groupChat();
+        Fragment conversation = ((FragmentActivity) chat).getSupportFragmentManager().findFragmentById(android.R.id.widget_frame);
+        ShopRedPacketPlugin.getInstance().onClick(conversation, ImTest.find(chat.getWindow().getDecorView(), RongExtension.class));
+        Activity create = app.next(chat);
+        create.findViewById(R.id.createredpkg_advert).performClick();
+        Intent choosing = shadowOf(create).peekNextStartedActivity();
+        Activity choose = app.next(create);
+        final ListView adverts = (ListView) choose.findViewById(R.id.choseadvert_listview);
+        AppRunner.waitFor(() -> adverts.getAdapter() != null);
+        adverts.performItemClick(adverts.getAdapter().getView(0, null, adverts), 0, 0);
+        assertEquals(20, shadowOf(choose).getResultCode());
+        shadowOf(create).receiveResult(choosing, 20, shadowOf(choose).getResultIntent());
+        assertEquals("林一小店开业", text(create, R.id.createredpkg_advert));
+
+        ((EditText) create.findViewById(R.id.createredpkg_money)).setText("1.00");
+        create.findViewById(R.id.createredpkg_send).performClick();
+        AppRunner.waitFor(create::isFinishing);
+        AppRunner.idle();
+        View bubble = (View) ImUsers.text(chat.getWindow().getDecorView(), "林一小店开业").getParent();
+        assertEquals("邻邻公益红包", ((TextView) bubble.findViewById(R.id.red_pkg_type)).getText().toString());
     }
 
     @Test
