@@ -4,13 +4,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.evtania.linlin.ui.fragment.MessageFragment;
+
 /**
  * The message centre's pages, in the order of its titles: conversations, groups, nearby, attention.
  */
 public class MessagePagerAdapter extends FragmentPagerAdapter {
 
     private final Fragment[] pages = {
-            new Fragment(),
+            new MessageFragment(),
             new Fragment(),
             new Fragment(),
             new Fragment()
