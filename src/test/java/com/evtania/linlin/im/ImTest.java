@@ -3,6 +3,9 @@ package com.evtania.linlin.im;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,10 +16,12 @@ import com.evtania.linlin.bean.db.Group;
 import com.evtania.linlin.bean.rxbus.UnreadMessage;
 import com.evtania.linlin.comm.ChatLauncher;
 import com.evtania.linlin.comm.DaoSessionHolder;
+import com.evtania.linlin.comm.Preferences;
 import com.evtania.linlin.comm.UserCache;
 import com.evtania.linlin.rongcloud.RedPackageMessege;
 import com.evtania.linlin.ui.activity.AddFriendActivity;
 import com.evtania.linlin.ui.activity.SystemConversationActivity;
+import com.evtania.linlin.ui.activity.SystemSettingActivity;
 import com.evtania.linlin.util.RxBus;
 import com.google.gson.JsonObject;
 
@@ -25,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -42,6 +46,7 @@ import io.rong.message.InformationNotificationMessage;
 import io.rong.message.TextMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -172,35 +177,28 @@ public class ImTest {
     public void messagePushesCanBeTurnedOff() throws Exception {
         ImUsers.logIn(app, 1);
         app.home();
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        final boolean[] done = new boolean[1];
-        RongIMClient.OperationCallback callback = new RongIMClient.OperationCallback() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode errorCode) {
-                done[0] = false;
-            }
-        };
-        ChatLauncher.getInstance().init();
-        ChatLauncher.getInstance().setPushNotification(false, callback);
-        assertTrue(!done[0]);
-
         ImUsers.connected(1);
-        ChatLauncher.getInstance().setPushNotification(false, callback);
-        assertTrue(done[0]);
+        Activity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        View pushSwitch = settings.findViewById(R.id.setting_switch);
+        tap(pushSwitch);
+        tap(pushSwitch);
+        assertFalse(Preferences.getInstance().getBoolean("message_switch", true));
+        NotificationManager manager = (NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE);
         deliver(Conversation.ConversationType.PRIVATE, "2", "2", TextMessage.obtain("一"), "RC:TxtMsg");
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
 
-        ChatLauncher.getInstance().setPushNotification(true, callback);
+        tap(pushSwitch);
+        assertTrue(Preferences.getInstance().getBoolean("message_switch", false));
         deliver(Conversation.ConversationType.PRIVATE, "2", "2", TextMessage.obtain("二"), "RC:TxtMsg");
         deliver(Conversation.ConversationType.GROUP, "1001", "2", InformationNotificationMessage.obtain("Zhang San 加入了群"), "RC:InfoNtf");
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         assertEquals("二", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText());
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     private static EditText findInput(Activity activity) {
