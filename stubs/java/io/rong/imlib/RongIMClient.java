@@ -124,10 +124,6 @@ public class RongIMClient {
         changedListeners.add(listener);
     }
 
-    public void removeOnChangedListener(OnChangedListener listener) {
-        changedListeners.remove(listener);
-    }
-
     // ---- connection
 
     /**
@@ -193,7 +189,6 @@ public class RongIMClient {
             return;
         }
         MessageTag tag = message.getContent().getClass().getAnnotation(MessageTag.class);
-        message.setObjectName(tag.value());
         message.setSenderUserId(currentUserId);
         message.setMessageDirection(Message.MessageDirection.SEND);
         message.setSentTime(System.currentTimeMillis());
@@ -233,7 +228,6 @@ public class RongIMClient {
             throw new IllegalArgumentException("cannot decode " + objectName, e);
         }
         Message message = Message.obtain(targetId, type, body);
-        message.setObjectName(objectName);
         message.setSenderUserId(senderUserId);
         message.setMessageDirection(Message.MessageDirection.RECEIVE);
         message.setSentStatus(Message.SentStatus.RECEIVED);
@@ -309,7 +303,6 @@ public class RongIMClient {
             return;
         }
         message.setContent(notice);
-        message.setObjectName(notice.getClass().getAnnotation(MessageTag.class).value());
         List<Message> list = messages.get(key(message.getConversationType(), message.getTargetId()));
         if (list != null && !list.isEmpty() && list.get(list.size() - 1) == message) {
             conversations.get(key(message.getConversationType(), message.getTargetId())).setLatestMessage(notice);

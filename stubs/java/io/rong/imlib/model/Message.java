@@ -24,7 +24,6 @@ public class Message {
     private String senderUserId;
     private SentStatus sentStatus = SentStatus.SENDING;
     private long sentTime;
-    private String objectName;
     private MessageContent content;
 
     /** A message to send: its content into the conversation (type, targetId). */
@@ -82,14 +81,6 @@ public class Message {
 
     public void setSentTime(long sentTime) {
         this.sentTime = sentTime;
-    }
-
-    public String getObjectName() {
-        return objectName;
-    }
-
-    public void setObjectName(String objectName) {
-        this.objectName = objectName;
     }
 
     public MessageContent getContent() {
