@@ -42,6 +42,8 @@ public class BackendServer {
         AccountRoutes.register(this);
         ImRoutes.register(this);
         BusinessRoutes.register(this);
+        ScanRoutes.register(this);
+        IdentityRoutes.register(this);
     }
 
     /** Registers a GET endpoint; path as ApiService writes it (a trailing "?" is dropped). */
