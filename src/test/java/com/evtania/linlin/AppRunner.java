@@ -1,7 +1,9 @@
 package com.evtania.linlin;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,11 +12,15 @@ import com.evtania.linlin.comm.Preferences;
 import com.evtania.linlin.network.ApiClient;
 import com.evtania.linlin.stub.BackendServer;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -26,11 +32,20 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppRunner {
 
+    /**
+     * The port of every run's server, chosen by the first: clients the app keeps from an earlier
+     * run (singletons' services) reach this run's server.
+     */
+    private static int port;
+
     public final BackendServer server = new BackendServer();
+    /** Every screen built while this run lasts, in order. */
+    private final List<Activity> screens = new ArrayList<>();
 
     public AppRunner() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ScreenRecorder());
         try {
-            server.start(0);
+            port = server.start(port);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -39,8 +54,50 @@ public class AppRunner {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
     }
 
+    /**
+     * Ends the run as closing the app does: the screens built are destroyed, so their pages'
+     * event-bus subscriptions and requests end with them and reach no later run; then the server
+     * stops.
+     */
     public void stop() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).isDestroyed()) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screens.get(i));
+            }
+        }
         server.stop();
+    }
+
+    private class ScreenRecorder implements Application.ActivityLifecycleCallbacks {
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            screens.add(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     public Activity launch() {

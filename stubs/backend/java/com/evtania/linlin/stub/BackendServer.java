@@ -44,6 +44,9 @@ public class BackendServer {
         BusinessRoutes.register(this);
         ScanRoutes.register(this);
         IdentityRoutes.register(this);
+        MedicineRoutes.register(this);
+        MyRoutes.register(this);
+        SocialRoutes.register(this);
     }
 
     /** Registers a GET endpoint; path as ApiService writes it (a trailing "?" is dropped). */

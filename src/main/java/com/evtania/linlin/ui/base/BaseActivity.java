@@ -305,6 +305,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         setRightButton(textRes, listener);
     }
 
+    public void setRightAction(int textRes, View.OnClickListener listener) {
+        setRightButton(textRes, listener);
+    }
+
     public void setRightButtonText(int textRes) {
         rightText.setText(textRes);
     }

@@ -1,0 +1,129 @@
+package com.evtania.linlin.my;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evtania.linlin.AppRunner;
+import com.evtania.linlin.R;
+import com.evtania.linlin.comm.UserCache;
+import com.evtania.linlin.ui.activity.MyWalletActivity;
+import com.evtania.linlin.ui.activity.RealNameAuthActivity;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.evtania.linlin.my.MyUsers.click;
+import static com.evtania.linlin.my.MyUsers.text;
+import static com.evtania.linlin.my.MyUsers.wallet;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private final AppRunner app = new AppRunner();
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void theWalletShowsItsFiguresAndBanner() throws Exception {
+        final Activity wallet = openWallet(MyUsers.home(app, 1));
+        AppRunner.waitFor(() -> "￥120.00".equals(text(wallet, R.id.mywallet_balance_count)));
+        assertEquals("累计补贴：16.80", text(wallet, R.id.mywallet_balance_cumulative));
+        assertEquals("￥35.00", text(wallet, R.id.mywallet_servicefee_count));
+        assertEquals("本月消耗：5.00", text(wallet, R.id.mywallet_servicefee_consume));
+        assertEquals("￥30.00", text(wallet, R.id.mywallet_voucher_count));
+        assertEquals("￥8.00", text(wallet, R.id.mywallet_ebi_count));
+        assertEquals(View.VISIBLE, wallet.findViewById(R.id.mywallet_ad).getVisibility());
+
+        click(wallet, R.id.mywallet_ad_img);
+        assertEquals("http://api.shop.example/#/activity/1", next(wallet).getStringExtra("url"));
+        click(wallet, R.id.mywallet_servicefee_recharge);
+        assertEquals("http://api.shop.example/#wallet/recharge", next(wallet).getStringExtra("url"));
+        click(wallet, R.id.mywallet_ad_chose);
+        assertEquals(View.GONE, wallet.findViewById(R.id.mywallet_ad).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorAndRetries() throws Exception {
+        Activity home = MyUsers.home(app, 1);
+        UserCache.resetCookies(home);
+        final Activity wallet = openWallet(home);
+        final View content = wallet.findViewById(R.id.mywallet_content);
+        final View error = ((ViewGroup) content.getParent()).getChildAt(2);
+        AppRunner.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("please log in first", ShadowToast.getTextOfLatestToast());
+
+        MyUsers.logIn(app, home, 1);
+        click(error);
+        AppRunner.waitFor(() -> "￥120.00".equals(text(wallet, R.id.mywallet_balance_count)));
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void aTransferOpensItsPageAfterTheCheckUnlessAVendor() throws Exception {
+        Activity home = MyUsers.home(app, 1);
+        final Activity wallet = openWallet(home);
+        AppRunner.waitFor(() -> "￥120.00".equals(text(wallet, R.id.mywallet_balance_count)));
+        click(wallet, R.id.mywallet_balance_transfer);
+        AppRunner.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null);
+        assertEquals("http://api.shop.example/#wallet/transaccount", next(wallet).getStringExtra("url"));
+
+        app.server.state().user(1).isVendor = true;
+        MyUsers.logIn(app, home, 1);
+        click(wallet, R.id.mywallet_balance_transfer);
+        assertEquals("http://api.shop.example/#wallet/transaccount", next(wallet).getStringExtra("url"));
+    }
+
+    @Test
+    public void aWithdrawalChecksTheAuthenticationAndTheCash() throws Exception {
+        final Activity wallet = openWallet(MyUsers.home(app, 1));
+        AppRunner.waitFor(() -> "￥120.00".equals(text(wallet, R.id.mywallet_balance_count)));
+        click(wallet, R.id.mywallet_balance_withdrawals);
+        AppRunner.waitFor(() -> dialogSays(wallet.getString(R.string.unauth_hint)));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_right));
+        assertEquals(RealNameAuthActivity.class.getName(), next(wallet).getComponent().getClassName());
+
+        // The wallet takes status 2 as authenticated (see README, identity).
+        for (JsonElement record : app.server.state().section("authRecords")) {
+            record.getAsJsonObject().addProperty("status", 2);
+        }
+        click(wallet, R.id.mywallet_balance_withdrawals);
+        AppRunner.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null);
+        assertEquals("http://api.shop.example/#wallet/cash", next(wallet).getStringExtra("url"));
+
+        wallet(app, 1).addProperty("walletAmount", 0);
+        click(wallet, R.id.mywallet_balance_withdrawals);
+        AppRunner.waitFor(() -> dialogSays("暂无可提现的金额"));
+    }
+
+    private static boolean dialogSays(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View text = dialog == null ? null : dialog.findViewById(R.id.widget_dialog_message);
+        return text != null && dialog.isShowing() && message.equals(((TextView) text).getText().toString());
+    }
+
+    /** The wallet has no opener in the app; the browser's pages open it. */
+    private static Activity openWallet(Activity home) {
+        Activity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        AppRunner.idle();
+        return wallet;
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
