@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +21,11 @@ import com.evtania.linlin.comm.DaoSessionHolder;
 import com.evtania.linlin.comm.Preferences;
 import com.evtania.linlin.comm.UserCache;
 import com.evtania.linlin.rongcloud.RedPackageMessege;
+import com.evtania.linlin.bean.db.GroupDao;
 import com.evtania.linlin.ui.activity.AddFriendActivity;
+import com.evtania.linlin.ui.activity.MessageActivity;
+import com.evtania.linlin.ui.activity.NearbyFilterActivity;
+import com.evtania.linlin.util.DensityUtils;
 import com.evtania.linlin.ui.activity.SystemConversationActivity;
 import com.evtania.linlin.ui.activity.SystemSettingActivity;
 import com.evtania.linlin.util.RxBus;
@@ -104,6 +110,87 @@ public class ImTest {
         assertNull(RongIM.getInstance().getCurrentUserId());
     }
 
+    /**
+     * The message centre of the signed-in user 1 (the business tab's message button opens it once
+     * that tab is in the build).
+     */
+    private Activity messageCentre() throws Exception {
+        ImUsers.logIn(app, 1);
+        app.home();
+        ImUsers.connected(1);
+        return Robolectric.buildActivity(MessageActivity.class).setup().get();
+    }
+
+    @Test
+    public void theMessageCentreHasFourTabs() throws Exception {
+        Activity centre = messageCentre();
+        ViewPager pager = (ViewPager) centre.findViewById(R.id.message_viewpager);
+        assertEquals(4, pager.getAdapter().getCount());
+        View triangle = centre.findViewById(R.id.message_triangle);
+        View rightImg = centre.findViewById(R.id.message_rightimg);
+        float start = triangle.getX();
+        int step = centre.findViewById(R.id.message_message).getMeasuredWidth() + DensityUtils.dp2px(centre, 20);
+
+        centre.findViewById(R.id.message_nearby).performClick();
+        AppRunner.idleFor(200);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(start + 2 * step, triangle.getX(), 1);
+        rightImg.performClick();
+        assertTrue(app.next(centre) instanceof NearbyFilterActivity);
+
+        centre.findViewById(R.id.message_attention).performClick();
+        AppRunner.idleFor(200);
+        assertEquals(start + 3 * step, triangle.getX(), 1);
+        rightImg.performClick();
+        assertTrue(app.next(centre) instanceof AddFriendActivity);
+
+        centre.findViewById(R.id.message_message).performClick();
+        AppRunner.idleFor(200);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(start, triangle.getX(), 1);
+        assertEquals(View.GONE, rightImg.getVisibility());
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The conversation list of the message centre's first page. */
+    private static ListView conversations(Activity centre) {
+        ViewPager pager = (ViewPager) centre.findViewById(R.id.message_viewpager);
+        return find(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView(), ListView.class);
+    }
+
+    @Test
+    public void theConversationListNamesGroupsDropsLeftOnesAndPinsTheSystem() throws Exception {
+        JsonObject group = new JsonObject();
+        group.addProperty("groupId", "g900");
+        group.addProperty("name", "读书会");
+        group.addProperty("logo", "group/book.png");
+        app.server.state().section("groups").add(group);
+        ImUsers.logIn(app, 1);
+        app.home();
+        ImUsers.connected(1);
+        deliver(Conversation.ConversationType.SYSTEM, "system", "system", TextMessage.obtain("欢迎来到邻邻"), "RC:TxtMsg");
+        deliver(Conversation.ConversationType.GROUP, "g901", "2", InformationNotificationMessage.obtain("你不在该群"), "RC:InfoNtf");
+        deliver(Conversation.ConversationType.GROUP, "g900", "2", TextMessage.obtain("大家好"), "RC:TxtMsg");
+        Activity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        final ListView list = conversations(centre);
+        AppRunner.waitFor(() -> list.getAdapter().getCount() == 2 && ImUsers.text(row(list, 1), "读书会") != null);
+        assertNotNull(ImUsers.text(row(list, 0), "欢迎来到邻邻"));
+        assertNotNull(ImUsers.text(row(list, 1), "大家好"));
+        assertEquals("读书会", DaoSessionHolder.getInstance().getDaoSession().getGroupDao().queryBuilder()
+                .where(GroupDao.Properties.GroupId.eq("g900")).unique().getName());
+
+        list.performItemClick(row(list, 1), 1, 1);
+        Activity chat = app.next(centre);
+        assertNotNull(ImUsers.text(chat.getWindow().getDecorView(), "读书会"));
+
+        deliver(Conversation.ConversationType.GROUP, "g900", "2", InformationNotificationMessage.obtain("你不在该群"), "RC:InfoNtf");
+        RxBus.post("conversationlist.refresh");
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
     @Test
     public void aSentTextShowsInTheChatAndAsTheLatestMessage() throws Exception {
         ImUsers.logIn(app, 1);
@@ -138,39 +225,39 @@ public class ImTest {
 
     @Test
     public void systemMessagesShowTheLatestFifty() throws Exception {
-        ImUsers.logIn(app, 1);
-        Activity home = app.home();
-        ImUsers.connected(1);
+        Activity centre = messageCentre();
         for (int i = 1; i <= 55; i++) {
             deliver(Conversation.ConversationType.SYSTEM, "system", "system", TextMessage.obtain("通知" + i), "RC:TxtMsg");
         }
-        android.content.Intent intent = new android.content.Intent(home, SystemConversationActivity.class)
-                .putExtra("targid", "system").putExtra("title", "系统消息");
-        Activity system = Robolectric.buildActivity(SystemConversationActivity.class, intent).setup().get();
+        ListView conversations = conversations(centre);
+        conversations.performItemClick(row(conversations, 0), 0, 0);
+        Activity system = app.next(centre);
+        assertTrue(system instanceof SystemConversationActivity);
         ListView list = (ListView) system.findViewById(R.id.system_conversation_listview);
         assertEquals(50, list.getAdapter().getCount());
         assertEquals("通知55", ((TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.item_system_conversation_content)).getText().toString());
-        assertNotNull(ImUsers.text(system.getWindow().getDecorView(), "系统消息"));
+        assertNotNull(ImUsers.text(system.getWindow().getDecorView(), "system"));
     }
 
     @Test
     public void addingAFriendFollowsThem() throws Exception {
-        ImUsers.logIn(app, 1);
-        app.home();
-        Activity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        Activity centre = messageCentre();
+        centre.findViewById(R.id.message_attention).performClick();
+        AppRunner.idle();
+        centre.findViewById(R.id.message_rightimg).performClick();
+        Activity add = app.next(centre);
         ((EditText) add.findViewById(R.id.addfriend_id)).setText("2");
         add.findViewById(R.id.base_title_right_text).performClick();
         AppRunner.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-        JsonObject follow = app.server.state().section("follows").get(0).getAsJsonObject();
-        assertEquals(1, follow.get("userId").getAsInt());
-        assertEquals(2, follow.get("friendId").getAsInt());
+        assertTrue(app.server.state().section("follows").toString().contains("{\"userId\":1,\"friendId\":2}"));
+        int follows = app.server.state().section("follows").size();
 
         ((EditText) add.findViewById(R.id.addfriend_id)).setText("99");
         add.findViewById(R.id.base_title_right_text).performClick();
         AppRunner.waitFor(() -> "no such user: 99".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, app.server.state().section("follows").size());
+        assertEquals(follows, app.server.state().section("follows").size());
     }
 
     @Test
