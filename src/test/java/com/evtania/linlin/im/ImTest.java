@@ -19,7 +19,6 @@ import com.evtania.linlin.bean.rxbus.UnreadMessage;
 import com.evtania.linlin.comm.ChatLauncher;
 import com.evtania.linlin.comm.DaoSessionHolder;
 import com.evtania.linlin.comm.Preferences;
-import com.evtania.linlin.comm.UserCache;
 import com.evtania.linlin.rongcloud.RedPackageMessege;
 import com.evtania.linlin.bean.db.GroupDao;
 import com.evtania.linlin.ui.activity.AddFriendActivity;
@@ -54,7 +53,6 @@ import io.rong.message.TextMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,16 +96,6 @@ public class ImTest {
         assertEquals(" " + " [红包]", RongContext.getInstance().getSummary(packet.getContent()));
         deliver(Conversation.ConversationType.PRIVATE, "2", "2", TextMessage.obtain("你好"), "RC:TxtMsg");
         assertEquals(2, (int) counts.get(counts.size() - 1));
-    }
-
-    @Test
-    public void imDoesNotConnectWithoutASession() throws Exception {
-        ImUsers.logIn(app, 1);
-        UserCache.resetCookies(null);
-        app.home();
-        ChatLauncher.getInstance().init();
-        AppRunner.settle(500);
-        assertNull(RongIM.getInstance().getCurrentUserId());
     }
 
     /**

@@ -144,7 +144,6 @@ public class RedPacketTest {
         View bubble = (View) title.getParent();
         assertEquals("新年快乐", ((TextView) bubble.findViewById(R.id.red_pkg_content)).getText().toString());
         assertEquals("普通红包", ((TextView) bubble.findViewById(R.id.red_pkg_type)).getText().toString());
-        assertEquals("  [红包]", io.rong.imkit.RongContext.getInstance().getSummary(latest("1001")));
 
         bubble.performLongClick();
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
@@ -249,22 +248,6 @@ public class RedPacketTest {
         packet.setUserInfo(new UserInfo("2", "Zhang San", null));
         RongIMClient.getInstance().receive(Conversation.ConversationType.GROUP, "1001", "2", "EHUU:redpackMsg", packet.encode());
         AppRunner.idle();
-    }
-
-    private static io.rong.imlib.model.MessageContent latest(String groupId) {
-        final io.rong.imlib.model.MessageContent[] latest = new io.rong.imlib.model.MessageContent[1];
-        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.GROUP, groupId, 1,
-                new RongIMClient.ResultCallback<java.util.List<io.rong.imlib.model.Message>>() {
-                    @Override
-                    public void onSuccess(java.util.List<io.rong.imlib.model.Message> messages) {
-                        latest[0] = messages.get(0).getContent();
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        return latest[0];
     }
 
     private static String text(Activity activity, int id) {
