@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.evtania.linlin.ui.fragment.AttentionFragment;
 import com.evtania.linlin.ui.fragment.GroupFragment;
+import com.evtania.linlin.ui.fragment.MessageFragment;
 import com.evtania.linlin.ui.fragment.NearbyFragment;
 
 /**
@@ -14,7 +15,7 @@ import com.evtania.linlin.ui.fragment.NearbyFragment;
 public class MessagePagerAdapter extends FragmentPagerAdapter {
 
     private final Fragment[] pages = {
-            new Fragment(),
+            new MessageFragment(),
             new GroupFragment(),
             new NearbyFragment(),
             new AttentionFragment()

@@ -1,0 +1,297 @@
+package com.evtania.linlin.im;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evtania.linlin.AppRunner;
+import com.evtania.linlin.R;
+import com.evtania.linlin.bean.db.Group;
+import com.evtania.linlin.bean.rxbus.UnreadMessage;
+import com.evtania.linlin.comm.ChatLauncher;
+import com.evtania.linlin.comm.DaoSessionHolder;
+import com.evtania.linlin.comm.Preferences;
+import com.evtania.linlin.rongcloud.RedPackageMessege;
+import com.evtania.linlin.bean.db.GroupDao;
+import com.evtania.linlin.ui.activity.AddFriendActivity;
+import com.evtania.linlin.ui.activity.MessageActivity;
+import com.evtania.linlin.ui.activity.NearbyFilterActivity;
+import com.evtania.linlin.util.DensityUtils;
+import com.evtania.linlin.ui.activity.SystemConversationActivity;
+import com.evtania.linlin.ui.activity.SystemSettingActivity;
+import com.evtania.linlin.util.RxBus;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
+import io.rong.imkit.RongContext;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
+import io.rong.message.InformationNotificationMessage;
+import io.rong.message.TextMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImTest {
+
+    private final AppRunner app = new AppRunner();
+
+    @After
+    public void tearDown() {
+        RxBus.unregister(this);
+        app.stop();
+    }
+
+    private static Message deliver(Conversation.ConversationType type, String targetId, String sender,
+                                   io.rong.imlib.model.MessageContent content, String objectName) {
+        return RongIMClient.getInstance().receive(type, targetId, sender, objectName, content.encode());
+    }
+
+    @Test
+    public void imStartsForTheSignedInUser() throws Exception {
+        ImUsers.logIn(app, 1);
+        app.home();
+        Group group = new Group(null, "1001", "邻邻一群", "http://images.example/store/g.png");
+        DaoSessionHolder.getInstance().getDaoSession().getGroupDao().save(group);
+        final List<Integer> counts = new ArrayList<>();
+        RxBus.subscribe(this, UnreadMessage.class, new Consumer<UnreadMessage>() {
+            @Override
+            public void accept(UnreadMessage message) {
+                counts.add(message.getMessageCount());
+            }
+        });
+
+        ImUsers.connected(1);
+        assertEquals("Lin Yi", RongContext.getInstance().getUserInfoFromCache("1").getName());
+        assertEquals("邻邻一群", RongContext.getInstance().getGroupInfoFromCache("1001").getName());
+        RedPackageMessege sent = RedPackageMessege.obtain("RP100", "3", "恭喜发财", "Zhang San的红包");
+        sent.setUserInfo(new UserInfo("2", "Zhang San", null));
+        Message packet = deliver(Conversation.ConversationType.GROUP, "1001", "2", sent, "EHUU:redpackMsg");
+        assertTrue(packet.getContent() instanceof RedPackageMessege);
+        assertEquals(" " + " [红包]", RongContext.getInstance().getSummary(packet.getContent()));
+        deliver(Conversation.ConversationType.PRIVATE, "2", "2", TextMessage.obtain("你好"), "RC:TxtMsg");
+        assertEquals(2, (int) counts.get(counts.size() - 1));
+    }
+
+    /**
+     * The message centre of the signed-in user 1 (the business tab's message button opens it once
+     * that tab is in the build).
+     */
+    private Activity messageCentre() throws Exception {
+        ImUsers.logIn(app, 1);
+        app.home();
+        ImUsers.connected(1);
+        return Robolectric.buildActivity(MessageActivity.class).setup().get();
+    }
+
+    @Test
+    public void theMessageCentreHasFourTabs() throws Exception {
+        Activity centre = messageCentre();
+        ViewPager pager = (ViewPager) centre.findViewById(R.id.message_viewpager);
+        assertEquals(4, pager.getAdapter().getCount());
+        View triangle = centre.findViewById(R.id.message_triangle);
+        View rightImg = centre.findViewById(R.id.message_rightimg);
+        float start = triangle.getX();
+        int step = centre.findViewById(R.id.message_message).getMeasuredWidth() + DensityUtils.dp2px(centre, 20);
+
+        centre.findViewById(R.id.message_nearby).performClick();
+        AppRunner.idleFor(200);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(start + 2 * step, triangle.getX(), 1);
+        rightImg.performClick();
+        assertTrue(app.next(centre) instanceof NearbyFilterActivity);
+
+        centre.findViewById(R.id.message_attention).performClick();
+        AppRunner.idleFor(200);
+        assertEquals(start + 3 * step, triangle.getX(), 1);
+        rightImg.performClick();
+        assertTrue(app.next(centre) instanceof AddFriendActivity);
+
+        centre.findViewById(R.id.message_message).performClick();
+        AppRunner.idleFor(200);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(start, triangle.getX(), 1);
+        assertEquals(View.GONE, rightImg.getVisibility());
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The conversation list of the message centre's first page. */
+    private static ListView conversations(Activity centre) {
+        ViewPager pager = (ViewPager) centre.findViewById(R.id.message_viewpager);
+        return find(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView(), ListView.class);
+    }
+
+    @Test
+    public void theConversationListNamesGroupsDropsLeftOnesAndPinsTheSystem() throws Exception {
+        JsonObject group = new JsonObject();
+        group.addProperty("groupId", "g900");
+        group.addProperty("name", "读书会");
+        group.addProperty("logo", "group/book.png");
+        app.server.state().section("groups").add(group);
+        ImUsers.logIn(app, 1);
+        app.home();
+        ImUsers.connected(1);
+        deliver(Conversation.ConversationType.SYSTEM, "system", "system", TextMessage.obtain("欢迎来到邻邻"), "RC:TxtMsg");
+        deliver(Conversation.ConversationType.GROUP, "g901", "2", InformationNotificationMessage.obtain("你不在该群"), "RC:InfoNtf");
+        deliver(Conversation.ConversationType.GROUP, "g900", "2", TextMessage.obtain("大家好"), "RC:TxtMsg");
+        Activity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        final ListView list = conversations(centre);
+        AppRunner.waitFor(() -> list.getAdapter().getCount() == 2 && ImUsers.text(row(list, 1), "读书会") != null);
+        assertNotNull(ImUsers.text(row(list, 0), "欢迎来到邻邻"));
+        assertNotNull(ImUsers.text(row(list, 1), "大家好"));
+        assertEquals("读书会", DaoSessionHolder.getInstance().getDaoSession().getGroupDao().queryBuilder()
+                .where(GroupDao.Properties.GroupId.eq("g900")).unique().getName());
+
+        list.performItemClick(row(list, 1), 1, 1);
+        Activity chat = app.next(centre);
+        assertNotNull(ImUsers.text(chat.getWindow().getDecorView(), "读书会"));
+
+        deliver(Conversation.ConversationType.GROUP, "g900", "2", InformationNotificationMessage.obtain("你不在该群"), "RC:InfoNtf");
+        RxBus.post("conversationlist.refresh");
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aSentTextShowsInTheChatAndAsTheLatestMessage() throws Exception {
+        ImUsers.logIn(app, 1);
+        Activity home = app.home();
+        ImUsers.connected(1);
+        deliver(Conversation.ConversationType.PRIVATE, "2", "2", TextMessage.obtain("在吗"), "RC:TxtMsg");
+
+        ChatLauncher.getInstance().startChat(home, "2", "Zhang San");
+        Activity chat = app.next(home);
+        assertNotNull(ImUsers.text(chat.getWindow().getDecorView(), "Zhang San"));
+        EditText input = findInput(chat);
+        input.setText("晚上见");
+        ImUsers.text(chat.getWindow().getDecorView(), "发送").performClick();
+        AppRunner.idle();
+        assertNotNull(ImUsers.text(chat.getWindow().getDecorView(), "晚上见"));
+        assertEquals("", input.getText().toString());
+
+        final List<Conversation> list = new ArrayList<>();
+        ChatLauncher.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
+            @Override
+            public void onSuccess(List<Conversation> conversations) {
+                list.addAll(conversations);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        assertEquals("晚上见", ((TextMessage) list.get(0).getLatestMessage()).getContent());
+        assertEquals(0, list.get(0).getUnreadMessageCount());
+    }
+
+    @Test
+    public void systemMessagesShowTheLatestFifty() throws Exception {
+        Activity centre = messageCentre();
+        for (int i = 1; i <= 55; i++) {
+            deliver(Conversation.ConversationType.SYSTEM, "system", "system", TextMessage.obtain("通知" + i), "RC:TxtMsg");
+        }
+        ListView conversations = conversations(centre);
+        conversations.performItemClick(row(conversations, 0), 0, 0);
+        Activity system = app.next(centre);
+        assertTrue(system instanceof SystemConversationActivity);
+        ListView list = (ListView) system.findViewById(R.id.system_conversation_listview);
+        assertEquals(50, list.getAdapter().getCount());
+        assertEquals("通知55", ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.item_system_conversation_content)).getText().toString());
+        assertNotNull(ImUsers.text(system.getWindow().getDecorView(), "system"));
+    }
+
+    @Test
+    public void addingAFriendFollowsThem() throws Exception {
+        Activity centre = messageCentre();
+        centre.findViewById(R.id.message_attention).performClick();
+        AppRunner.idle();
+        centre.findViewById(R.id.message_rightimg).performClick();
+        Activity add = app.next(centre);
+        ((EditText) add.findViewById(R.id.addfriend_id)).setText("2");
+        add.findViewById(R.id.base_title_right_text).performClick();
+        AppRunner.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.server.state().section("follows").toString().contains("{\"userId\":1,\"friendId\":2}"));
+        int follows = app.server.state().section("follows").size();
+
+        ((EditText) add.findViewById(R.id.addfriend_id)).setText("99");
+        add.findViewById(R.id.base_title_right_text).performClick();
+        AppRunner.waitFor(() -> "no such user: 99".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(follows, app.server.state().section("follows").size());
+    }
+
+    @Test
+    public void messagePushesCanBeTurnedOff() throws Exception {
+        ImUsers.logIn(app, 1);
+        app.home();
+        ImUsers.connected(1);
+        Activity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        View pushSwitch = settings.findViewById(R.id.setting_switch);
+        tap(pushSwitch);
+        tap(pushSwitch);
+        assertFalse(Preferences.getInstance().getBoolean("message_switch", true));
+        NotificationManager manager = (NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE);
+        deliver(Conversation.ConversationType.PRIVATE, "2", "2", TextMessage.obtain("一"), "RC:TxtMsg");
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+
+        tap(pushSwitch);
+        assertTrue(Preferences.getInstance().getBoolean("message_switch", false));
+        deliver(Conversation.ConversationType.PRIVATE, "2", "2", TextMessage.obtain("二"), "RC:TxtMsg");
+        deliver(Conversation.ConversationType.GROUP, "1001", "2", InformationNotificationMessage.obtain("Zhang San 加入了群"), "RC:InfoNtf");
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        assertEquals("二", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText());
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    private static EditText findInput(Activity activity) {
+        return find(activity.getWindow().getDecorView(), EditText.class);
+    }
+
+    static <T> T find(android.view.View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
