@@ -75,9 +75,9 @@ public class ImTest {
     @Test
     public void imStartsForTheSignedInUser() throws Exception {
         ImUsers.logIn(app, 1);
-        app.home();
         Group group = new Group(null, "1001", "邻邻一群", "http://images.example/store/g.png");
         DaoSessionHolder.getInstance().getDaoSession().getGroupDao().save(group);
+        app.home();
         final List<Integer> counts = new ArrayList<>();
         RxBus.subscribe(this, UnreadMessage.class, new Consumer<UnreadMessage>() {
             @Override
@@ -237,8 +237,7 @@ public class ImTest {
         Activity add = app.next(centre);
         ((EditText) add.findViewById(R.id.addfriend_id)).setText("2");
         add.findViewById(R.id.base_title_right_text).performClick();
-        AppRunner.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        AppRunner.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(app.server.state().section("follows").toString().contains("{\"userId\":1,\"friendId\":2}"));
         int follows = app.server.state().section("follows").size();
 
