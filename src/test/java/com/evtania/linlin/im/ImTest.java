@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +23,6 @@ import com.evtania.linlin.comm.Preferences;
 import com.evtania.linlin.rongcloud.RedPackageMessege;
 import com.evtania.linlin.bean.db.GroupDao;
 import com.evtania.linlin.ui.activity.AddFriendActivity;
-import com.evtania.linlin.ui.activity.MessageActivity;
 import com.evtania.linlin.ui.activity.NearbyFilterActivity;
 import com.evtania.linlin.util.DensityUtils;
 import com.evtania.linlin.ui.activity.SystemConversationActivity;
@@ -33,7 +33,6 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,15 +97,12 @@ public class ImTest {
         assertEquals(2, (int) counts.get(counts.size() - 1));
     }
 
-    /**
-     * The message centre of the signed-in user 1 (the business tab's message button opens it once
-     * that tab is in the build).
-     */
+    /** The message centre of the signed-in user 1, from home's business tab. */
     private Activity messageCentre() throws Exception {
         ImUsers.logIn(app, 1);
-        app.home();
+        Activity home = app.home();
         ImUsers.connected(1);
-        return Robolectric.buildActivity(MessageActivity.class).setup().get();
+        return ImUsers.messageCentre(app, home);
     }
 
     @Test
@@ -157,12 +153,12 @@ public class ImTest {
         group.addProperty("logo", "group/book.png");
         app.server.state().section("groups").add(group);
         ImUsers.logIn(app, 1);
-        app.home();
+        Activity home = app.home();
         ImUsers.connected(1);
         deliver(Conversation.ConversationType.SYSTEM, "system", "system", TextMessage.obtain("欢迎来到邻邻"), "RC:TxtMsg");
         deliver(Conversation.ConversationType.GROUP, "g901", "2", InformationNotificationMessage.obtain("你不在该群"), "RC:InfoNtf");
         deliver(Conversation.ConversationType.GROUP, "g900", "2", TextMessage.obtain("大家好"), "RC:TxtMsg");
-        Activity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        Activity centre = ImUsers.messageCentre(app, home);
         final ListView list = conversations(centre);
         AppRunner.waitFor(() -> list.getAdapter().getCount() == 2 && ImUsers.text(row(list, 1), "读书会") != null);
         assertNotNull(ImUsers.text(row(list, 0), "欢迎来到邻邻"));
@@ -184,11 +180,25 @@ public class ImTest {
         ImUsers.logIn(app, 1);
         Activity home = app.home();
         ImUsers.connected(1);
-        deliver(Conversation.ConversationType.PRIVATE, "2", "2", TextMessage.obtain("在吗"), "RC:TxtMsg");
+        deliver(Conversation.ConversationType.PRIVATE, "101", "101", TextMessage.obtain("在吗"), "RC:TxtMsg");
 
-        ChatLauncher.getInstance().startChat(home, "2", "Zhang San");
-        Activity chat = app.next(home);
-        assertNotNull(ImUsers.text(chat.getWindow().getDecorView(), "Zhang San"));
+        // Alice's page, from the users I follow on the attention tab; its chat button.
+        Activity centre = ImUsers.messageCentre(app, home);
+        centre.findViewById(R.id.message_attention).performClick();
+        AppRunner.idle();
+        final RecyclerView users = (RecyclerView) centre.findViewById(R.id.myattention_recyclerview);
+        AppRunner.waitFor(() -> users.getAdapter().getItemCount() == 3);
+        users.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        users.layout(0, 0, 1080, 20000);
+        users.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRunner.idle();
+        final Activity page = app.next(centre);
+        AppRunner.waitFor(() -> page.findViewById(R.id.userinfo_bottom).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.userinfo_chat).performClick();
+        AppRunner.idle();
+        Activity chat = app.next(page);
+        assertNotNull(ImUsers.text(chat.getWindow().getDecorView(), "Alice"));
         EditText input = findInput(chat);
         input.setText("晚上见");
         ImUsers.text(chat.getWindow().getDecorView(), "发送").performClick();
@@ -250,9 +260,14 @@ public class ImTest {
     @Test
     public void messagePushesCanBeTurnedOff() throws Exception {
         ImUsers.logIn(app, 1);
-        app.home();
+        Activity home = app.home();
         ImUsers.connected(1);
-        Activity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_my).performClick();
+        AppRunner.idle();
+        home.findViewById(R.id.my_system_settings_rl).performClick();
+        AppRunner.idle();
+        Activity settings = app.next(home);
+        assertTrue(settings instanceof SystemSettingActivity);
         View pushSwitch = settings.findViewById(R.id.setting_switch);
         tap(pushSwitch);
         tap(pushSwitch);

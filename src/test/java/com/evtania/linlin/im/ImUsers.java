@@ -50,10 +50,18 @@ class ImUsers {
                 Request.SESSION_COOKIE + "=" + app.server.state().login(userId))));
     }
 
-    /** The IM started for the signed-in user (MedicineFragment's ChatLauncher.init()), connected. */
+    /** The IM that home's medicine tab started for the signed-in user, connected. */
     static void connected(final int userId) throws Exception {
-        com.evtania.linlin.comm.ChatLauncher.getInstance().init();
         AppRunner.waitFor(() -> String.valueOf(userId).equals(RongIM.getInstance().getCurrentUserId()));
+    }
+
+    /** The message centre, opened by the business tab's message button on home. */
+    static android.app.Activity messageCentre(AppRunner app, android.app.Activity home) {
+        home.findViewById(com.evtania.linlin.R.id.home_tab_business).performClick();
+        AppRunner.idle();
+        home.findViewById(com.evtania.linlin.R.id.business_message).performClick();
+        AppRunner.idle();
+        return app.next(home);
     }
 
     /** The first shown view under root that is a TextView with this text, or null. */

@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,13 +25,14 @@ import com.evtania.linlin.ui.activity.GrabRedPkgActivity;
 import com.evtania.linlin.ui.activity.RedpkgGetDetailActivity;
 import com.evtania.linlin.ui.widgets.dialog.ResultDialog;
 import com.evtania.linlin.ui.widgets.redpkg.RedPkgRainView;
+import com.evtania.linlin.hybrid.JsInterface;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 
 import io.rong.imkit.RongExtension;
-import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
@@ -60,11 +62,22 @@ public class RedPacketTest {
         app.stop();
     }
 
-    /** The advert packets' screen; the in-app browser's bridge opens it by name, no Java code does. */
+    /**
+     * The advert packets' screen: no Java code opens it, a page does, through the browser's bridge
+     * (the my tab's cooperation page here).
+     */
     private Activity grabScreen() throws Exception {
         ImUsers.logIn(app, 1);
-        app.home();
-        return Robolectric.buildActivity(GrabRedPkgActivity.class).setup().get();
+        Activity home = app.home();
+        home.findViewById(R.id.home_tab_my).performClick();
+        AppRunner.idle();
+        home.findViewById(R.id.my_cooperative_rl).performClick();
+        AppRunner.idle();
+        Activity browser = app.next(home);
+        WebView page = ImTest.find(browser.getWindow().getDecorView(), WebView.class);
+        assertTrue(((JsInterface) shadowOf(page).getJavascriptInterface("JSInterfaceSO")).openScreen("GrabRedPkgActivity"));
+        AppRunner.idle();
+        return app.next(browser);
     }
 
     @Test
@@ -94,7 +107,8 @@ public class RedPacketTest {
         assertTrue(((GrabRedPkgBean) grid.getAdapter().getItem(0)).isReceived());
         assertFalse(grab.findViewById(R.id.grabredpkg_refresh).isEnabled());
 
-        Activity again = Robolectric.buildActivity(GetRedPkgActivity.class, opened).setup().get();
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Activity again = app.next(grab);
         AppRunner.idleFor(5000);
         AppRunner.waitFor(() -> "该红包已领取".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
@@ -111,13 +125,31 @@ public class RedPacketTest {
         assertEquals(View.GONE, grab.findViewById(R.id.grabredpkg_refresh).getVisibility());
     }
 
-    /** The signed-in user 1 in group 1001's chat. */
+    /** The signed-in user 1 in group 1001's chat, opened from the message centre's groups tab. */
     private Activity groupChat() throws Exception {
+        JsonObject group = new Gson().fromJson("{\"groupId\": \"1001\", \"name\": \"邻邻一群\", \"logo\": \"group/1.png\","
+                + " \"description\": \"\", \"owner\": 2, \"members\": [2, 1], \"gagged\": [], \"unread\": {},"
+                + " \"shopCode\": \"\", \"bizCode\": \"\"}", JsonObject.class);
+        app.server.state().section("groups").add(group);
         ImUsers.logIn(app, 1);
         Activity home = app.home();
         ImUsers.connected(1);
-        RongIM.getInstance().startGroupChat(home, "1001", "邻邻一群");
-        return app.next(home);
+        Activity centre = ImUsers.messageCentre(app, home);
+        centre.findViewById(R.id.message_my_group).performClick();
+        AppRunner.idle();
+        ExpandableListView groups = (ExpandableListView) centre.findViewById(R.id.group_elistview);
+        AppRunner.waitFor(() -> groups.getExpandableListAdapter() != null && groups.getCount() > 1);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 1080, 20000);
+        View row = ImUsers.text(groups, "邻邻一群");
+        while (row.getParent() != groups) {
+            row = (View) row.getParent();
+        }
+        int position = groups.getPositionForView(row);
+        groups.performItemClick(row, position, groups.getItemIdAtPosition(position));
+        AppRunner.idle();
+        return app.next(centre);
     }
 
     @Test
@@ -158,6 +190,8 @@ public class RedPacketTest {
     public void aShopPacketCarriesTheChosenAdvert() throws Exception {
         setWallet(1, "10.00");
         Activity chat = groupChat();
+        // The extension module lists only the common packet's plugin, so no button of the chat
+        // shows the shop packet's: its plugin is tapped as the extension would tap it.
         Fragment conversation = ((FragmentActivity) chat).getSupportFragmentManager().findFragmentById(android.R.id.widget_frame);
         ShopRedPacketPlugin.getInstance().onClick(conversation, ImTest.find(chat.getWindow().getDecorView(), RongExtension.class));
         Activity create = app.next(chat);

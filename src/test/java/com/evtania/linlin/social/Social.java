@@ -15,10 +15,7 @@ import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
-import com.evtania.linlin.comm.ChatLauncher;
 import com.evtania.linlin.comm.LocationManager;
-import com.evtania.linlin.ui.activity.LoginActivity;
-import com.evtania.linlin.ui.activity.MessageActivity;
 import com.evtania.linlin.util.RxBus;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -47,22 +44,23 @@ final class Social {
     }
 
     /**
-     * From home, logs user 1 in on the login screen while the GPS finds the phone in Hangzhou,
-     * then opens the message centre as the business tab does (that tab is not in the build yet).
+     * From home, the business tab's message button asks for a login; user 1 logs in on the login
+     * screen while the GPS finds the phone in Hangzhou; the button then opens the message centre.
      */
     static Activity messageCentre(AppRunner app) throws Exception {
         Activity home = app.home();
-        // The IM starts as the medicine tab starts it on home (not in the build yet); nobody is
-        // logged in yet, so it connects no one.
-        ChatLauncher.getInstance().init();
         noPlace();
-        Activity login = open(app, home, LoginActivity.class);
+        tap(home, R.id.home_tab_business);
+        tap(home, R.id.business_message);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_right));
+        Activity login = app.next(home);
         type(login, R.id.login_account, "13800000001");
         type(login, R.id.login_password, "123456");
         tap(login, R.id.login_logining);
         fix(LATITUDE, LONGITUDE);
         AppRunner.waitFor(login::isFinishing);
-        return open(app, home, MessageActivity.class);
+        tap(home, R.id.business_message);
+        return app.next(home);
     }
 
     /** The groups tab of the message centre, with the groups in. */
@@ -115,12 +113,6 @@ final class Social {
     private static ShadowLocationManager gps() {
         return shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE));
-    }
-
-    /** Starts cls from an open screen, as openActivity does, and builds it. */
-    static Activity open(AppRunner app, Activity from, Class<?> cls) {
-        from.startActivity(new Intent(from, cls));
-        return app.next(from);
     }
 
     static void type(Activity screen, int id, String text) {
