@@ -180,8 +180,8 @@ public class ReservationTest {
 
         tap(tab.findViewById(R.id.reservation_allcheck));
         tap(tab.findViewById(R.id.reservation_delete));
-        AppRunner.waitFor(() -> cart().size() == 0);
-        assertEquals(View.VISIBLE, tab.findViewById(R.id.reservation_no_order).getVisibility());
+        AppRunner.waitFor(() -> tab.findViewById(R.id.reservation_no_order).getVisibility() == View.VISIBLE);
+        assertEquals(0, cart().size());
         tap(tab.findViewById(R.id.reservation_delete));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_goods_del), toast());
     }
