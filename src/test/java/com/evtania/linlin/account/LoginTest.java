@@ -7,14 +7,12 @@ import com.evtania.linlin.R;
 import com.evtania.linlin.comm.LocationManager;
 import com.evtania.linlin.comm.UserManager;
 import com.evtania.linlin.stub.State;
-import com.evtania.linlin.ui.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evtania.linlin.account.Steps.open;
 import static com.evtania.linlin.account.Steps.tap;
 import static com.evtania.linlin.account.Steps.toast;
 import static com.evtania.linlin.account.Steps.type;
@@ -48,7 +46,7 @@ public class LoginTest {
 
     @Test
     public void anEmptyFieldShowsItsHintAndAWrongPasswordTheServersMessage() throws Exception {
-        Activity login = open(app, app.home(), LoginActivity.class, null);
+        Activity login = Steps.loginScreen(app, app.home());
         tap(login, R.id.login_logining);
         assertEquals(login.getString(R.string.account_empty), toast());
         type(login, R.id.login_account, "13800000002");

@@ -3,7 +3,6 @@ package com.evtania.linlin.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -12,7 +11,6 @@ import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 import com.evtania.linlin.comm.UserManager;
 import com.evtania.linlin.stub.State;
-import com.evtania.linlin.ui.activity.PersonInfoActivity;
 import com.evtania.linlin.ui.activity.PhotoViewActivity;
 import com.evtania.linlin.util.RxBus;
 import com.yalantis.ucrop.UCrop;
@@ -29,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.evtania.linlin.account.Steps.giveResult;
-import static com.evtania.linlin.account.Steps.open;
 import static com.evtania.linlin.account.Steps.tap;
 import static com.evtania.linlin.account.Steps.tapInDialog;
 import static com.evtania.linlin.account.Steps.text;
@@ -55,7 +52,7 @@ public class ProfileTest {
     private Activity profile() throws Exception {
         home = app.home();
         Steps.logIn(app, home, "13800000003", "abc123");
-        Activity info = open(app, home, PersonInfoActivity.class, null);
+        Activity info = Steps.fromMyTab(app, home, R.id.my_info);
         AppRunner.waitFor(() -> "Wang Wu".equals(text(info, R.id.personinfo_name_tv)));
         return info;
     }
@@ -156,9 +153,9 @@ public class ProfileTest {
     public void myHeadPictureShowsFullScreenUntilATap() throws Exception {
         home = app.home();
         Steps.logIn(app, home, "13800000003", "abc123");
-        Bundle bundle = new Bundle();
-        bundle.putString("url", UserManager.getInstance().getUserInfo().getLogo());
-        Activity photo = open(app, home, PhotoViewActivity.class, bundle);
+        Activity photo = Steps.fromMyTab(app, home, R.id.my_head_pic);
+        assertTrue(photo instanceof PhotoViewActivity);
+        assertEquals(UserManager.getInstance().getUserInfo().getLogo(), photo.getIntent().getStringExtra("url"));
         tap(photo, R.id.photoview_img);
         assertTrue(photo.isFinishing());
     }

@@ -11,7 +11,6 @@ import com.evtania.linlin.comm.UserManager;
 import com.evtania.linlin.hybrid.HybridRouter;
 import com.evtania.linlin.stub.State;
 import com.evtania.linlin.ui.activity.CompleteInfoActivity;
-import com.evtania.linlin.ui.activity.LoginActivity;
 import com.evtania.linlin.ui.activity.SecureCodeActivity;
 import com.evtania.linlin.util.RxBus;
 
@@ -24,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.evtania.linlin.account.Steps.giveResult;
-import static com.evtania.linlin.account.Steps.open;
 import static com.evtania.linlin.account.Steps.tap;
 import static com.evtania.linlin.account.Steps.text;
 import static com.evtania.linlin.account.Steps.toast;
@@ -50,7 +48,7 @@ public class RegisterTest {
 
     /** Login -> register, filled in; the agreement box is left to the test. */
     private Activity stepOne(String phone) {
-        login = open(app, app.home(), LoginActivity.class, null);
+        login = Steps.loginScreen(app, app.home());
         tap(login, R.id.login_register);
         Activity register = app.next(login);
         type(register, R.id.register_phone, phone);

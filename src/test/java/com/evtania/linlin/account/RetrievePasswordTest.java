@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 import com.evtania.linlin.comm.UserManager;
-import com.evtania.linlin.ui.activity.LoginActivity;
 import com.evtania.linlin.ui.activity.RetrievePasswordTwoActivity;
 
 import org.junit.After;
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.evtania.linlin.account.Steps.giveResult;
-import static com.evtania.linlin.account.Steps.open;
 import static com.evtania.linlin.account.Steps.tap;
 import static com.evtania.linlin.account.Steps.toast;
 import static com.evtania.linlin.account.Steps.type;
@@ -35,7 +33,7 @@ public class RetrievePasswordTest {
 
     @Test
     public void aCodeToARegisteredPhoneSetsANewPasswordThatLogsIn() throws Exception {
-        Activity login = open(app, app.home(), LoginActivity.class, null);
+        Activity login = Steps.loginScreen(app, app.home());
         tap(login, R.id.login_forget_password);
         Activity one = app.next(login);
 

@@ -13,7 +13,6 @@ import com.evtania.linlin.comm.UserManager;
 import com.evtania.linlin.ui.activity.AboutLinLinActivity;
 import com.evtania.linlin.ui.activity.BindPhoneActivity;
 import com.evtania.linlin.ui.activity.LoginActivity;
-import com.evtania.linlin.ui.activity.SystemSettingActivity;
 import com.evtania.linlin.ui.activity.UpdatePasswordActivity;
 
 import io.rong.imkit.RongIM;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static com.evtania.linlin.account.Steps.open;
 import static com.evtania.linlin.account.Steps.tap;
 import static com.evtania.linlin.account.Steps.tapInDialog;
 import static com.evtania.linlin.account.Steps.text;
@@ -52,7 +50,14 @@ public class SettingsTest {
     private Activity settings(String phone, String password) throws Exception {
         home = app.home();
         Steps.logIn(app, home, phone, password);
-        return open(app, home, SystemSettingActivity.class, null);
+        tap(home, R.id.home_tab_my);
+        // The my tab's pictures reach the cache first, so the size the screen reads holds.
+        String size;
+        do {
+            size = CacheManager.getCacheSize(home);
+            AppRunner.settle(300);
+        } while (!size.equals(CacheManager.getCacheSize(home)));
+        return Steps.fromMyTab(app, home, R.id.my_system_settings_rl);
     }
 
     @Test

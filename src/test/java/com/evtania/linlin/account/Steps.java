@@ -2,10 +2,8 @@ package com.evtania.linlin.account;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
-import com.evtania.linlin.ui.activity.LoginActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the account tests do again and again: open a screen the way its caller does, type, tap,
+ * What the account tests do again and again: reach a screen from home by taps, type, tap,
  * hand a result back, give a location fix.
  */
 final class Steps {
@@ -30,14 +27,22 @@ final class Steps {
     private Steps() {
     }
 
-    /** Starts cls from an open screen with openActivity's intent, and builds it. */
-    static Activity open(AppRunner app, Activity from, Class<?> cls, Bundle extras) {
-        Intent intent = new Intent(from, cls);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        from.startActivity(intent);
-        return app.next(from);
+    /**
+     * The login screen as a logged-out user reaches it from home: the business tab's message
+     * button asks to log in first, and the dialog's login opens it.
+     */
+    static Activity loginScreen(AppRunner app, Activity home) {
+        tap(home, R.id.business_message);
+        tapInDialog(home.getString(R.string.login));
+        AppRunner.idle();
+        return app.next(home);
+    }
+
+    /** Home's my tab, then a tap on the view id there; returns the screen the tap opened. */
+    static Activity fromMyTab(AppRunner app, Activity home, int id) {
+        tap(home, R.id.home_tab_my);
+        tap(home, id);
+        return app.next(home);
     }
 
     static void type(Activity screen, int id, String text) {
@@ -96,9 +101,9 @@ final class Steps {
         AppRunner.idle();
     }
 
-    /** Logs in through the login screen as the my tab opens it; returns that screen. */
+    /** Logs in through the login screen as home opens it; returns that screen. */
     static Activity logIn(AppRunner app, Activity home, String phone, String password) throws Exception {
-        Activity login = open(app, home, LoginActivity.class, null);
+        Activity login = loginScreen(app, home);
         type(login, R.id.login_account, phone);
         type(login, R.id.login_password, password);
         tap(login, R.id.login_logining);

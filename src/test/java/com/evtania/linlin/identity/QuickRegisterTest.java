@@ -2,7 +2,6 @@ package com.evtania.linlin.identity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +12,10 @@ import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 import com.evtania.linlin.bean.request.QucikRegisterRequest;
 import com.evtania.linlin.bean.response.ProductSearchBean;
+import com.evtania.linlin.hybrid.CommBrowserActivity;
+import com.evtania.linlin.hybrid.JsInterface;
 import com.evtania.linlin.stub.State;
 import com.evtania.linlin.ui.activity.QuickRegisterOneActivity;
-import com.evtania.linlin.ui.activity.QuickRegisterThreeActivity;
 import com.evtania.linlin.ui.activity.QuickRegisterTwoActivity;
 import com.evtania.linlin.ui.activity.ScanQrCodeActivity;
 import com.google.gson.Gson;
@@ -49,10 +49,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A shop employee's page in the in-app browser opens step one through the page bridge
- * (JSInterfaceSO.openScreen, for screens marked @ActivityMarker); the browser and its bridge are not
- * in the build yet, so home opens it with the same plain intent. Each later step is opened the way
- * the step before it opens it.
+ * A shop employee's page in the in-app browser (the my tab's clerk cell) opens step one through the
+ * page bridge (JSInterfaceSO.openScreen, for screens marked @ActivityMarker); the test calls the
+ * bridge as the page does. Each later step is opened the way the step before it opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickRegisterTest {
@@ -66,26 +65,40 @@ public class QuickRegisterTest {
 
     /** Step one for employee Zhang San (user 2) of shop 8801. */
     private Activity stepOne() throws Exception {
+        app.server.state().user(2).isShopEmployee = true;
         Activity home = app.home();
         Steps.logIn(app, home, 2);
-        return Steps.open(app, home, QuickRegisterOneActivity.class);
+        CommBrowserActivity page = (CommBrowserActivity) Steps.fromMyGrid(app, home, 4);
+        JsInterface bridge = (JsInterface) shadowOf(page.commbrowserWebview.getmWebView())
+                .getJavascriptInterface("JSInterfaceSO");
+        assertTrue(bridge.openScreen("QuickRegisterOneActivity"));
+        AppRunner.idle();
+        Activity one = app.next(page);
+        assertTrue(one instanceof QuickRegisterOneActivity);
+        return one;
     }
 
-    /** The next step, opened by from with the request as it opens it. */
-    private Activity next(Activity from, Class<?> step, QucikRegisterRequest request) {
-        Bundle extras = new Bundle();
-        extras.putSerializable("request", request);
-        from.startActivity(new Intent(from, step).putExtras(extras));
-        return app.next(from);
+    /**
+     * Fills step one for a customer (the first staff member, the first subsidy target) and taps
+     * next.
+     */
+    private static void fill(Activity one, String name, String phone) throws Exception {
+        tap(one, R.id.quickregisterone_staff_rl);
+        AppRunner.waitFor(() -> dialogShows(one.getString(R.string.chose_employee)));
+        choose(0);
+        tap(one, R.id.quickregisterone_subsidy_rl);
+        choose(0);
+        enter(one, R.id.quickregisterone_name, name);
+        enter(one, R.id.quickregisterone_phone, phone);
+        enter(one, R.id.quickregisterone_confirm_phone, phone);
+        tap(one, R.id.quickregisterone_next);
     }
 
-    private static QucikRegisterRequest request(String phone) {
-        QucikRegisterRequest request = new QucikRegisterRequest();
-        request.setEmployeeId(2);
-        request.setPhone(phone);
-        request.setRebateType("1");
-        request.setUserName("李四");
-        return request;
+    /** Step two, reached from step one filled for 李四 at phone. */
+    private Activity stepTwo(Activity one, String phone) throws Exception {
+        fill(one, "李四", phone);
+        AppRunner.waitFor(() -> shadowOf(one).peekNextStartedActivity() != null);
+        return app.next(one);
     }
 
     /** Turns the picker's wheel to index and confirms. */
@@ -157,15 +170,7 @@ public class QuickRegisterTest {
     @Test
     public void stepOneRefusesARegisteredPhone() throws Exception {
         Activity one = stepOne();
-        tap(one, R.id.quickregisterone_staff_rl);
-        AppRunner.waitFor(() -> dialogShows(one.getString(R.string.chose_employee)));
-        choose(0);
-        tap(one, R.id.quickregisterone_subsidy_rl);
-        choose(0);
-        enter(one, R.id.quickregisterone_name, "林一");
-        enter(one, R.id.quickregisterone_phone, "13800000001");
-        enter(one, R.id.quickregisterone_confirm_phone, "13800000001");
-        tap(one, R.id.quickregisterone_next);
+        fill(one, "林一", "13800000001");
         AppRunner.waitFor(() -> one.getString(R.string.phone_have_register).equals(toast()));
         assertNull(shadowOf(one).getNextStartedActivity());
     }
@@ -192,7 +197,7 @@ public class QuickRegisterTest {
 
     @Test
     public void stepTwoTotalsTheSelectedProductsFoundOrScanned() throws Exception {
-        Activity two = next(stepOne(), QuickRegisterTwoActivity.class, request("13900001111"));
+        Activity two = stepTwo(stepOne(), "13900001111");
         addFound(two, "维生素", 0);
         addFound(two, "维生素", 0);
         assertEquals(1, rows(two).getAdapter().getItemCount());
@@ -232,7 +237,7 @@ public class QuickRegisterTest {
 
     @Test
     public void stepTwoRefusesATotalOverTheShopsLargestAmount() throws Exception {
-        Activity two = next(stepOne(), QuickRegisterTwoActivity.class, request("13900001111"));
+        Activity two = stepTwo(stepOne(), "13900001111");
         addFound(two, "血压计", 0);
         tapInRow(two, 0, R.id.item_addproduct_content);
         for (int i = 0; i < 11; i++) {
@@ -244,25 +249,21 @@ public class QuickRegisterTest {
         assertNull(shadowOf(two).getNextStartedActivity());
     }
 
-    /** Steps one to three, each opened the way the step before opens it. */
-    private Activity[] steps(QucikRegisterRequest request) throws Exception {
+    /** Steps one to three, each reached by taps: two bottles of vitamin D bought for phone. */
+    private Activity[] steps(String phone) throws Exception {
         Activity one = stepOne();
-        Activity two = next(one, QuickRegisterTwoActivity.class, request);
-        return new Activity[]{one, two, next(two, QuickRegisterThreeActivity.class, request)};
-    }
-
-    private static QucikRegisterRequest bought(QucikRegisterRequest request) {
-        QucikRegisterRequest.ProductsBean product = new QucikRegisterRequest.ProductsBean();
-        product.setBarcode("6901234567908");
-        product.setQuantity(2);
-        product.setShopCode("8801");
-        request.setProducts(java.util.Collections.singletonList(product));
-        return request;
+        Activity two = stepTwo(one, phone);
+        addFound(two, "维生素D", 0);
+        tapInRow(two, 0, R.id.item_addproduct_add);
+        tap(two, R.id.quickregistertow_allcheck_tv);
+        tap(two, R.id.quickregistertow_next);
+        AppRunner.waitFor(() -> shadowOf(two).peekNextStartedActivity() != null);
+        return new Activity[]{one, two, app.next(two)};
     }
 
     @Test
     public void stepThreeUploadsTheProofAndRegistersTheCustomer() throws Exception {
-        Activity[] steps = steps(bought(request("13900001111")));
+        Activity[] steps = steps("13900001111");
         Activity three = steps[2];
         File form = Steps.picture("form.png", 0xFF0000);
         File ticket = Steps.picture("ticket.png", 0x00FF00);
@@ -299,12 +300,14 @@ public class QuickRegisterTest {
 
     @Test
     public void stepThreeShowsRegisterFailForAPhoneRegisteredMeanwhile() throws Exception {
-        Activity three = steps(bought(request("13800000001")))[2];
+        Activity three = steps("13900002222")[2];
+        // Meanwhile user 1 binds that phone.
+        app.server.state().user(1).phone = "13900002222";
         pick(app, three, R.id.quickregisterthree_applytable, Steps.picture("form.png", 0xFF0000));
         pick(app, three, R.id.quickregisterthree_ticket2, Steps.picture("receipt.png", 0x0000FF));
         tap(three, R.id.quickregisterthree_submit);
         AppRunner.waitFor(() -> dialogShows(three.getString(R.string.register_fail)));
-        assertTrue(dialogShows("13800000001 已注册，不能再快速注册"));
+        assertTrue(dialogShows("13900002222 已注册，不能再快速注册"));
         tapInDialog(three.getString(R.string.confirm));
         assertFalse(three.isFinishing());
         assertEquals(0, app.server.state().section("quickRegistrations").size());

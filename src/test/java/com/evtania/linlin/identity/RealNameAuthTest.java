@@ -4,9 +4,10 @@ import android.app.Activity;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
+import com.evtania.linlin.comm.UserCache;
+import com.evtania.linlin.comm.UserManager;
 import com.evtania.linlin.ui.activity.BankCardAuthActivity;
 import com.evtania.linlin.ui.activity.IdCardAuthActivity;
-import com.evtania.linlin.ui.activity.RealNameAuthActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -35,8 +36,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The my tab's real-name cell (MyFragment grid cell 0) opens RealNameAuthActivity with
- * openActivity; the my tab is not in the build yet, so home opens it the same way.
+ * The my tab's real-name cell (MyFragment grid cell 0) opens RealNameAuthActivity; each test
+ * starts at home and reaches it by taps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameAuthTest {
@@ -52,7 +53,7 @@ public class RealNameAuthTest {
     private Activity realNameAuth(int userId, String text) throws Exception {
         Activity home = app.home();
         Steps.logIn(app, home, userId);
-        Activity status = Steps.open(app, home, RealNameAuthActivity.class);
+        Activity status = Steps.fromMyGrid(app, home, 0);
         AppRunner.waitFor(() -> shows(status, text));
         return status;
     }
@@ -96,8 +97,13 @@ public class RealNameAuthTest {
             way.getAsJsonObject().addProperty("open", false);
         }
         Activity home = app.home();
-        Activity status = Steps.open(app, home, RealNameAuthActivity.class);
+        Steps.logIn(app, home, 1);
+        // The session cookie is lost, so the server no longer knows the user.
+        UserCache.resetCookies(home);
+        Activity status = Steps.fromMyGrid(app, home, 0);
         AppRunner.waitFor(() -> "please log in first".equals(toast()));
+        // The app forgets the user, who logs in again from home.
+        UserManager.getInstance().logout(home);
         Steps.logIn(app, home, 1);
         Steps.tapText(status, status.getString(R.string.widget_status_error));
         AppRunner.waitFor(() -> shows(status, status.getString(R.string.auth_pending_hint)));

@@ -10,12 +10,12 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 import com.evtania.linlin.stub.State;
-import com.evtania.linlin.ui.activity.LoginActivity;
 import com.yalantis.ucrop.UCrop;
 
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +32,7 @@ import javax.imageio.ImageIO;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the identity tests do again and again: log in, open a screen the way its caller does, type,
+ * What the identity tests do again and again: log in, reach a screen from home by taps, type,
  * tap, hand a result back, pick a picture.
  */
 final class Steps {
@@ -41,12 +41,17 @@ final class Steps {
     }
 
     /**
-     * Logs a user of the stand-in in through the login screen, as the my tab opens it, with the
-     * location fix the login asks for.
+     * Logs a user of the stand-in in through the login screen as home opens it for a logged-out
+     * user: the business tab's message button asks to log in first.
      */
     static void logIn(AppRunner app, Activity home, int userId) throws Exception {
-        State.User user = app.server.state().user(userId);
-        Activity login = open(app, home, LoginActivity.class);
+        tap(home, R.id.business_message);
+        tapInDialog(home.getString(R.string.login));
+        logInOn(app.next(home), app.server.state().user(userId));
+    }
+
+    /** Logs user in on the login screen, with the location fix the login asks for. */
+    static void logInOn(Activity login, State.User user) throws Exception {
         type(login, R.id.login_account, user.phone);
         type(login, R.id.login_password, user.password);
         tap(login, R.id.login_logining);
@@ -59,10 +64,20 @@ final class Steps {
         AppRunner.waitFor(login::isFinishing);
     }
 
-    /** Starts cls from an open screen with openActivity's intent, and builds it. */
-    static Activity open(AppRunner app, Activity from, Class<?> cls) {
-        from.startActivity(new Intent(from, cls));
-        return app.next(from);
+    /** Home's my tab, then a tap on the view id there; returns the screen the tap opened. */
+    static Activity fromMyTab(AppRunner app, Activity home, int id) {
+        tap(home, R.id.home_tab_my);
+        tap(home, id);
+        return app.next(home);
+    }
+
+    /** Home's my tab, then a tap on its grid's cell at position; returns the screen it opened. */
+    static Activity fromMyGrid(AppRunner app, Activity home, int position) {
+        tap(home, R.id.home_tab_my);
+        GridView grid = (GridView) home.findViewById(R.id.my_gridview);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        AppRunner.idle();
+        return app.next(home);
     }
 
     static void type(Activity screen, int id, String text) {
