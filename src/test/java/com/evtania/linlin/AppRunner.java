@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evtania.linlin.comm.LocationManager;
 import com.evtania.linlin.comm.Preferences;
 import com.evtania.linlin.network.ApiClient;
 import com.evtania.linlin.stub.BackendServer;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -43,6 +45,7 @@ public class AppRunner {
     private final List<Activity> screens = new ArrayList<>();
 
     public AppRunner() {
+        forgetLocation();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ScreenRecorder());
         try {
             port = server.start(port);
@@ -66,6 +69,24 @@ public class AppRunner {
             }
         }
         server.stop();
+    }
+
+    /**
+     * A run is a new app process: the location service keeps no fix and no waiting screen of an
+     * earlier run.
+     */
+    private static void forgetLocation() {
+        try {
+            LocationManager manager = LocationManager.getInstance();
+            Field pending = LocationManager.class.getDeclaredField("pending");
+            pending.setAccessible(true);
+            ((List<?>) pending.get(manager)).clear();
+            Field location = LocationManager.class.getDeclaredField("location");
+            location.setAccessible(true);
+            location.set(manager, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private class ScreenRecorder implements Application.ActivityLifecycleCallbacks {

@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.evtania.linlin.account.Steps.tap;
 import static com.evtania.linlin.account.Steps.toast;
@@ -56,7 +57,7 @@ public class LoginTest {
         type(login, R.id.login_password, "123456");
         tap(login, R.id.login_logining);
         Steps.giveFix();
-        AppRunner.waitFor(() -> "密码错误".equals(toast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast("密码错误"));
         assertFalse(login.isFinishing());
         assertNull(UserManager.getInstance().getUser());
     }

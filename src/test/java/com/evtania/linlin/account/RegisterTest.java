@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,7 +170,7 @@ public class RegisterTest {
         Steps.giveFix();
         AppRunner.waitFor(complete::isFinishing);
 
-        assertEquals(complete.getString(R.string.register_success), toast());
+        assertTrue(ShadowToast.showedToast(complete.getString(R.string.register_success)));
         State.User user = app.server.state().userByPhone(PHONE);
         assertEquals("Xiao Ming", user.nickName);
         assertEquals(1, user.sex);
