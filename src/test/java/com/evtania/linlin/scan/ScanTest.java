@@ -22,17 +22,13 @@ import com.evtania.linlin.bean.js.ShopQRBean;
 import com.evtania.linlin.bean.response.ProductSearchBean;
 import com.evtania.linlin.bean.rxbus.GoodsCodeBean;
 import com.evtania.linlin.bean.rxbus.QrCodeBean;
-import com.evtania.linlin.ui.activity.LoginActivity;
 import com.evtania.linlin.ui.activity.PayActivity;
 import com.evtania.linlin.ui.activity.PersonHomeActivity;
 import com.evtania.linlin.ui.activity.ScanQrCodeActivity;
 import com.evtania.linlin.ui.activity.ShopDetailActivity;
 import com.evtania.linlin.util.RxBus;
-import com.evtania.linlin.zxing.CameraManager;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
-import com.google.zxing.common.BitMatrix;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,7 +70,7 @@ public class ScanTest {
     public void aPayCodeOpensPayWithTheShopAfterABeep() throws Exception {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        ScanQrCodeActivity scanner = openScanner("scan.business", 0);
+        ScanQrCodeActivity scanner = Scanning.open(app, signedIn(), R.id.business_scan, true);
         scan(scanner, "http://api.shop.example/#/pay?data=" + Uri.encode("{\"shopId\":7,\"shopName\":\"邻邻大药房\"}"),
                 BarcodeFormat.QR_CODE);
 
@@ -90,7 +85,7 @@ public class ScanTest {
 
     @Test
     public void aCodeWithoutDataIsNoPayCode() throws Exception {
-        ScanQrCodeActivity scanner = openScanner("scan.business", 0);
+        ScanQrCodeActivity scanner = Scanning.open(app, signedIn(), R.id.business_scan, true);
         scan(scanner, "http://api.shop.example/#/pay?shop=7", BarcodeFormat.QR_CODE);
 
         assertEquals(scanner.getString(R.string.scan_qrcode_business), ShadowToast.getTextOfLatestToast());
@@ -99,8 +94,7 @@ public class ScanTest {
 
     @Test
     public void aProductCodeGoesIntoTheCartAtTheShop() throws Exception {
-        logIn("13800000001", "123456");
-        ScanQrCodeActivity scanner = openScanner("scan.home", 1);
+        ScanQrCodeActivity scanner = Scanning.open(app, medicineTab(true), R.id.medicine_scan, true);
         scan(scanner, "6901234567892", BarcodeFormat.EAN_13);
 
         assertEquals(scanner.getString(R.string.add_shopcar_success), ShadowToast.getTextOfLatestToast());
@@ -113,8 +107,7 @@ public class ScanTest {
 
     @Test
     public void anUnknownBarcodeShowsTheServersError() throws Exception {
-        logIn("13800000001", "123456");
-        ScanQrCodeActivity scanner = openScanner("scan.home", 1);
+        ScanQrCodeActivity scanner = Scanning.open(app, medicineTab(true), R.id.medicine_scan, true);
         scan(scanner, "6900000000007", BarcodeFormat.EAN_13);
 
         assertEquals("no product has the barcode 6900000000007", ShadowToast.getTextOfLatestToast());
@@ -123,13 +116,14 @@ public class ScanTest {
 
     @Test
     public void aRegistrationCodeOpensThePersonOrTheShop() throws Exception {
-        ScanQrCodeActivity scanner = openScanner("scan.home", -1);
+        Activity home = medicineTab(false);
+        ScanQrCodeActivity scanner = Scanning.open(app, home, R.id.medicine_scan, true);
         scan(scanner, "http://api.shop.example/#/account/scanregist?data={\"type\":1,\"customerId\":12}", BarcodeFormat.QR_CODE);
         Intent person = shadowOf(scanner).getNextStartedActivity();
         assertEquals(PersonHomeActivity.class.getName(), person.getComponent().getClassName());
         assertEquals("12", person.getStringExtra("customerId"));
 
-        scanner = openScanner("scan.home", -1);
+        scanner = Scanning.open(app, home, R.id.medicine_scan, true);
         scan(scanner, "http://api.shop.example/#/account/scanregist?data={\"type\":2,\"customerId\":12,\"shopId\":3}",
                 BarcodeFormat.QR_CODE);
         Intent shop = shadowOf(scanner).getNextStartedActivity();
@@ -139,13 +133,15 @@ public class ScanTest {
 
     @Test
     public void anAccountCodeOpensTheShopOrThePerson() throws Exception {
-        ScanQrCodeActivity scanner = openScanner("scan.business", 0);
+        Activity home = signedIn();
+        ScanQrCodeActivity scanner = Scanning.open(app, home, R.id.business_scan, true);
         scan(scanner, "http://m.shop.example/join?linlinacc=12&shopid=3&bosslinlinacc=12", BarcodeFormat.QR_CODE);
         Intent shop = shadowOf(scanner).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("3", shop.getStringExtra("shopId"));
 
-        scanner = openScanner("scan.home", -1);
+        tap(home, R.id.home_tab_medicine);
+        scanner = Scanning.open(app, home, R.id.medicine_scan, true);
         scan(scanner, "http://m.shop.example/join?linlinacc=12", BarcodeFormat.QR_CODE);
         Intent person = shadowOf(scanner).getNextStartedActivity();
         assertEquals(PersonHomeActivity.class.getName(), person.getComponent().getClassName());
@@ -154,7 +150,7 @@ public class ScanTest {
 
     @Test
     public void otherTextShowsTheResultAndConfirmOpensTheBrowser() throws Exception {
-        ScanQrCodeActivity scanner = openScanner("scan.home", -1);
+        ScanQrCodeActivity scanner = Scanning.open(app, medicineTab(false), R.id.medicine_scan, true);
         deliver("www.example.org/hello", BarcodeFormat.QR_CODE);
         AppRunner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
@@ -222,9 +218,8 @@ public class ScanTest {
     }
 
     @Test
-    public void withoutACameraTheScannerSaysSoAndCloses() {
-        ScanQrCodeActivity scanner = startScanner("scan.business", 0);
-        createSurface(scanner);
+    public void withoutACameraTheScannerSaysSoAndCloses() throws Exception {
+        ScanQrCodeActivity scanner = Scanning.open(app, signedIn(), R.id.business_scan, false);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -235,90 +230,77 @@ public class ScanTest {
         assertTrue(scanner.isFinishing());
     }
 
-    // ---- the phone: a login, a back camera, its preview surface and its frames
+    // ---- the user: signed in from the business tab's scan button, on a tab
 
-    /** Logs in on the login screen, from home; the login asks for a location fix first. */
-    private void logIn(String phone, String password) throws Exception {
+    /** Home, user 1 signed in through the login the business tab's scan button asks for. */
+    private Activity signedIn() throws Exception {
         Activity home = app.home();
-        home.startActivity(new Intent(home, LoginActivity.class));
+        tap(home, R.id.business_scan);
+        ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_right).performClick();
+        AppRunner.idle();
         Activity login = app.next(home);
-        ((EditText) login.findViewById(R.id.login_account)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        login.findViewById(R.id.login_logining).performClick();
-        AppRunner.idle();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(26.08);
-        fix.setLongitude(119.30);
-        shadowOf((LocationManager) login.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        ((EditText) login.findViewById(R.id.login_account)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        tap(login, R.id.login_logining);
+        giveFix();
         AppRunner.waitFor(login::isFinishing);
+        return home;
     }
 
-    /**
-     * The scanner as its callers start it, with its extras.
-     */
-    private ScanQrCodeActivity startScanner(String type, int shopCode) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanQrCodeActivity.class);
-        intent.putExtra("scan.type", type);
-        intent.putExtra("scan.shopcode", shopCode);
-        ScanQrCodeActivity scanner = Robolectric.buildActivity(ScanQrCodeActivity.class, intent).setup().get();
+    /** Signed in, on the medicine tab; once it has found the pharmacy nearby when shop is true. */
+    private Activity medicineTab(boolean shop) throws Exception {
+        Activity home = signedIn();
+        tap(home, R.id.home_tab_medicine);
+        if (shop) {
+            giveFix();
+            AppRunner.waitFor(() -> "邻林大药房".equals(((TextView) home.findViewById(R.id.medicine_shop_name))
+                    .getText().toString()));
+        }
+        return home;
+    }
+
+    private static void giveFix() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(26.09);
+        fix.setLongitude(119.30);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
         AppRunner.idle();
-        return scanner;
+    }
+
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        AppRunner.idle();
     }
 
     /**
-     * The scanner on a phone with a back camera turned 90 degrees, as most are.
+     * The scanner as a page or the quick register starts it, with its extras, on a phone with a
+     * back camera.
      */
     private ScanQrCodeActivity openScanner(String type, int shopCode) {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         back.orientation = 90;
         ShadowCamera.addCameraInfo(0, back);
-        ScanQrCodeActivity scanner = startScanner(type, shopCode);
-        createSurface(scanner);
-        return scanner;
-    }
-
-    /** The window system makes the preview surface. */
-    private static void createSurface(ScanQrCodeActivity scanner) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanQrCodeActivity.class);
+        intent.putExtra("scan.type", type);
+        intent.putExtra("scan.shopcode", shopCode);
+        ScanQrCodeActivity scanner = Robolectric.buildActivity(ScanQrCodeActivity.class, intent).setup().get();
+        AppRunner.idle();
         SurfaceView surface = (SurfaceView) scanner.findViewById(R.id.scanqrcode_surface);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
             callback.surfaceCreated(holder);
         }
         AppRunner.idle();
+        return scanner;
     }
 
-    /** Shows the camera the code and waits until the scanner closes. */
     private static void scan(ScanQrCodeActivity scanner, String text, BarcodeFormat format) throws Exception {
-        deliver(text, format);
-        AppRunner.waitFor(scanner::isFinishing);
+        Scanning.scan(scanner, text, format);
     }
 
-    /**
-     * One preview frame (NV21, in the sensor's orientation) of the code as the user holds it
-     * upright in front of the camera.
-     */
     private static void deliver(String text, BarcodeFormat format) throws Exception {
-        Camera camera = ReflectionHelpers.getField(CameraManager.getInstance(), "camera");
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        int width = size.width;
-        int height = size.height;
-        // Upright on screen the picture is height wide and width high.
-        BitMatrix code = new MultiFormatWriter().encode(text, format, height * 3 / 4,
-                format == BarcodeFormat.QR_CODE ? height * 3 / 4 : height / 3);
-        int left = (height - code.getWidth()) / 2;
-        int top = (width - code.getHeight()) / 2;
-        byte[] frame = new byte[width * height * 3 / 2];
-        Arrays.fill(frame, (byte) 128);
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                int screenX = height - 1 - y;
-                int screenY = x;
-                boolean dark = screenX >= left && screenX < left + code.getWidth() && screenY >= top
-                        && screenY < top + code.getHeight() && code.get(screenX - left, screenY - top);
-                frame[y * width + x] = (byte) (dark ? 0 : 255);
-            }
-        }
-        shadowOf(camera).invokePreviewCallback(frame);
+        Scanning.deliver(text, format);
     }
 }
