@@ -2,7 +2,7 @@ package com.evtania.linlin.my;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -12,21 +12,22 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
-import com.evtania.linlin.bean.js.ShopQRBean;
 import com.evtania.linlin.ui.activity.PayActivity;
 import com.evtania.linlin.ui.activity.PayResultActivity;
+import com.evtania.linlin.ui.activity.ScanQrCodeActivity;
+import com.evtania.linlin.scan.Scanning;
+import com.google.zxing.BarcodeFormat;
 import com.evtania.linlin.wxapi.WXPayEntryActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.WXApiImplV10;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,8 +71,7 @@ public class PayTest {
 
     @Test
     public void anUnknownShopShowsADialogThatClosesTheScreen() throws Exception {
-        MyUsers.home(app, 1);
-        Activity pay = Robolectric.buildActivity(PayActivity.class, payIntent(99)).setup().get();
+        Activity pay = scanPay(MyUsers.home(app, 1), 99);
         AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_message) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -107,11 +107,12 @@ public class PayTest {
 
     @Test
     public void theConfirmChecksTheShopAndTheAmount() throws Exception {
-        Activity own = openPay(2);
+        Activity home = MyUsers.home(app, 1);
+        Activity own = pay(home, 2);
         click(own, R.id.pay_realpay_confirm);
         assertEquals("不能向自己的店铺付款", ShadowToast.getTextOfLatestToast());
 
-        Activity pay = openPay(1);
+        Activity pay = pay(home, 1);
         click(pay, R.id.pay_realpay_confirm);
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         ((EditText) pay.findViewById(R.id.pay_money_count)).setText("0");
@@ -132,14 +133,14 @@ public class PayTest {
         assertEquals("0.00", wallet(app, 1).get("leftRebateAmount").getAsString());
         assertEquals("550.00", wallet(app, 2).get("walletAmount").getAsString());
 
-        Intent intent = shadowOf(pay).getNextStartedActivity();
-        assertEquals("LL00000001", intent.getStringExtra("orderNo"));
-        ActivityController<PayResultActivity> result = Robolectric.buildActivity(PayResultActivity.class, intent).setup();
-        final Activity done = result.get();
+        assertEquals("LL00000001", shadowOf(pay).peekNextStartedActivity().getStringExtra("orderNo"));
+        final Activity done = app.next(pay);
         click(done, R.id.payresult_share);
         assertTrue(ShareSDK.getPlatform(WechatMoments.NAME).getLastShareParams().getUrl()
                 .endsWith("&customerId=1"));
-        result.pause().resume();
+        // Back from the share.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(done);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(done);
         assertEquals("已分享", text(done, R.id.payresult_share));
         AppRunner.waitFor(() -> "100.50".equals(wallet(app, 1).get("walletAmount").getAsString()));
 
@@ -171,7 +172,8 @@ public class PayTest {
     @Test
     public void aPaidAnswerOpensTheResult() throws Exception {
         PayTask.answerStatus = "9000";
-        final Activity alipay = openPay(1);
+        Activity home = MyUsers.home(app, 1);
+        final Activity alipay = pay(home, 1);
         ((EditText) alipay.findViewById(R.id.pay_money_count)).setText("200");
         click(alipay, R.id.pay_alipay_rl);
         click(alipay, R.id.pay_realpay_confirm);
@@ -180,7 +182,7 @@ public class PayTest {
                 shadowOf(alipay).getNextStartedActivity().getComponent().getClassName());
 
         WXApiImplV10.payAnswer = BaseResp.ErrCode.ERR_OK;
-        final Activity wechat = openPay(1);
+        final Activity wechat = pay(home, 1);
         ((EditText) wechat.findViewById(R.id.pay_money_count)).setText("200");
         click(wechat, R.id.pay_wx_rl);
         click(wechat, R.id.pay_realpay_confirm);
@@ -191,20 +193,27 @@ public class PayTest {
                 shadowOf(wechat).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The pay screen as the scanner opens it from a shop's pay code, once the shop has loaded. */
+    /** The pay screen of a shop, signed in as user 1, once the shop has loaded. */
     private Activity openPay(int shopId) throws Exception {
-        MyUsers.home(app, 1);
-        final Activity pay = Robolectric.buildActivity(PayActivity.class, payIntent(shopId)).setup().get();
+        return pay(MyUsers.home(app, 1), shopId);
+    }
+
+    private Activity pay(Activity home, int shopId) throws Exception {
+        final Activity pay = scanPay(home, shopId);
         AppRunner.waitFor(() -> text(pay, R.id.pay_storename).length() > 0);
         return pay;
     }
 
-    private static Intent payIntent(int shopId) {
-        Intent intent = new Intent();
-        intent.putExtra("storeData", new Gson().fromJson("{\"shopId\":" + shopId + ",\"shopName\":\"shop\"}", ShopQRBean.class));
-        return intent;
+    /** The pay screen the scanner opens, from the business tab, on the shop's pay code. */
+    private Activity scanPay(Activity home, int shopId) throws Exception {
+        click(home, R.id.home_tab_business);
+        ScanQrCodeActivity scanner = Scanning.open(app, home, R.id.business_scan, true);
+        Scanning.scan(scanner, "http://api.shop.example/#/pay?data="
+                + Uri.encode("{\"shopId\":" + shopId + ",\"shopName\":\"store\"}"), BarcodeFormat.QR_CODE);
+        Activity pay = app.next(scanner);
+        assertTrue(pay instanceof PayActivity);
+        return pay;
     }
-
 
     private JsonObject order(int index) {
         return app.server.state().section("payOrders").get(index).getAsJsonObject();
