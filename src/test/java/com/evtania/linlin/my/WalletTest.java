@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 import com.evtania.linlin.comm.UserCache;
-import com.evtania.linlin.ui.activity.MyWalletActivity;
+import com.evtania.linlin.hybrid.CommBrowserActivity;
+import com.evtania.linlin.hybrid.JsInterface;
 import com.evtania.linlin.ui.activity.RealNameAuthActivity;
 import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +26,7 @@ import static com.evtania.linlin.my.MyUsers.click;
 import static com.evtania.linlin.my.MyUsers.text;
 import static com.evtania.linlin.my.MyUsers.wallet;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +61,9 @@ public class WalletTest {
     @Test
     public void aFailedLoadShowsTheErrorAndRetries() throws Exception {
         Activity home = MyUsers.home(app, 1);
+        CommBrowserActivity page = walletPage(home);
         UserCache.resetCookies(home);
-        final Activity wallet = openWallet(home);
+        final Activity wallet = openWallet(page);
         final View content = wallet.findViewById(R.id.mywallet_content);
         final View error = ((ViewGroup) content.getParent()).getChildAt(2);
         AppRunner.waitFor(() -> error.getVisibility() == View.VISIBLE);
@@ -116,11 +118,28 @@ public class WalletTest {
         return text != null && dialog.isShowing() && message.equals(((TextView) text).getText().toString());
     }
 
-    /** The wallet has no opener in the app; the browser's pages open it. */
-    private static Activity openWallet(Activity home) {
-        Activity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+    /** The wallet, opened by the page of the my tab's wallet row. */
+    private Activity openWallet(Activity home) throws Exception {
+        return openWallet(walletPage(home));
+    }
+
+    /** The page the my tab's wallet row opens once the tab has its store data. */
+    private CommBrowserActivity walletPage(final Activity home) throws Exception {
+        click(home, R.id.home_tab_my);
+        AppRunner.waitFor(() -> {
+            click(home, R.id.manage_my_wallet_rl);
+            return shadowOf(home).peekNextStartedActivity() != null;
+        });
+        return (CommBrowserActivity) app.next(home);
+    }
+
+    /** The page asks the app's bridge for the wallet screen. */
+    private Activity openWallet(CommBrowserActivity page) {
+        JsInterface bridge = (JsInterface) shadowOf(page.commbrowserWebview.getmWebView())
+                .getJavascriptInterface("JSInterfaceSO");
+        assertTrue(bridge.openScreen("MyWalletActivity"));
         AppRunner.idle();
-        return wallet;
+        return app.next(page);
     }
 
     private static Intent next(Activity activity) {

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Vibrator;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import com.evtania.linlin.bean.js.ShopQRBean;
 import com.evtania.linlin.bean.response.ProductSearchBean;
 import com.evtania.linlin.bean.rxbus.GoodsCodeBean;
 import com.evtania.linlin.bean.rxbus.QrCodeBean;
+import com.evtania.linlin.hybrid.CommBrowserActivity;
+import com.evtania.linlin.hybrid.JsInterface;
 import com.evtania.linlin.ui.activity.PayActivity;
 import com.evtania.linlin.ui.activity.PersonHomeActivity;
 import com.evtania.linlin.ui.activity.ScanQrCodeActivity;
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -181,7 +185,7 @@ public class ScanTest {
     public void addGoodsPostsTheCodeToThePage() throws Exception {
         List<String> codes = new ArrayList<>();
         RxBus.subscribe(this, GoodsCodeBean.class, bean -> codes.add(bean.getCode()));
-        ScanQrCodeActivity scanner = openScanner("scan.addgoods", 0);
+        ScanQrCodeActivity scanner = addGoods();
         scan(scanner, "6950011223346", BarcodeFormat.EAN_13);
         RxBus.unregister(this);
 
@@ -190,7 +194,7 @@ public class ScanTest {
 
     @Test
     public void addGoodsRefusesAQrCode() throws Exception {
-        ScanQrCodeActivity scanner = openScanner("scan.addgoods", 0);
+        ScanQrCodeActivity scanner = addGoods();
         scan(scanner, "http://www.example.org", BarcodeFormat.QR_CODE);
 
         assertEquals(scanner.getString(R.string.scan_qrcode_error), ShadowToast.getTextOfLatestToast());
@@ -200,7 +204,7 @@ public class ScanTest {
     public void aTransferCodePostsTheCustomerToThePage() throws Exception {
         List<String> codes = new ArrayList<>();
         RxBus.subscribe(this, QrCodeBean.class, bean -> codes.add(bean.getCode()));
-        ScanQrCodeActivity scanner = openScanner("transAccount", 0);
+        ScanQrCodeActivity scanner = fromPage(page -> bridge(page).scan("transAccount"));
         deliver("http://api.shop.example/#/account/scanregist?data={\"type\":1,\"customerId\":12}",
                 BarcodeFormat.QR_CODE);
         AppRunner.waitFor(() -> !codes.isEmpty());
@@ -211,7 +215,7 @@ public class ScanTest {
 
     @Test
     public void aTransferNeedsAPersonsCode() throws Exception {
-        ScanQrCodeActivity scanner = openScanner("transAccount", 0);
+        ScanQrCodeActivity scanner = fromPage(page -> bridge(page).scan("transAccount"));
         scan(scanner, "6923456789012", BarcodeFormat.EAN_13);
 
         assertEquals(scanner.getString(R.string.scan_qrcode_user), ShadowToast.getTextOfLatestToast());
@@ -259,6 +263,40 @@ public class ScanTest {
         return home;
     }
 
+    /** The page the my tab's wallet row opens, once the tab has its store data. */
+    private CommBrowserActivity page() throws Exception {
+        final Activity home = signedIn();
+        tap(home, R.id.home_tab_my);
+        AppRunner.waitFor(() -> {
+            tap(home, R.id.manage_my_wallet_rl);
+            return shadowOf(home).peekNextStartedActivity() != null;
+        });
+        return (CommBrowserActivity) app.next(home);
+    }
+
+    /** The scanner a page opens by what it does (a call of the app's bridge). */
+    private ScanQrCodeActivity fromPage(Consumer<CommBrowserActivity> action) throws Exception {
+        CommBrowserActivity page = page();
+        return Scanning.open(app, page, () -> action.accept(page), true);
+    }
+
+    private static JsInterface bridge(CommBrowserActivity page) {
+        return (JsInterface) shadowOf(page.commbrowserWebview.getmWebView()).getJavascriptInterface("JSInterfaceSO");
+    }
+
+    /** The scanner from the add-goods page's scan button: the page goes there and reports its title. */
+    private ScanQrCodeActivity addGoods() throws Exception {
+        return fromPage(page -> {
+            String url = "http://api.shop.example/#shop/productentry?hascode=1";
+            WebView web = page.commbrowserWebview.getmWebView();
+            shadowOf(web).pushEntryToHistory(url);
+            web.loadUrl(url);
+            shadowOf(web).getWebChromeClient().onReceivedTitle(web, "添加商品");
+            AppRunner.idle();
+            page.findViewById(R.id.base_title_right_icon).performClick();
+        });
+    }
+
     private static void giveFix() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(26.09);
@@ -274,7 +312,7 @@ public class ScanTest {
     }
 
     /**
-     * The scanner as a page or the quick register starts it, with its extras, on a phone with a
+     * The scanner as the quick register starts it, with its extras, on a phone with a
      * back camera.
      */
     private ScanQrCodeActivity openScanner(String type, int shopCode) {

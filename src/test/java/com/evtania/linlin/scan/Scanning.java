@@ -36,13 +36,18 @@ public final class Scanning {
      * phone with a back camera turned 90 degrees, as most are, or with none.
      */
     public static ScanQrCodeActivity open(AppRunner app, Activity from, int button, boolean camera) {
+        return open(app, from, () -> from.findViewById(button).performClick(), camera);
+    }
+
+    /** The scanner that an action on a screen opens (a tap, a page's call of the app's bridge). */
+    public static ScanQrCodeActivity open(AppRunner app, Activity from, Runnable action, boolean camera) {
         if (camera) {
             Camera.CameraInfo back = new Camera.CameraInfo();
             back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
             back.orientation = 90;
             ShadowCamera.addCameraInfo(0, back);
         }
-        from.findViewById(button).performClick();
+        action.run();
         AppRunner.idle();
         ScanQrCodeActivity scanner = (ScanQrCodeActivity) app.next(from);
         SurfaceView surface = (SurfaceView) scanner.findViewById(R.id.scanqrcode_surface);
