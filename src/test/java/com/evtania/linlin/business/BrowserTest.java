@@ -215,16 +215,16 @@ public class BrowserTest {
         Activity guest = mall();
         assertEquals("https://m.mall.example?", shadowOf(web((CommBrowserActivity) guest)).getLastLoadedUrl());
 
-        Steps.logInFrom(app, guest);
+        Steps.logInFrom(app, app.home());
         CommBrowserActivity mall = (CommBrowserActivity) mall();
-        AppRunner.waitFor(() -> shadowOf(web(mall)).getLastLoadedUrl().contains("sign="));
+        AppRunner.waitFor(() -> String.valueOf(shadowOf(web(mall)).getLastLoadedUrl()).contains("sign="));
         String url = shadowOf(web(mall)).getLastLoadedUrl();
         assertTrue(url, url.matches("https://m\\.mall\\.example\\?sign=[0-9a-f]{64}&info=[A-Za-z0-9_-]+"));
 
         // A session the server no longer knows: the plain mall.
         com.evtania.linlin.comm.UserCache.resetCookies(mall);
         CommBrowserActivity stale = (CommBrowserActivity) mall();
-        AppRunner.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppRunner.waitFor(() -> shadowOf(web(stale)).getLastLoadedUrl() != null);
         assertEquals("https://m.mall.example?", shadowOf(web(stale)).getLastLoadedUrl());
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -15,7 +17,6 @@ import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 import com.evtania.linlin.ui.activity.BusinessQualificationActivity;
 import com.evtania.linlin.ui.activity.QrCodeInfoActivity;
-import com.evtania.linlin.ui.activity.ShopDetailActivity;
 import com.evtania.linlin.ui.activity.StoreDetailActivity;
 import com.evtania.linlin.util.RxBus;
 import com.google.gson.JsonArray;
@@ -26,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -62,19 +62,42 @@ public class ShopAndStoreTest {
     }
 
     /**
-     * A medicine shop's page. Its openers (the medicine tab, the scanner, the followed list) belong
-     * to other areas, so it is started as they start it: with "shopId".
+     * A medicine shop's page, from the medicine tab's nearest shop (its index showing indexName)
+     * with the phone at a point; then, before the tap, the server changes as told.
      */
-    private Activity shop(String shopId, String name) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class);
-        Activity shop = Robolectric.buildActivity(ShopDetailActivity.class, intent.putExtra("shopId", shopId)).setup().get();
+    private Activity shop(double latitude, double longitude, String indexName, Runnable change) throws Exception {
+        Activity home = app.home();
+        Steps.fix(latitude, longitude);
+        tap(home, R.id.home_tab_medicine);
+        View page = null;
+        for (Fragment child : ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(1)
+                .getChildFragmentManager().getFragments()) {
+            page = "MEDICINE".equals(child.getArguments().getString("type")) ? child.getView() : page;
+        }
+        TextView name = (TextView) page.findViewById(R.id.medicine_shop_name);
+        View detail = page.findViewById(R.id.medicine_shop_detail);
+        AppRunner.waitFor(() -> name.getText().toString().equals(indexName));
+        change.run();
+        // The tap does nothing until the nearest shop has come (a cached index may show first).
+        AppRunner.waitFor(() -> detail.performClick() & shadowOf(home).peekNextStartedActivity() != null);
+        return app.next(home);
+    }
+
+    /** The page of a shop the server has, once it shows. */
+    private Activity shop(double latitude, double longitude, String indexName, String name) throws Exception {
+        Activity shop = shop(latitude, longitude, indexName, () -> { });
         AppRunner.waitFor(() -> text(shop, R.id.shopdetail_name).equals(name));
         return shop;
     }
 
+    /** Shop 1's page, the nearest pharmacy to the middle of Fuzhou. */
+    private Activity shop1() throws Exception {
+        return shop(26.086, 119.297, "邻林大药房", "邻林大药房");
+    }
+
     @Test
     public void aShopPageShowsTheShop() throws Exception {
-        Activity shop = shop("1", "邻林大药房");
+        Activity shop = shop1();
         assertEquals("128", text(shop, R.id.shopdetail_drug_num));
         assertEquals("98%", text(shop, R.id.shopdetail_favorable_rate));
         assertEquals("08:30~21:30", text(shop, R.id.shopdetail_shophours));
@@ -86,31 +109,38 @@ public class ShopAndStoreTest {
         assertEquals(2, ((ExpandableListView) shop.findViewById(R.id.shopdetail_exlistview))
                 .getExpandableListAdapter().getChildrenCount(0));
 
-        Activity other = shop("2", "仓山健康药店");
+        Steps.inFuzhou();
+        Activity other = shop(26.041, 119.318, "仓山健康药店", "仓山健康药店");
         assertEquals("未知", text(other, R.id.shopdetail_shophours));
         assertEquals(View.VISIBLE, other.findViewById(R.id.shopdetail_no_tags).getVisibility());
     }
 
     @Test
     public void anUnknownShopOffersARetry() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class);
-        Activity shop = Robolectric.buildActivity(ShopDetailActivity.class, intent.putExtra("shopId", "9")).setup().get();
-        View error = Steps.errorOver(shop.findViewById(R.id.shopdetail_view));
-        AppRunner.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        // Shop 9, far north, is on the medicine tab but has gone from the server when its page opens.
         JsonObject copy = app.server.state().section("shops").get(0).getAsJsonObject().deepCopy();
         copy.addProperty("id", 9);
+        copy.addProperty("shopName", "闽侯邻林药房");
+        copy.addProperty("yPoint", 26.3);
+        JsonObject vendor = app.server.state().section("vendors").get(1).getAsJsonObject().deepCopy();
+        vendor.addProperty("shopCode", 9);
+        app.server.state().section("shops").add(copy);
+        app.server.state().section("vendors").add(vendor);
+        Activity shop = shop(26.3, 119.301, "闽侯邻林药房", () -> app.server.state().section("shops").remove(copy));
+        View error = Steps.errorOver(shop.findViewById(R.id.shopdetail_view));
+        AppRunner.waitFor(() -> error.getVisibility() == View.VISIBLE);
         app.server.state().section("shops").add(copy);
         error.performClick();
-        AppRunner.waitFor(() -> text(shop, R.id.shopdetail_name).equals("邻林大药房"));
+        AppRunner.waitFor(() -> text(shop, R.id.shopdetail_name).equals("闽侯邻林药房"));
     }
 
     @Test
     public void followingAShopNeedsALoginAndTogglesTheIcon() throws Exception {
         app.server.state().section("shopFollows").remove(0); // the seed's user 1 follows shop 1
-        Activity guest = shop("1", "邻林大药房");
+        Activity guest = shop1();
         tap(guest, R.id.base_title_right_icon);
         Steps.logInByDialog(app, guest);
-        Activity shop = shop("1", "邻林大药房");
+        Activity shop = shop1();
         toggle(shop, 0);
     }
 
@@ -139,7 +169,7 @@ public class ShopAndStoreTest {
     @Test
     public void theShopsControlsOpenTheirPagesAndScreens() throws Exception {
         Steps.logInFrom(app, app.home());
-        Activity shop = shop("1", "邻林大药房");
+        Activity shop = shop1();
         tap(shop, R.id.shopdetail_subsidy_drug);
         assertEquals("http://api.shop.example/#allproducts?shopCode=1&rebate=1", next(shop).getStringExtra("url"));
         tap(shop, R.id.shopdetail_grade_rl);
@@ -162,7 +192,8 @@ public class ShopAndStoreTest {
         assertEquals("3", next(shop).getStringExtra("targetId"));
 
         tap(shop, R.id.shopdetail_competence_rl);
-        Activity pictures = Robolectric.buildActivity(BusinessQualificationActivity.class, next(shop)).setup().get();
+        Activity pictures = app.next(shop);
+        assertTrue(pictures instanceof BusinessQualificationActivity);
         assertEquals(4, ((ListView) pictures.findViewById(R.id.business_qualification_list)).getAdapter().getCount());
     }
 
@@ -190,15 +221,16 @@ public class ShopAndStoreTest {
 
     @Test
     public void anUnknownStoreOffersARetry() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailActivity.class);
-        Activity store = Robolectric.buildActivity(StoreDetailActivity.class, intent.putExtra("shopCode", 99)).setup().get();
+        // The first row's store has gone from the server when its page opens.
+        Activity home = Steps.home(app);
+        JsonObject gone = app.server.state().section("stores").remove(0).getAsJsonObject();
+        Steps.tapRow(home, R.id.business_store_recycleview, 0);
+        Activity store = app.next(home);
         View error = Steps.errorOver(store.findViewById(R.id.storedetail_content));
         AppRunner.waitFor(() -> error.getVisibility() == View.VISIBLE);
-        JsonObject copy = app.server.state().section("stores").get(1).getAsJsonObject().deepCopy();
-        copy.addProperty("id", 99);
-        app.server.state().section("stores").add(copy);
+        app.server.state().section("stores").add(gone);
         error.performClick();
-        AppRunner.waitFor(() -> text(store, R.id.storedetail_name).equals("三坊七巷小吃"));
+        AppRunner.waitFor(() -> text(store, R.id.storedetail_name).equals("闽江火锅"));
     }
 
     @Test

@@ -16,7 +16,6 @@ import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 import com.evtania.linlin.bean.response.BusinessStoreBean;
 import com.evtania.linlin.comm.LocationManager;
-import com.evtania.linlin.ui.activity.LoginActivity;
 import com.evtania.linlin.ui.base.BaseRecyclerAdapter;
 import com.evtania.linlin.util.RxBus;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -80,9 +79,14 @@ final class Steps {
 
     /** The GPS finds the phone in the middle of Fuzhou. */
     static void fix() {
+        fix(26.086, 119.297);
+    }
+
+    /** The GPS finds the phone at this point. */
+    static void fix(double latitude, double longitude) {
         Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
-        fix.setLatitude(26.086);
-        fix.setLongitude(119.297);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
         gps().simulateLocation(fix);
         AppRunner.idle();
@@ -110,10 +114,11 @@ final class Steps {
         AppRunner.waitFor(login::isFinishing);
     }
 
-    /** Opens the login screen from a screen, as its login dialog does, and logs in. */
-    static void logInFrom(AppRunner app, Activity from) throws Exception {
-        from.startActivity(new Intent(from, LoginActivity.class));
-        logIn(app.next(from));
+    /** Logs in from home: the medicine tab's reservation button asks a guest to, in a dialog. */
+    static void logInFrom(AppRunner app, Activity home) throws Exception {
+        tap(home, R.id.home_tab_medicine);
+        tap(home, R.id.medicine_reservation);
+        logInByDialog(app, home);
     }
 
     /** Taps "log in" in the login dialog a screen shows, and logs in. */

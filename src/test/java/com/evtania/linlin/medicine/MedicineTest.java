@@ -56,6 +56,7 @@ public class MedicineTest {
     public void forgetCachedIndexes() {
         CacheManager.get(RuntimeEnvironment.getApplication()).remove("MEDICINE");
         CacheManager.get(RuntimeEnvironment.getApplication()).remove("DOCTOR");
+        Steps.forgetLocationRequests();
     }
 
     @After
@@ -218,7 +219,7 @@ public class MedicineTest {
     }
 
     /** Page 0 (find medicine) or 1 (find doctor) of the medicine tab. */
-    private static Fragment medicinePage(Activity home, int position) {
+    static Fragment medicinePage(Activity home, int position) {
         for (Fragment page : medicineTab(home).getChildFragmentManager().getFragments()) {
             if (page.getArguments().getString("type").equals(position == 0 ? "MEDICINE" : "DOCTOR")) {
                 return page;

@@ -5,18 +5,19 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
-import com.evtania.linlin.bean.js.ConfirmResBean;
 import com.evtania.linlin.bean.response.ShopCartBean;
 import com.evtania.linlin.comm.UserManager;
+import com.evtania.linlin.hybrid.CommBrowserActivity;
+import com.evtania.linlin.hybrid.JsInterface;
 import com.evtania.linlin.ui.activity.ConfirmReservationActivity;
 import com.evtania.linlin.ui.activity.ConfirmReservationFromH5Activity;
 import com.evtania.linlin.ui.activity.RealNameAuthActivity;
 import com.evtania.linlin.util.RxBus;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -272,11 +272,22 @@ public class ReservationTest {
 
     @Test
     public void oneProductIsReservedFromItsWebPage() throws Exception {
-        Steps.logIn(app, app.home());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmReservationFromH5Activity.class);
-        intent.putExtra("confirmResBean", new Gson().fromJson(
-                "{\"barcode\":\"6901234567003\",\"quantity\":2,\"shopCode\":\"1\"}", ConfirmResBean.class));
-        Activity confirm = Robolectric.buildActivity(ConfirmReservationFromH5Activity.class, intent).setup().get();
+        Activity home = app.home();
+        Steps.logIn(app, home);
+        // The mask (third) on the nearest shop's index opens its page, which reserves two.
+        View page = MedicineTest.medicinePage(home, 0).getView();
+        GridView grid = (GridView) page.findViewById(R.id.medicine_gridview);
+        AppRunner.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        AppRunner.idle();
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        CommBrowserActivity browser = (CommBrowserActivity) app.next(home);
+        assertEquals("http://api.shop.example/#productdetail/6901234567003?shopCode=1",
+                shadowOf(browser.commbrowserWebview.getmWebView()).getLastLoadedUrl());
+        ((JsInterface) shadowOf(browser.commbrowserWebview.getmWebView()).getJavascriptInterface("JSInterfaceSO"))
+                .confirmReservation("{\"barcode\":\"6901234567003\",\"quantity\":2,\"shopCode\":\"1\"}");
+        AppRunner.idle();
+        Activity confirm = app.next(browser);
+        assertTrue(confirm instanceof ConfirmReservationFromH5Activity);
         AppRunner.waitFor(() -> text(confirm, R.id.confirmreservation_total_price).length() > 0);
         assertEquals("合计：¥19.80", text(confirm, R.id.confirmreservation_total_price));
 

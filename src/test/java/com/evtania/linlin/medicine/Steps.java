@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
-import com.evtania.linlin.ui.activity.LoginActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,10 +39,17 @@ final class Steps {
         AppRunner.waitFor(login::isFinishing);
     }
 
-    /** User 1 logs in on the login screen, opened from home. */
+    /** User 1 logs in from home: the medicine tab's reservation button asks a guest to, in a dialog. */
     static void logIn(AppRunner app, Activity home) throws Exception {
-        home.startActivity(new Intent(home, LoginActivity.class));
+        tap(home.findViewById(R.id.home_tab_medicine));
+        tap(home.findViewById(R.id.medicine_reservation));
+        tapInDialog(home.getString(R.string.login));
         logIn(app, home, "13800000001", "123456");
+    }
+
+    /** The location requests of earlier tests' screens (gone now) are dropped. */
+    static void forgetLocationRequests() {
+        ((java.util.List<?>) ReflectionHelpers.getField(com.evtania.linlin.comm.LocationManager.getInstance(), "pending")).clear();
     }
 
     /** Answers a pending location request with a fix at the point; without one it changes nothing. */
