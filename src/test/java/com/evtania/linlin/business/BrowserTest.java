@@ -215,7 +215,7 @@ public class BrowserTest {
         Activity guest = mall();
         assertEquals("https://m.mall.example?", shadowOf(web((CommBrowserActivity) guest)).getLastLoadedUrl());
 
-        Steps.logInFrom(app, guest);
+        Steps.logInFrom(app, app.home());
         CommBrowserActivity mall = (CommBrowserActivity) mall();
         AppRunner.waitFor(() -> String.valueOf(shadowOf(web(mall)).getLastLoadedUrl()).contains("sign="));
         String url = shadowOf(web(mall)).getLastLoadedUrl();
