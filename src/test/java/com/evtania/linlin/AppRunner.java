@@ -19,8 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -76,17 +76,9 @@ public class AppRunner {
      * earlier run.
      */
     private static void forgetLocation() {
-        try {
-            LocationManager manager = LocationManager.getInstance();
-            Field pending = LocationManager.class.getDeclaredField("pending");
-            pending.setAccessible(true);
-            ((List<?>) pending.get(manager)).clear();
-            Field location = LocationManager.class.getDeclaredField("location");
-            location.setAccessible(true);
-            location.set(manager, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        LocationManager manager = LocationManager.getInstance();
+        ((List<?>) ReflectionHelpers.getField(manager, "pending")).clear();
+        ReflectionHelpers.setField(manager, "location", null);
     }
 
     private class ScreenRecorder implements Application.ActivityLifecycleCallbacks {

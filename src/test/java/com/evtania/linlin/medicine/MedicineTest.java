@@ -56,7 +56,6 @@ public class MedicineTest {
     public void forgetCachedIndexes() {
         CacheManager.get(RuntimeEnvironment.getApplication()).remove("MEDICINE");
         CacheManager.get(RuntimeEnvironment.getApplication()).remove("DOCTOR");
-        Steps.forgetLocationRequests();
     }
 
     @After

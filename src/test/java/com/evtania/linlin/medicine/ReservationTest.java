@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -190,7 +191,7 @@ public class ReservationTest {
     public void confirmingOpensTheConfirmScreenWithTheAmounts() throws Exception {
         View tab = cartTab();
         tap(tab.findViewById(R.id.reservation_confirm));
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_goods_reservation), toast());
+        assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.no_goods_reservation)));
 
         tap(tab.findViewById(R.id.reservation_allcheck));
         tap(tab.findViewById(R.id.reservation_confirm));

@@ -47,11 +47,6 @@ final class Steps {
         logIn(app, home, "13800000001", "123456");
     }
 
-    /** The location requests of earlier tests' screens (gone now) are dropped. */
-    static void forgetLocationRequests() {
-        ((java.util.List<?>) ReflectionHelpers.getField(com.evtania.linlin.comm.LocationManager.getInstance(), "pending")).clear();
-    }
-
     /** Answers a pending location request with a fix at the point; without one it changes nothing. */
     static void giveFix(double longitude, double latitude) {
         LocationManager service = (LocationManager) RuntimeEnvironment.getApplication()
