@@ -24,7 +24,7 @@ import com.evtania.linlin.util.DensityUtils;
 import com.evtania.linlin.util.PhoneValidator;
 import com.evtania.linlin.util.ToastUtils;
 import com.evtania.linlin.presenter2.SendPresenter;
-import com.evtania.linlin.ui.base.BaseMvpActivity;
+import com.evtania.linlin.ui.base.BaseActivity2;
 import com.evtania.linlin.ui.widgets.DialogUtils;
 import com.evtania.linlin.ui.widgets.dialog.LoadingDialog;
 import com.yalantis.ucrop.model.AspectRatio;
@@ -36,7 +36,7 @@ import java.util.HashMap;
  * 身份认证
  */
 
-public class IdCardAuthActivity extends BaseMvpActivity implements IdCardAuthContract.View {
+public class IdCardAuthActivity extends BaseActivity2 implements IdCardAuthContract.View {
 
     @BindView(R.id.idcardauth_name)
     EditText idcardauthName;
