@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 import com.evtania.linlin.bean.response.BusinessStoreBean;
-import com.evtania.linlin.comm.LocationManager;
 import com.evtania.linlin.ui.base.BaseRecyclerAdapter;
 import com.evtania.linlin.util.RxBus;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -55,16 +54,11 @@ final class Steps {
     }
 
     /**
-     * No fix yet, GPS on, and the geocoder names Fuzhou (350100). The screens of earlier tests stay
-     * in memory, so their bus subscriptions and location requests are dropped first.
+     * No fix yet (AppRunner forgets earlier runs' fixes), GPS on, and the geocoder names Fuzhou
+     * (350100). The screens of earlier tests stay in memory, so their bus subscriptions are dropped
+     * first.
      */
     static void inFuzhou() throws Exception {
-        Field location = LocationManager.class.getDeclaredField("location");
-        location.setAccessible(true);
-        location.set(LocationManager.getInstance(), null);
-        Field pending = LocationManager.class.getDeclaredField("pending");
-        pending.setAccessible(true);
-        ((List<?>) pending.get(LocationManager.getInstance())).clear();
         Field subscriptions = RxBus.class.getDeclaredField("SUBSCRIPTIONS");
         subscriptions.setAccessible(true);
         for (Object owner : new ArrayList<>(((Map<?, ?>) subscriptions.get(null)).keySet())) {
