@@ -181,6 +181,29 @@ public class AppRunner {
         }
     }
 
+    /** The first view under root that shows exactly this text, or null. */
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Hands the result callee set to the screen that started it for a result. */
+    public static void giveResult(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),
+                shadowOf(callee).getResultIntent());
+        idle();
+    }
+
     public static String tree(View view) {
         StringBuilder sb = new StringBuilder();
         tree(view, "", sb);

@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.evtania.linlin.account.Steps.giveResult;
+import static com.evtania.linlin.AppRunner.giveResult;
 import static com.evtania.linlin.account.Steps.tap;
 import static com.evtania.linlin.account.Steps.tapInDialog;
 import static com.evtania.linlin.account.Steps.text;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.evtania.linlin.account.Steps.giveResult;
+import static com.evtania.linlin.AppRunner.giveResult;
 import static com.evtania.linlin.account.Steps.tap;
 import static com.evtania.linlin.account.Steps.text;
 import static com.evtania.linlin.account.Steps.toast;

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.evtania.linlin.account.Steps.giveResult;
+import static com.evtania.linlin.AppRunner.giveResult;
 import static com.evtania.linlin.account.Steps.tap;
 import static com.evtania.linlin.account.Steps.toast;
 import static com.evtania.linlin.account.Steps.type;

@@ -21,7 +21,7 @@ import java.nio.file.Files;
 import java.util.Base64;
 
 import static com.evtania.linlin.identity.Steps.dialogShows;
-import static com.evtania.linlin.identity.Steps.giveResult;
+import static com.evtania.linlin.AppRunner.giveResult;
 import static com.evtania.linlin.identity.Steps.pick;
 import static com.evtania.linlin.identity.Steps.shown;
 import static com.evtania.linlin.identity.Steps.shows;

@@ -8,7 +8,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -104,51 +103,29 @@ final class Steps {
 
     /** Taps the view showing text in the latest dialog, then the main looper runs. */
     static void tapInDialog(String text) {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        AppRunner.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
         AppRunner.idle();
     }
 
     /** Whether the latest dialog is up and shows text. */
     static boolean dialogShows(String text) {
         return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
+                && AppRunner.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null;
     }
 
     /** Whether the screen shows text. */
     static boolean shows(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
+        View view = AppRunner.findText(screen.getWindow().getDecorView(), text);
         return view != null && view.isShown();
     }
 
     /** Taps the nearest clickable view around the text, then the main looper runs. */
     static void tapText(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
+        View view = AppRunner.findText(screen.getWindow().getDecorView(), text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
-        AppRunner.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Hands the result callee set to the screen that started it for a result. */
-    static void giveResult(Activity caller, Activity callee) {
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(),
-                shadowOf(callee).getResultIntent());
         AppRunner.idle();
     }
 

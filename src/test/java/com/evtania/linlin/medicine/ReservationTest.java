@@ -90,7 +90,7 @@ public class ReservationTest {
 
     /** Taps a view of the cart row that shows the product's name, then the list lays out again. */
     private static void tapInRow(View screen, String product, int id) {
-        View row = (View) Steps.find(list(screen), product).getParent().getParent();
+        View row = (View) AppRunner.findText(list(screen), product).getParent().getParent();
         tap(row.findViewById(id));
         AppRunner.idleFor(100);
     }
@@ -249,7 +249,7 @@ public class ReservationTest {
         Activity confirm = confirmScreen();
         tap(confirm.findViewById(R.id.confirmreservation_commit));
         Steps.tapInDialog(confirm.getString(R.string.confirm));
-        AppRunner.waitFor(() -> Steps.find(ShadowDialog.getLatestDialog().getWindow()
+        AppRunner.waitFor(() -> AppRunner.findText(ShadowDialog.getLatestDialog().getWindow()
                 .getDecorView(), confirm.getString(R.string.subsidy_full_content_hint)) != null);
         assertEquals(0, app.server.state().section("appointments").size());
 

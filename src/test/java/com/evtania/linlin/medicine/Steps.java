@@ -7,7 +7,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -82,21 +81,6 @@ final class Steps {
 
     /** Taps the view showing text in the latest dialog. */
     static void tapInDialog(String text) {
-        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        tap(AppRunner.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 }
