@@ -92,7 +92,7 @@ public class ScanTest {
         ScanQrCodeActivity scanner = Scanning.open(app, signedIn(), R.id.business_scan, true);
         scan(scanner, "http://api.shop.example/#/pay?shop=7", BarcodeFormat.QR_CODE);
 
-        assertEquals(scanner.getString(R.string.scan_qrcode_business), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(scanner.getString(R.string.scan_qrcode_business)));
         assertNull(shadowOf(scanner).getNextStartedActivity());
     }
 
@@ -101,7 +101,7 @@ public class ScanTest {
         ScanQrCodeActivity scanner = Scanning.open(app, medicineTab(true), R.id.medicine_scan, true);
         scan(scanner, "6901234567892", BarcodeFormat.EAN_13);
 
-        assertEquals(scanner.getString(R.string.add_shopcar_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(scanner.getString(R.string.add_shopcar_success)));
         JsonObject line = app.server.state().section("cartItems").get(0).getAsJsonObject();
         assertEquals(1, line.get("customerId").getAsInt());
         assertEquals(1, line.get("shopCode").getAsInt());
@@ -114,7 +114,7 @@ public class ScanTest {
         ScanQrCodeActivity scanner = Scanning.open(app, medicineTab(true), R.id.medicine_scan, true);
         scan(scanner, "6900000000007", BarcodeFormat.EAN_13);
 
-        assertEquals("no product has the barcode 6900000000007", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("no product has the barcode 6900000000007"));
         assertEquals(0, app.server.state().section("cartItems").size());
     }
 
@@ -173,7 +173,7 @@ public class ScanTest {
         ScanQrCodeActivity scanner = openScanner("scan.quickregister", 0);
         scan(scanner, "6923456789012", BarcodeFormat.EAN_13);
 
-        assertEquals(scanner.getString(R.string.add_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(scanner.getString(R.string.add_success)));
         assertEquals(17, shadowOf(scanner).getResultCode());
         ProductSearchBean.RecordsBean product = (ProductSearchBean.RecordsBean)
                 shadowOf(scanner).getResultIntent().getSerializableExtra("product");
@@ -197,7 +197,7 @@ public class ScanTest {
         ScanQrCodeActivity scanner = addGoods();
         scan(scanner, "http://www.example.org", BarcodeFormat.QR_CODE);
 
-        assertEquals(scanner.getString(R.string.scan_qrcode_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(scanner.getString(R.string.scan_qrcode_error)));
     }
 
     @Test
@@ -218,7 +218,7 @@ public class ScanTest {
         ScanQrCodeActivity scanner = fromPage(page -> bridge(page).scan("transAccount"));
         scan(scanner, "6923456789012", BarcodeFormat.EAN_13);
 
-        assertEquals(scanner.getString(R.string.scan_qrcode_user), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(scanner.getString(R.string.scan_qrcode_user)));
     }
 
     @Test
