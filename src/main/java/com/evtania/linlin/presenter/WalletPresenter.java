@@ -103,11 +103,11 @@ public class WalletPresenter extends BaseModel2<MessagePresenter> implements Wal
                         view.getView().showLoading();
                     }
 
-                    // Only status 2 goes to showAuthSuccess. Every other value, unknown ones
-                    // included, goes to showAuthFailure with the same bean.
+                    // Only status 3 (passed) goes to onRealNameAuthed. Every other value, unknown
+                    // ones included, goes to onRealNameUnauthed with the same bean.
                     public void handleRealNameAuth(RealNameAuthBean data) {
                         switch (data.getStatus()) {
-                            case 2:
+                            case 3:
                                 view.getView().onRealNameAuthed(data);
                                 break;
                             default:

@@ -109,10 +109,7 @@ public class ReservationTest {
         app.server.state().section("myWallets").add(wallet);
     }
 
-    /**
-     * User 1's real-name record in the identity area's stand-in; the confirm screen takes status 2
-     * as authenticated (see README).
-     */
+    /** User 1's real-name record in the identity area's stand-in: 2 failed, 3 passed. */
     private void setAuthStatus(int status) {
         JsonObject record = new JsonObject();
         record.addProperty("customerId", 1);
@@ -223,7 +220,7 @@ public class ReservationTest {
     @Test
     public void theAppointmentIsBookedWithTheSubsidyAndTheBalance() throws Exception {
         setBalance(3.0);
-        setAuthStatus(2);
+        setAuthStatus(3);
         Activity confirm = confirmScreen();
         List<String> events = new ArrayList<>();
         RxBus.subscribe(this, String.class, events::add);
@@ -245,7 +242,7 @@ public class ReservationTest {
     @Test
     public void aFullSubsidyAsksAndBooksWithoutIt() throws Exception {
         app.server.state().section("vendors").get(0).getAsJsonObject().addProperty("subsidyLeft", 0);
-        setAuthStatus(2);
+        setAuthStatus(3);
         Activity confirm = confirmScreen();
         tap(confirm.findViewById(R.id.confirmreservation_commit));
         Steps.tapInDialog(confirm.getString(R.string.confirm));
@@ -260,6 +257,7 @@ public class ReservationTest {
 
     @Test
     public void withoutRealNameTheDeductionLinksToIt() throws Exception {
+        setAuthStatus(2);
         Activity confirm = confirmScreen();
         assertEquals(confirm.getString(R.string.need_auth), text(confirm, R.id.confirmreservation_deduction_amount));
         tap(confirm.findViewById(R.id.confirmreservation_deduction_amount));

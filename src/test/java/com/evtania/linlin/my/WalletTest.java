@@ -13,7 +13,7 @@ import com.evtania.linlin.comm.UserCache;
 import com.evtania.linlin.hybrid.CommBrowserActivity;
 import com.evtania.linlin.hybrid.JsInterface;
 import com.evtania.linlin.ui.activity.RealNameAuthActivity;
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,6 +92,12 @@ public class WalletTest {
 
     @Test
     public void aWithdrawalChecksTheAuthenticationAndTheCash() throws Exception {
+        // User 1's real-name check failed (status 2).
+        JsonObject record = new JsonObject();
+        record.addProperty("customerId", 1);
+        record.addProperty("status", 2);
+        record.addProperty("authCount", 2);
+        app.server.state().section("authRecords").add(record);
         final Activity wallet = openWallet(MyUsers.home(app, 1));
         AppRunner.waitFor(() -> "￥120.00".equals(text(wallet, R.id.mywallet_balance_count)));
         click(wallet, R.id.mywallet_balance_withdrawals);
@@ -99,10 +105,8 @@ public class WalletTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_right));
         assertEquals(RealNameAuthActivity.class.getName(), next(wallet).getComponent().getClassName());
 
-        // The wallet takes status 2 as authenticated (see README, identity).
-        for (JsonElement record : app.server.state().section("authRecords")) {
-            record.getAsJsonObject().addProperty("status", 2);
-        }
+        // Passed (status 3): the cash page.
+        record.addProperty("status", 3);
         click(wallet, R.id.mywallet_balance_withdrawals);
         AppRunner.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null);
         assertEquals("http://api.shop.example/#wallet/cash", next(wallet).getStringExtra("url"));

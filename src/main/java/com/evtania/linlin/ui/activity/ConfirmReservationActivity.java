@@ -257,7 +257,7 @@ public class ConfirmReservationActivity extends BaseActivity2 implements Confirm
 
     @Override
     public void updateRealNameAuth(final RealNameAuthBean realNameAuth) {
-        if (realNameAuth.getStatus() != 2) {
+        if (realNameAuth.getStatus() != 3) {
             realNameAuthed = false;
             confirmreservationDeductionAmount.setTextColor(getResources().getColor(R.color.colorPrimary));
             confirmreservationDeductionAmount.setText(getString(R.string.need_auth));
