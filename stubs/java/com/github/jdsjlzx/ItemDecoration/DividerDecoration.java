@@ -1,6 +1,6 @@
 /*
  * Stand-in for LRecyclerView (com.github.jdsjlzx), which Maven Central does not serve.
- * Only the members this app's callers use: a coloured line under each row.
+ * Only the members this app's callers use: a coloured line under each row (not under the header).
  */
 package com.github.jdsjlzx.ItemDecoration;
 
@@ -13,6 +13,8 @@ import android.graphics.Rect;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 /**
  * Leaves a gap of the divider's height under every row and fills it with the divider colour, inset
@@ -32,13 +34,20 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(0, 0, 0, height);
+        outRect.set(0, 0, 0, isHeader(parent, view) ? 0 : height);
+    }
+
+    private static boolean isHeader(RecyclerView parent, View child) {
+        return parent.getChildViewHolder(child).getItemViewType() == LRecyclerViewAdapter.TYPE_REFRESH_HEADER;
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (isHeader(parent, child)) {
+                continue;
+            }
             int top = child.getBottom() + Math.round(child.getTranslationY());
             c.drawRect(child.getLeft() + padding, top, child.getRight() - padding, top + height, paint);
         }

@@ -146,11 +146,12 @@ final class Steps {
         return names;
     }
 
+    /** Taps the row at position of an LRecyclerView's inner adapter (its header row comes first). */
     static void tapRow(Activity screen, int listId, int position) {
         RecyclerView list = (RecyclerView) screen.findViewById(listId);
-        list.scrollToPosition(position);
+        list.scrollToPosition(position + 1);
         AppRunner.idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        list.findViewHolderForAdapterPosition(position + 1).itemView.performClick();
         AppRunner.idle();
     }
 

@@ -175,14 +175,18 @@ public class QuickRegisterTest {
         assertNull(shadowOf(one).getNextStartedActivity());
     }
 
-    /** The rows of step two's list of bought products. */
+    /** The rows of step two's list of bought products, after the list's header row. */
     private static RecyclerView rows(Activity two) {
         return (RecyclerView) two.findViewById(R.id.quickregistertow_recyclerview);
     }
 
+    private static int products(Activity two) {
+        return rows(two).getAdapter().getItemCount() - 1;
+    }
+
     private static void tapInRow(Activity two, int row, int id) {
         AppRunner.idle();
-        rows(two).findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
+        rows(two).findViewHolderForAdapterPosition(row + 1).itemView.findViewById(id).performClick();
         AppRunner.idle();
     }
 
@@ -200,7 +204,7 @@ public class QuickRegisterTest {
         Activity two = stepTwo(stepOne(), "13900001111");
         addFound(two, "维生素", 0);
         addFound(two, "维生素", 0);
-        assertEquals(1, rows(two).getAdapter().getItemCount());
+        assertEquals(1, products(two));
         assertFalse(two.findViewById(R.id.quickregistertow_next).isEnabled());
 
         two.findViewById(R.id.base_title_right_icon).performClick();
@@ -213,7 +217,7 @@ public class QuickRegisterTest {
         shadowOf(two).receiveResult(scan.intent, 17, new Intent().putExtra("product",
                 new Gson().fromJson(scanned, ProductSearchBean.RecordsBean.class)));
         AppRunner.idle();
-        assertEquals(2, rows(two).getAdapter().getItemCount());
+        assertEquals(2, products(two));
 
         tap(two, R.id.quickregistertow_allcheck_tv);
         assertEquals("合计：¥950.00", text(two, R.id.quickregistertow_price_total));
@@ -223,7 +227,7 @@ public class QuickRegisterTest {
         tapInRow(two, 1, R.id.item_addproduct_content);
         assertEquals("合计：¥105.00", text(two, R.id.quickregistertow_price_total));
         tapInRow(two, 1, R.id.item_addproduct_delete);
-        assertEquals(1, rows(two).getAdapter().getItemCount());
+        assertEquals(1, products(two));
 
         tap(two, R.id.quickregistertow_next);
         ShadowActivity shadow = shadowOf(two);

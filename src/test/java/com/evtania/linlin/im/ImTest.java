@@ -187,11 +187,12 @@ public class ImTest {
         centre.findViewById(R.id.message_attention).performClick();
         AppRunner.idle();
         final RecyclerView users = (RecyclerView) centre.findViewById(R.id.myattention_recyclerview);
-        AppRunner.waitFor(() -> users.getAdapter().getItemCount() == 3);
+        // The list's header row, then three users.
+        AppRunner.waitFor(() -> users.getAdapter().getItemCount() == 4);
         users.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         users.layout(0, 0, 1080, 20000);
-        users.findViewHolderForAdapterPosition(0).itemView.performClick();
+        users.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppRunner.idle();
         final Activity page = app.next(centre);
         AppRunner.waitFor(() -> page.findViewById(R.id.userinfo_bottom).getVisibility() == View.VISIBLE);

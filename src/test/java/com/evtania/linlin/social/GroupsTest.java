@@ -164,6 +164,28 @@ public class GroupsTest {
         assertEquals("王芳", text(row(list, 0), R.id.tv_group_gag_item_name));
     }
 
+    @Test
+    public void theOwnerGagsExactlyTheMembersTapped() throws Exception {
+        Activity settings = settings(app, "健康生活群");
+        tap(settings, R.id.rl_group_management_gag);
+        Activity permission = app.next(settings);
+        tap(permission, R.id.rl_group_management_gag);
+        Activity gag = app.next(permission);
+        RecyclerView list = (RecyclerView) gag.findViewById(R.id.lrl_group_gag);
+        AppRunner.waitFor(() -> rows(list) == 3);
+        // One tap a row: Alice and 王芳 ticked, Bob (gagged) unticked.
+        for (int i = 0; i < 3; i++) {
+            tap(row(list, i), R.id.rl_group_gag_item_content);
+        }
+        assertTrue(((CheckBox) row(list, 0).findViewById(R.id.cb_group_gag_item)).isChecked());
+        assertFalse(((CheckBox) row(list, 1).findViewById(R.id.cb_group_gag_item)).isChecked());
+        assertTrue(((CheckBox) row(list, 2).findViewById(R.id.cb_group_gag_item)).isChecked());
+        tap(gag, R.id.tv_submit);
+        tapInDialog(gag.getString(R.string.confirm));
+        AppRunner.waitFor(() -> ShadowToast.showedToast(gag.getString(R.string.gag_success)));
+        assertEquals("[101,102]", group(app, "g100").get("gagged").toString());
+    }
+
     /** The invite menu, from the grid's last cell. */
     private Activity invite(Activity settings) {
         tapRow((GridView) settings.findViewById(R.id.group_management_gridview), settings.getString(R.string.invite));

@@ -204,13 +204,14 @@ final class Social {
         AppRunner.idle();
     }
 
+    /** The rows of an LRecyclerView: its adapter shows a header row at position 0 first. */
     static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount();
+        return list.getAdapter().getItemCount() - 1;
     }
 
     static View row(RecyclerView list, int position) {
         layOut(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position + 1).itemView;
     }
 
     /** A group as the server keeps it. */
