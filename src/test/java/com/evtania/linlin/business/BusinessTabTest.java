@@ -131,7 +131,7 @@ public class BusinessTabTest {
                 .onSelectIndexItem("S");
         AppRunner.idle();
         RecyclerView list = (RecyclerView) cities.findViewById(R.id.chosecity_recyclerview);
-        assertEquals("上海", cities(cities).get(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition()));
+        assertEquals("上海", cities(cities).get(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() - 1));
 
         tapRow(cities, R.id.chosecity_recyclerview, cities(cities).indexOf("厦门"));
         assertTrue(cities.isFinishing());

@@ -124,8 +124,8 @@ public class ChoseCityActivity extends BaseActivity2 implements
                         String startWord = cities.get(i).getNameWord().substring(0, 1).toUpperCase();
                         if (startWord.equals(index)) {
                             LinearLayoutManager layoutManager = (LinearLayoutManager) chosecityRecyclerview.getLayoutManager();
-                            // An offset of 0 puts the matched city at the top of the list.
-                            layoutManager.scrollToPositionWithOffset(i, 0);
+                            // An offset of 0 puts the matched city (below the list's header row) at the top.
+                            layoutManager.scrollToPositionWithOffset(i + 1, 0);
                             break;
                         }
                     }

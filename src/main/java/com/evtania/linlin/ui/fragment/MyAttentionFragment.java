@@ -132,7 +132,7 @@ public class MyAttentionFragment extends BaseFragment2 implements AttentionContr
                 if (data == null || data.size() == 0) return;
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).getIndex().equals(index)) {
-                        ((LinearLayoutManager) myattentionRecyclerview.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+                        ((LinearLayoutManager) myattentionRecyclerview.getLayoutManager()).scrollToPositionWithOffset(i + 1, 0);
                         return;
                     }
                 }
