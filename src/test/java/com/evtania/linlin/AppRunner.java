@@ -3,6 +3,8 @@ package com.evtania.linlin;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +19,16 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -79,6 +85,24 @@ public class AppRunner {
         LocationManager manager = LocationManager.getInstance();
         ((List<?>) ReflectionHelpers.getField(manager, "pending")).clear();
         ReflectionHelpers.setField(manager, "location", null);
+    }
+
+    /** The phone's geocoder: any point is in the city named last (Robolectric's own names none). */
+    @Implements(Geocoder.class)
+    public static class CityGeocoder {
+        public static List<Address> addresses = Collections.emptyList();
+
+        public static void names(String city, String cityCode) {
+            Address address = new Address(Locale.CHINA);
+            address.setLocality(city);
+            address.setPostalCode(cityCode);
+            addresses = Collections.singletonList(address);
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return addresses;
+        }
     }
 
     private class ScreenRecorder implements Application.ActivityLifecycleCallbacks {

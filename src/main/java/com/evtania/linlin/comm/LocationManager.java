@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.evtania.linlin.app.LLApplication;
@@ -113,6 +114,13 @@ public class LocationManager {
         } catch (IOException e) {
             Logger.e(e, "geocoder");
         }
+        // A fix the geocoder can't name keeps no city or city code (null, not AMapLocation's "").
+        if (TextUtils.isEmpty(result.getCity())) {
+            result.setCity(null);
+        }
+        if (TextUtils.isEmpty(result.getCityCode())) {
+            result.setCityCode(null);
+        }
         location = result;
         for (LocationCallback callback : callbacksCopy()) {
             if (result.getCity() != null) {
@@ -123,9 +131,13 @@ public class LocationManager {
         }
     }
 
+    /**
+     * No fix can come: each waiting caller hears so, then the request ends as a failure.
+     */
     private void notifyUnavailable() {
         for (LocationCallback callback : callbacksCopy()) {
             callback.onLocationUnavailable();
+            callback.onLocationFailure(location);
         }
     }
 
@@ -142,13 +154,6 @@ public class LocationManager {
      */
     public boolean shouldLocate() {
         return location == null;
-    }
-
-    /**
-     * The same as shouldLocate: true means "request a new fix" (NearbyPresenter).
-     */
-    public boolean isLocationReady() {
-        return shouldLocate();
     }
 
     public boolean isLocationMissing() {

@@ -41,10 +41,9 @@ public class NearbyPresenter extends BaseModel2<NearbyViewPresenter> implements 
 
     public void requestNearby(NearbyRequest nearbyRequest) {
         this.nearbyRequest = nearbyRequest;
-        // When isLocationReady() is true, a new fix is requested and the fetch waits for
-        // onLocationSuccess. Otherwise the coordinates LocationManager already holds are used at
-        // once.
-        if (LocationManager.getInstance().isLocationReady()) {
+        // Before the first fix, one is requested and the fetch waits for onLocationSuccess.
+        // Otherwise the coordinates LocationManager already holds are used at once.
+        if (LocationManager.getInstance().shouldLocate()) {
             LocationManager.getInstance().startLocation(this);
         } else {
             // X takes the longitude and Y the latitude; onLocationSuccess uses the same pairing.

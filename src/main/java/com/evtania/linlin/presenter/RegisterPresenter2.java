@@ -65,7 +65,8 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
     }
 
     /**
-     * This path only shows the registering state; no register request is sent from here.
+     * Location is off: the registering state shows, and onLocationFailure, which follows,
+     * registers.
      */
     @Override
     public void onLocationUnavailable() {

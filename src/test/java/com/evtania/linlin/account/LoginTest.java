@@ -1,6 +1,7 @@
 package com.evtania.linlin.account;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
@@ -12,15 +13,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.evtania.linlin.account.Steps.tap;
-import static com.evtania.linlin.account.Steps.toast;
 import static com.evtania.linlin.account.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -37,7 +39,7 @@ public class LoginTest {
         Activity login = Steps.logIn(app, app.home(), "13800000002", "654321");
 
         assertTrue(login.isFinishing());
-        assertEquals(login.getString(R.string.login_success), toast());
+        assertTrue(ShadowToast.showedToast(login.getString(R.string.login_success)));
         assertEquals(2, UserManager.getInstance().getUser().getCustomerId());
         assertEquals("13800000002", UserManager.getInstance().getUser().getPhone());
         State.User user = app.server.state().user(2);
@@ -46,13 +48,27 @@ public class LoginTest {
     }
 
     @Test
+    public void withLocationOffTheLoginGoesOnWithoutCoordinates() throws Exception {
+        android.location.LocationManager service = (android.location.LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(service).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        shadowOf(service).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+        Activity login = Steps.loginScreen(app, app.home());
+        type(login, R.id.login_account, "13800000002");
+        type(login, R.id.login_password, "654321");
+        tap(login, R.id.login_logining);
+        AppRunner.waitFor(login::isFinishing);
+        assertEquals(2, UserManager.getInstance().getUser().getCustomerId());
+    }
+
+    @Test
     public void anEmptyFieldShowsItsHintAndAWrongPasswordTheServersMessage() throws Exception {
         Activity login = Steps.loginScreen(app, app.home());
         tap(login, R.id.login_logining);
-        assertEquals(login.getString(R.string.account_empty), toast());
+        assertTrue(ShadowToast.showedToast(login.getString(R.string.account_empty)));
         type(login, R.id.login_account, "13800000002");
         tap(login, R.id.login_logining);
-        assertEquals(login.getString(R.string.password_empty), toast());
+        assertTrue(ShadowToast.showedToast(login.getString(R.string.password_empty)));
 
         type(login, R.id.login_password, "123456");
         tap(login, R.id.login_logining);

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,7 +31,6 @@ import static com.evtania.linlin.AppRunner.giveResult;
 import static com.evtania.linlin.account.Steps.tap;
 import static com.evtania.linlin.account.Steps.tapInDialog;
 import static com.evtania.linlin.account.Steps.text;
-import static com.evtania.linlin.account.Steps.toast;
 import static com.evtania.linlin.account.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,7 +104,7 @@ public class ProfileTest {
         tap(info, R.id.base_title_right_text);
         AppRunner.waitFor(info::isFinishing);
 
-        assertEquals(info.getString(R.string.modify_success), toast());
+        assertTrue(ShadowToast.showedToast(info.getString(R.string.modify_success)));
         State.User user = app.server.state().user(3);
         assertEquals("Wang Liu", user.nickName);
         assertEquals(1, user.sex);

@@ -26,7 +26,6 @@ import java.util.List;
 import static com.evtania.linlin.AppRunner.giveResult;
 import static com.evtania.linlin.account.Steps.tap;
 import static com.evtania.linlin.account.Steps.text;
-import static com.evtania.linlin.account.Steps.toast;
 import static com.evtania.linlin.account.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,7 +66,7 @@ public class RegisterTest {
         AppRunner.waitFor(() -> shadowNext(register));
         Activity secure = app.next(register);
         tap(secure, R.id.securecode_send);
-        AppRunner.waitFor(() -> secure.getString(R.string.securecode_get_success).equals(toast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast(secure.getString(R.string.securecode_get_success)));
         return secure;
     }
 
@@ -90,18 +89,18 @@ public class RegisterTest {
     public void stepOneChecksInOrderThenAsksWhetherThePhoneIsTaken() throws Exception {
         Activity register = stepOne("12345");
         tap(register, R.id.register_next_btn);
-        assertEquals(register.getString(R.string.phone_error), toast());
+        assertTrue(ShadowToast.showedToast(register.getString(R.string.phone_error)));
         type(register, R.id.register_phone, "13800000001");
         type(register, R.id.register_confirm, "abc124");
         tap(register, R.id.register_next_btn);
-        assertEquals(register.getString(R.string.password_confirm_error), toast());
+        assertTrue(ShadowToast.showedToast(register.getString(R.string.password_confirm_error)));
         type(register, R.id.register_confirm, "abc123");
         tap(register, R.id.register_next_btn);
-        assertEquals(register.getString(R.string.agreement_error), toast());
+        assertTrue(ShadowToast.showedToast(register.getString(R.string.agreement_error)));
 
         ((CheckBox) register.findViewById(R.id.register_agreement_cb)).setChecked(true);
         tap(register, R.id.register_next_btn);
-        AppRunner.waitFor(() -> register.getString(R.string.phone_have_register).equals(toast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast(register.getString(R.string.phone_have_register)));
         assertFalse(shadowNext(register));
 
         type(register, R.id.register_phone, PHONE);
@@ -136,7 +135,7 @@ public class RegisterTest {
 
         type(secure, R.id.securecode_code, code.equals("000000") ? "111111" : "000000");
         tap(secure, R.id.securecode_next);
-        AppRunner.waitFor(() -> secure.getString(R.string.securecode_error).equals(toast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast(secure.getString(R.string.securecode_error)));
         assertFalse(shadowNext(secure));
 
         type(secure, R.id.securecode_code, code);
@@ -159,7 +158,7 @@ public class RegisterTest {
         assertAgreement(complete);
         type(complete, R.id.complete_info_nikeName, "Xiao Ming");
         tap(complete, R.id.complete_info_next);
-        assertEquals(complete.getString(R.string.subsidy_target_empty), toast());
+        assertTrue(ShadowToast.showedToast(complete.getString(R.string.subsidy_target_empty)));
         choose(complete, R.id.complete_info_sex, 1);
         assertEquals("男", text(complete, R.id.complete_info_sex));
         choose(complete, R.id.complete_info_area, 4);

@@ -11,10 +11,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.evtania.linlin.AppRunner.giveResult;
 import static com.evtania.linlin.account.Steps.tap;
-import static com.evtania.linlin.account.Steps.toast;
 import static com.evtania.linlin.account.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,16 +39,16 @@ public class RetrievePasswordTest {
 
         type(one, R.id.retrievepasswordone_phone, "13911112222");
         tap(one, R.id.retrievepasswordone_send);
-        AppRunner.waitFor(() -> one.getString(R.string.phonenum_unregister).equals(toast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast(one.getString(R.string.phonenum_unregister)));
         AppRunner.idleFor(60000);
 
         type(one, R.id.retrievepasswordone_phone, "13800000001");
         tap(one, R.id.retrievepasswordone_send);
-        AppRunner.waitFor(() -> one.getString(R.string.securecode_get_success).equals(toast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast(one.getString(R.string.securecode_get_success)));
         String code = app.server.state().smsCode("13800000001");
         type(one, R.id.retrievepasswordone_code, code.equals("000000") ? "111111" : "000000");
         tap(one, R.id.retrievepasswordone_next);
-        AppRunner.waitFor(() -> "验证码错误".equals(toast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast("验证码错误"));
         assertTrue(shadowOf(one).peekNextStartedActivity() == null);
 
         type(one, R.id.retrievepasswordone_code, code);
@@ -59,11 +59,11 @@ public class RetrievePasswordTest {
         type(two, R.id.retrievepasswordtwo_newpwd, "newpass1");
         type(two, R.id.retrievepasswordtwo_newpwd_confirm, "newpass2");
         tap(two, R.id.retrievepasswordtwo_submit);
-        assertEquals(two.getString(R.string.password_not_same), toast());
+        assertTrue(ShadowToast.showedToast(two.getString(R.string.password_not_same)));
         type(two, R.id.retrievepasswordtwo_newpwd_confirm, "newpass1");
         tap(two, R.id.retrievepasswordtwo_submit);
         AppRunner.waitFor(two::isFinishing);
-        assertEquals(two.getString(R.string.retrievepassword_success), toast());
+        assertTrue(ShadowToast.showedToast(two.getString(R.string.retrievepassword_success)));
         giveResult(one, two);
         assertTrue(one.isFinishing());
 

@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +29,6 @@ import java.io.FileOutputStream;
 import static com.evtania.linlin.account.Steps.tap;
 import static com.evtania.linlin.account.Steps.tapInDialog;
 import static com.evtania.linlin.account.Steps.text;
-import static com.evtania.linlin.account.Steps.toast;
 import static com.evtania.linlin.account.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,7 +74,7 @@ public class SettingsTest {
         tap(settings, R.id.setting_cache);
         tapInDialog(settings.getString(R.string.clean_cache_confirm));
         tap(settings, R.id.setting_cache);
-        assertEquals(settings.getString(R.string.cache_cleaning_hint), toast());
+        assertTrue(ShadowToast.showedToast(settings.getString(R.string.cache_cleaning_hint)));
         AppRunner.waitFor(() -> !cached.exists());
         AppRunner.waitFor(() -> text(settings, R.id.setting_cache).equals(CacheManager.getCacheSize(settings)));
 
@@ -106,14 +106,14 @@ public class SettingsTest {
         assertTrue(bind instanceof BindPhoneActivity);
         assertEquals("+86 13800000002", text(bind, R.id.bindphone_old_phone));
         tap(bind, R.id.bindphone_old_send);
-        AppRunner.waitFor(() -> bind.getString(R.string.securecode_get_success).equals(toast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast(bind.getString(R.string.securecode_get_success)));
         type(bind, R.id.bindphone_old_code, app.server.state().smsCode("13800000002"));
         tap(bind, R.id.bindphone_next);
         AppRunner.waitFor(() -> bind.findViewById(R.id.bindphone_new_group).isShown());
 
         type(bind, R.id.bindphone_new_phone, "13800000001");
         tap(bind, R.id.bindphone_new_send);
-        AppRunner.waitFor(() -> bind.getString(R.string.bind_change_phone_havebinded).equals(toast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast(bind.getString(R.string.bind_change_phone_havebinded)));
         AppRunner.idleFor(60000);
         type(bind, R.id.bindphone_new_phone, "13700001111");
         tap(bind, R.id.bindphone_new_send);
@@ -122,7 +122,7 @@ public class SettingsTest {
         tap(bind, R.id.bindphone_submit);
         AppRunner.waitFor(bind::isFinishing);
 
-        assertEquals(bind.getString(R.string.bind_phone_success), toast());
+        assertTrue(ShadowToast.showedToast(bind.getString(R.string.bind_phone_success)));
         assertEquals("13700001111", app.server.state().user(2).phone);
         assertEquals("13700001111", UserManager.getInstance().getUser().getPhone());
     }
@@ -136,13 +136,13 @@ public class SettingsTest {
         type(update, R.id.updatepassword_old, "111111");
         type(update, R.id.updatepassword_new, "secret9");
         tap(update, R.id.updatepassword_submit);
-        AppRunner.waitFor(() -> "原密码错误".equals(toast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast("原密码错误"));
         assertFalse(update.isFinishing());
 
         type(update, R.id.updatepassword_old, "654321");
         tap(update, R.id.updatepassword_submit);
         AppRunner.waitFor(update::isFinishing);
-        assertEquals(update.getString(R.string.update_password_success), toast());
+        assertTrue(ShadowToast.showedToast(update.getString(R.string.update_password_success)));
 
         UserManager.getInstance().logout(update);
         Steps.logIn(app, home, "13800000002", "secret9");

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Steps.CityGeocoder.class)
+@Config(shadows = AppRunner.CityGeocoder.class)
 public class BrowserTest {
 
     private final AppRunner app = new AppRunner();

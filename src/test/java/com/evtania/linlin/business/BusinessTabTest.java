@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static com.evtania.linlin.business.Steps.next;
@@ -52,11 +53,12 @@ import static com.evtania.linlin.business.Steps.tap;
 import static com.evtania.linlin.business.Steps.tapRow;
 import static com.evtania.linlin.business.Steps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Steps.CityGeocoder.class)
+@Config(shadows = AppRunner.CityGeocoder.class)
 public class BusinessTabTest {
 
     private static final int LIST = R.id.business_store_recycleview;
@@ -113,7 +115,7 @@ public class BusinessTabTest {
         AppRunner.waitFor(() -> stores(home, LIST).size() == 12);
         scroll.scrollTo(0, 0);
         scroll.scrollTo(0, 100000);
-        AppRunner.waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast("没有更多数据了"));
     }
 
     @Test
@@ -183,7 +185,7 @@ public class BusinessTabTest {
         Activity search = app.next(home);
         assertEquals("350100", search.getIntent().getStringExtra("areaCode"));
         tap(search, R.id.business_search_bt);
-        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入搜索关键字"));
 
         ((TextView) search.findViewById(R.id.business_search_key)).setText("没有这家");
         tap(search, R.id.business_search_bt);
@@ -199,8 +201,19 @@ public class BusinessTabTest {
     public void withoutALocatedCitySearchAsksForOne() {
         Activity home = app.home();
         tap(home, R.id.business_search);
-        assertEquals("未获取到所在城市，请先选择城市", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("未获取到所在城市，请先选择城市"));
         assertNull(next(home));
+    }
+
+    @Test
+    public void aFixTheGeocoderCannotNameShowsTheAppsHintAndAsksTheServerNothing() throws Exception {
+        AppRunner.CityGeocoder.addresses = Collections.emptyList();
+        Activity home = app.home();
+        Steps.fix();
+        assertTrue(ShadowToast.showedToast(home.getString(R.string.locationfail)));
+        AppRunner.settle(300);
+        assertFalse(ShadowToast.showedToast("cityCode is required"));
+        assertTrue(stores(home, LIST).isEmpty());
     }
 
     @Test

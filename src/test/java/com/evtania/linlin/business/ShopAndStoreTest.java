@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Steps.CityGeocoder.class)
+@Config(shadows = AppRunner.CityGeocoder.class)
 public class ShopAndStoreTest {
 
     private final AppRunner app = new AppRunner();
@@ -147,11 +147,11 @@ public class ShopAndStoreTest {
     /** The right icon follows (collects) shop or store 1, then unfollows; the stand-in keeps it per user. */
     private void toggle(Activity page, int shopType) throws Exception {
         tap(page, R.id.base_title_right_icon);
-        AppRunner.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast("关注成功"));
         assertTrue(events.contains("refresh.attention"));
         assertEquals(1, follows(shopType));
         tap(page, R.id.base_title_right_icon);
-        AppRunner.waitFor(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast("已取消关注"));
         assertEquals(0, follows(shopType));
     }
 

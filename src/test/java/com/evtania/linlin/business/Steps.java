@@ -3,8 +3,6 @@ package com.evtania.linlin.business;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,15 +18,11 @@ import com.evtania.linlin.util.RxBus;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -42,17 +36,6 @@ final class Steps {
     private Steps() {
     }
 
-    /** The geocoder's answer for any point (Robolectric's own answers nothing). */
-    @Implements(Geocoder.class)
-    public static class CityGeocoder {
-        static List<Address> addresses = Collections.emptyList();
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return addresses;
-        }
-    }
-
     /**
      * No fix yet (AppRunner forgets earlier runs' fixes), GPS on, and the geocoder names Fuzhou
      * (350100). The screens of earlier tests stay in memory, so their bus subscriptions are dropped
@@ -64,10 +47,7 @@ final class Steps {
         for (Object owner : new ArrayList<>(((Map<?, ?>) subscriptions.get(null)).keySet())) {
             RxBus.unregister(owner);
         }
-        Address address = new Address(Locale.CHINA);
-        address.setLocality("福州");
-        address.setPostalCode("350100");
-        CityGeocoder.addresses = Collections.singletonList(address);
+        AppRunner.CityGeocoder.names("福州", "350100");
         gps().setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
     }
 

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,7 +40,6 @@ import static com.evtania.linlin.identity.Steps.shown;
 import static com.evtania.linlin.identity.Steps.tap;
 import static com.evtania.linlin.identity.Steps.tapInDialog;
 import static com.evtania.linlin.identity.Steps.text;
-import static com.evtania.linlin.identity.Steps.toast;
 import static com.evtania.linlin.identity.Steps.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -171,7 +171,7 @@ public class QuickRegisterTest {
     public void stepOneRefusesARegisteredPhone() throws Exception {
         Activity one = stepOne();
         fill(one, "林一", "13800000001");
-        AppRunner.waitFor(() -> one.getString(R.string.phone_have_register).equals(toast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast(one.getString(R.string.phone_have_register)));
         assertNull(shadowOf(one).getNextStartedActivity());
     }
 
@@ -245,7 +245,7 @@ public class QuickRegisterTest {
         }
         assertEquals("合计：¥3120.00", text(two, R.id.quickregistertow_price_total));
         tap(two, R.id.quickregistertow_next);
-        AppRunner.waitFor(() -> "所选商品总额不能超过3000.0元".equals(toast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast("所选商品总额不能超过3000.0元"));
         assertNull(shadowOf(two).getNextStartedActivity());
     }
 

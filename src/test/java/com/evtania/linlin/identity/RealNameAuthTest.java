@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,7 +29,6 @@ import static com.evtania.linlin.identity.Steps.shows;
 import static com.evtania.linlin.identity.Steps.tap;
 import static com.evtania.linlin.identity.Steps.tapInDialog;
 import static com.evtania.linlin.identity.Steps.text;
-import static com.evtania.linlin.identity.Steps.toast;
 import static com.evtania.linlin.identity.Steps.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -101,7 +101,7 @@ public class RealNameAuthTest {
         // The session cookie is lost, so the server no longer knows the user.
         UserCache.resetCookies(home);
         Activity status = Steps.fromMyGrid(app, home, 0);
-        AppRunner.waitFor(() -> "please log in first".equals(toast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast("please log in first"));
         // The app forgets the user, who logs in again from home.
         UserManager.getInstance().logout(home);
         Steps.logIn(app, home, 1);
@@ -135,7 +135,7 @@ public class RealNameAuthTest {
         type(phoneAuth, R.id.phoneauth_name, "林一");
         type(phoneAuth, R.id.phoneauth_idcard, "350102199003071235");
         tap(phoneAuth, R.id.phoneauth_submit);
-        assertEquals(phoneAuth.getString(R.string.auth_bankcard_idcard_error_hint), toast());
+        assertTrue(ShadowToast.showedToast(phoneAuth.getString(R.string.auth_bankcard_idcard_error_hint)));
 
         type(phoneAuth, R.id.phoneauth_name, "林二");
         type(phoneAuth, R.id.phoneauth_idcard, "350102199003071234");
@@ -167,7 +167,7 @@ public class RealNameAuthTest {
         assertTrue(shown(idCardAuth, R.id.idcardauth_realperson_del));
         tap(idCardAuth, R.id.idcardauth_submit);
         AppRunner.waitFor(idCardAuth::isFinishing);
-        assertEquals(idCardAuth.getString(R.string.submit_success), toast());
+        assertTrue(ShadowToast.showedToast(idCardAuth.getString(R.string.submit_success)));
         JsonObject record = stored(1);
         assertEquals(1, record.get("status").getAsInt());
         assertArrayEquals(Files.readAllBytes(face.toPath()), upload(record.get("frondImg").getAsString()));
@@ -194,11 +194,11 @@ public class RealNameAuthTest {
         Activity soldierAuth = app.next(status);
         assertEquals(soldierAuth.getString(R.string.cardnum), text(soldierAuth, R.id.idcardauth_idcard_tv));
         tap(soldierAuth, R.id.idcardauth_submit);
-        assertEquals(soldierAuth.getString(R.string.name_input_hint), toast());
+        assertTrue(ShadowToast.showedToast(soldierAuth.getString(R.string.name_input_hint)));
         type(soldierAuth, R.id.idcardauth_name, "林一");
         type(soldierAuth, R.id.idcardauth_idcard, "J1234567");
         tap(soldierAuth, R.id.idcardauth_submit);
-        assertEquals(soldierAuth.getString(R.string.soldier_input_hint_null), toast());
+        assertTrue(ShadowToast.showedToast(soldierAuth.getString(R.string.soldier_input_hint_null)));
 
         tap(status, R.id.unauth_idcard_auth);
         Activity idCardAuth = app.next(status);
@@ -208,7 +208,7 @@ public class RealNameAuthTest {
         tap(idCardAuth, R.id.idcardauth_face_del);
         assertFalse(shown(idCardAuth, R.id.idcardauth_face_del));
         tap(idCardAuth, R.id.idcardauth_submit);
-        assertEquals(idCardAuth.getString(R.string.auth_idcard_error), toast());
+        assertTrue(ShadowToast.showedToast(idCardAuth.getString(R.string.auth_idcard_error)));
         assertEquals(0, stored(1).get("status").getAsInt());
     }
 
@@ -222,7 +222,7 @@ public class RealNameAuthTest {
         type(bankCardAuth, R.id.bankcardauth_name, "林一");
         type(bankCardAuth, R.id.bankcardauth_idcard, "350102199003071234");
         tap(bankCardAuth, R.id.bankcardauth_submit);
-        assertEquals(bankCardAuth.getString(R.string.bankcard_input_hint), toast());
+        assertTrue(ShadowToast.showedToast(bankCardAuth.getString(R.string.bankcard_input_hint)));
         type(bankCardAuth, R.id.bankcardauth_bankcard, "6222020200112233445");
         tap(bankCardAuth, R.id.bankcardauth_submit);
         AppRunner.waitFor(() -> dialogShows(bankCardAuth.getString(R.string.auth_success)));

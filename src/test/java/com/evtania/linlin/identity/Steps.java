@@ -19,7 +19,6 @@ import com.yalantis.ucrop.UCrop;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -95,10 +94,6 @@ final class Steps {
 
     static boolean shown(Activity screen, int id) {
         return screen.findViewById(id) != null && screen.findViewById(id).isShown();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps the view showing text in the latest dialog, then the main looper runs. */

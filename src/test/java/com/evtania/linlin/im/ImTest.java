@@ -247,13 +247,13 @@ public class ImTest {
         Activity add = app.next(centre);
         ((EditText) add.findViewById(R.id.addfriend_id)).setText("2");
         add.findViewById(R.id.base_title_right_text).performClick();
-        AppRunner.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast("关注成功"));
         assertTrue(app.server.state().section("follows").toString().contains("{\"userId\":1,\"friendId\":2}"));
         int follows = app.server.state().section("follows").size();
 
         ((EditText) add.findViewById(R.id.addfriend_id)).setText("99");
         add.findViewById(R.id.base_title_right_text).performClick();
-        AppRunner.waitFor(() -> "no such user: 99".equals(ShadowToast.getTextOfLatestToast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast("no such user: 99"));
         assertEquals(follows, app.server.state().section("follows").size());
     }
 

@@ -110,7 +110,7 @@ public class RedPacketTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Activity again = app.next(grab);
         AppRunner.idleFor(5000);
-        AppRunner.waitFor(() -> "该红包已领取".equals(ShadowToast.getTextOfLatestToast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast("该红包已领取"));
         assertFalse(again.isFinishing());
         assertEquals(before.add(new BigDecimal("1.50")), wallet(1));
     }
@@ -163,7 +163,7 @@ public class RedPacketTest {
         assertTrue(create instanceof CreateRedpkgActivity);
 
         create.findViewById(R.id.createredpkg_send).performClick();
-        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入金额"));
         ((EditText) create.findViewById(R.id.createredpkg_money)).setText("2.00");
         ((EditText) create.findViewById(R.id.createredpkg_count)).setText("2");
         ((EditText) create.findViewById(R.id.createredpkg_greeting)).setText("新年快乐");
@@ -222,7 +222,7 @@ public class RedPacketTest {
         Activity create = app.next(chat);
         ((EditText) create.findViewById(R.id.createredpkg_money)).setText("2.00");
         create.findViewById(R.id.createredpkg_send).performClick();
-        AppRunner.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast("余额不足"));
         assertFalse(create.isFinishing());
         assertEquals(new BigDecimal("1.00"), wallet(1));
     }

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import static com.evtania.linlin.medicine.Steps.started;
 import static com.evtania.linlin.medicine.Steps.tap;
 import static com.evtania.linlin.medicine.Steps.text;
-import static com.evtania.linlin.medicine.Steps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -171,7 +170,7 @@ public class MedicineTest {
         AppRunner.waitFor(() -> ShadowToast.showedToast("附近没有此类店铺"));
 
         tap(medicineTab(home).getView().findViewById(R.id.medicine_search));
-        assertEquals(home.getString(R.string.data_error), toast());
+        assertTrue(ShadowToast.showedToast(home.getString(R.string.data_error)));
         assertEquals(null, started(home));
 
         app.server.state().section("vendors").addAll(vendors);

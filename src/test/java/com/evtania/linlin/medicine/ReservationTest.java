@@ -36,7 +36,6 @@ import java.util.List;
 
 import static com.evtania.linlin.medicine.Steps.started;
 import static com.evtania.linlin.medicine.Steps.tap;
-import static com.evtania.linlin.medicine.Steps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -184,7 +183,7 @@ public class ReservationTest {
         AppRunner.waitFor(() -> tab.findViewById(R.id.reservation_no_order).getVisibility() == View.VISIBLE);
         assertEquals(0, cart().size());
         tap(tab.findViewById(R.id.reservation_delete));
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_goods_del), toast());
+        assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.no_goods_del)));
     }
 
     @Test

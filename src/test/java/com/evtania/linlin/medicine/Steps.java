@@ -15,7 +15,6 @@ import com.evtania.linlin.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -68,10 +67,6 @@ final class Steps {
     static void tap(View view) {
         view.performClick();
         AppRunner.idle();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The activity the screen started last. */

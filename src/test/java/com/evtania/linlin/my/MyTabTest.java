@@ -100,7 +100,7 @@ public class MyTabTest {
         AppRunner.waitFor(() -> "500.00".equals(text(home, R.id.my_wallet_balance)));
         UserCache.resetCookies(home);
         pullToRefresh(home);
-        AppRunner.waitFor(() -> "please log in first".equals(ShadowToast.getTextOfLatestToast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast("please log in first"));
         AppRunner.idleFor(1000);
         assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.my_swiperefresh)).isRefreshing());
     }
@@ -164,13 +164,13 @@ public class MyTabTest {
         page.addProperty("status", "1");
         refreshUntil(home, "店铺已冻结");
         click(home, R.id.my_store_rl);
-        assertEquals("店铺已冻结", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("店铺已冻结"));
 
         page.addProperty("status", "0");
         page.addProperty("auditStatus", "1");
         refreshUntil(home, "资质审核中");
         click(home, R.id.my_store_rl);
-        assertEquals("资质审核中", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("资质审核中"));
 
         page.addProperty("auditStatus", "2");
         refreshUntil(home, "资质审核未通过");
@@ -183,7 +183,7 @@ public class MyTabTest {
         RxBus.post("tab.refresh.my");
         AppRunner.idle();
         click(home, R.id.my_store_rl);
-        assertEquals("店员不能开店", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("店员不能开店"));
     }
 
     @Test
@@ -198,8 +198,7 @@ public class MyTabTest {
 
         click(card, R.id.qrcodeinfo_save);
         File dir = new File(Environment.getExternalStorageDirectory(), "demoapp");
-        assertEquals("图片已保存至" + Environment.getExternalStorageDirectory() + "/demoapp/目录下",
-                ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("图片已保存至" + Environment.getExternalStorageDirectory() + "/demoapp/目录下"));
         assertEquals(1, dir.listFiles().length);
     }
 

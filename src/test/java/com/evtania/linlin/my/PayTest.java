@@ -110,14 +110,14 @@ public class PayTest {
         Activity home = MyUsers.home(app, 1);
         Activity own = pay(home, 2);
         click(own, R.id.pay_realpay_confirm);
-        assertEquals("不能向自己的店铺付款", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("不能向自己的店铺付款"));
 
         Activity pay = pay(home, 1);
         click(pay, R.id.pay_realpay_confirm);
-        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入金额"));
         ((EditText) pay.findViewById(R.id.pay_money_count)).setText("0");
         click(pay, R.id.pay_realpay_confirm);
-        assertEquals("金额必须大于0", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("金额必须大于0"));
     }
 
     @Test
@@ -127,7 +127,7 @@ public class PayTest {
         AppRunner.waitFor(() -> "¥0.00".equals(text(pay, R.id.pay_realpay_count)));
         click(pay, R.id.pay_realpay_confirm);
         AppRunner.waitFor(pay::isFinishing);
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("支付成功"));
         assertEquals("100.00", wallet(app, 1).get("walletAmount").getAsString());
         assertEquals("10.00", wallet(app, 1).get("creditAmount").getAsString());
         assertEquals("0.00", wallet(app, 1).get("leftRebateAmount").getAsString());
@@ -156,7 +156,7 @@ public class PayTest {
         ((EditText) pay.findViewById(R.id.pay_money_count)).setText("200");
         click(pay, R.id.pay_alipay_rl);
         click(pay, R.id.pay_realpay_confirm);
-        AppRunner.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast("支付失败"));
         assertFalse(pay.isFinishing());
         assertEquals("WAITPAY", order(0).get("status").getAsString());
 

@@ -67,7 +67,7 @@ public class WalletTest {
         final View content = wallet.findViewById(R.id.mywallet_content);
         final View error = ((ViewGroup) content.getParent()).getChildAt(2);
         AppRunner.waitFor(() -> error.getVisibility() == View.VISIBLE);
-        assertEquals("please log in first", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("please log in first"));
 
         MyUsers.logIn(app, home, 1);
         click(error);

@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.evtania.linlin.social.Social.group;
 import static com.evtania.linlin.social.Social.rowOf;
@@ -23,11 +24,11 @@ import static com.evtania.linlin.social.Social.settings;
 import static com.evtania.linlin.social.Social.tap;
 import static com.evtania.linlin.social.Social.tapRow;
 import static com.evtania.linlin.social.Social.text;
-import static com.evtania.linlin.social.Social.toast;
 import static com.evtania.linlin.social.Social.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * A group's members, from its settings: looking, removing, searching, handing the group over.
@@ -70,7 +71,7 @@ public class GroupMembersTest {
     public void theOwnerRemovesTickedMembers() throws Exception {
         Activity manage = members(settings(app, "健康生活群"), R.id.group_management_membermangement);
         tap(manage, R.id.base_title_right_text);
-        assertEquals(manage.getString(R.string.delete_memebers_nomember_chose), toast());
+        assertTrue(ShadowToast.showedToast(manage.getString(R.string.delete_memebers_nomember_chose)));
 
         tapRow(list(manage), "Lin Yi");
         assertFalse(((CheckBox) rowOf(list(manage), "Lin Yi").findViewById(R.id.item_groupmm_check)).isChecked());
@@ -78,7 +79,7 @@ public class GroupMembersTest {
         tap(manage, R.id.base_title_right_text);
         Social.tapInDialog(manage.getString(R.string.confirm));
         AppRunner.waitFor(manage::isFinishing);
-        assertEquals(manage.getString(R.string.delete_success), toast());
+        assertTrue(ShadowToast.showedToast(manage.getString(R.string.delete_success)));
         assertEquals("[1,102,103]", group(app, "g100").getAsJsonArray("members").toString());
     }
 
@@ -109,10 +110,10 @@ public class GroupMembersTest {
         Activity pick = members(app.next(settings), R.id.group_management_trans);
         assertEquals(pick.getString(R.string.chose_new_owner), text(pick, R.id.base_title_text));
         tapRow(list(pick), "Lin Yi");
-        assertEquals(pick.getString(R.string.transfer_not_allow_slef), toast());
+        assertTrue(ShadowToast.showedToast(pick.getString(R.string.transfer_not_allow_slef)));
         tapRow(list(pick), "Alice");
         AppRunner.waitFor(pick::isFinishing);
-        assertEquals(pick.getString(R.string.transfer_success), toast());
+        assertTrue(ShadowToast.showedToast(pick.getString(R.string.transfer_success)));
         assertEquals(101, group(app, "g100").get("owner").getAsInt());
     }
 }

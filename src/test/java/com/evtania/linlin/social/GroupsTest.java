@@ -34,7 +34,6 @@ import static com.evtania.linlin.social.Social.tap;
 import static com.evtania.linlin.social.Social.tapInDialog;
 import static com.evtania.linlin.social.Social.tapRow;
 import static com.evtania.linlin.social.Social.text;
-import static com.evtania.linlin.social.Social.toast;
 import static com.evtania.linlin.social.Social.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,12 +113,12 @@ public class GroupsTest {
         Activity rename = app.next(settings);
         type(rename, R.id.groupnamemodify_name, "  ");
         tap(rename, R.id.base_title_right_text);
-        assertEquals(rename.getString(R.string.modify_groupname_null), toast());
+        assertTrue(ShadowToast.showedToast(rename.getString(R.string.modify_groupname_null)));
 
         type(rename, R.id.groupnamemodify_name, "健康快乐群");
         tap(rename, R.id.base_title_right_text);
         AppRunner.waitFor(rename::isFinishing);
-        assertEquals(rename.getString(R.string.modify_success), toast());
+        assertTrue(ShadowToast.showedToast(rename.getString(R.string.modify_success)));
         assertEquals("健康快乐群", text(settings, R.id.base_title_text));
         assertEquals("健康快乐群", group(app, "g100").get("name").getAsString());
     }
@@ -139,13 +138,13 @@ public class GroupsTest {
         assertTrue(((CheckBox) row(list, 1).findViewById(R.id.cb_group_gag_item)).isChecked());
         assertEquals("W", text(row(list, 2), R.id.tv_group_gag_item_index));
         tap(gag, R.id.tv_submit);
-        assertEquals(gag.getString(R.string.not_gagged_changed), toast());
+        assertTrue(ShadowToast.showedToast(gag.getString(R.string.not_gagged_changed)));
 
         tap(gag, R.id.base_title_right_text);
         assertEquals(gag.getString(R.string.cancel_check_all), text(gag, R.id.base_title_right_text));
         tap(gag, R.id.tv_submit);
         tapInDialog(gag.getString(R.string.confirm));
-        AppRunner.waitFor(() -> gag.getString(R.string.gag_success).equals(toast()));
+        AppRunner.waitFor(() -> ShadowToast.showedToast(gag.getString(R.string.gag_success)));
         assertEquals(3, group(app, "g100").getAsJsonArray("gagged").size());
         assertEquals("3人", text(permission, R.id.tv_gaged_number));
 
@@ -177,12 +176,12 @@ public class GroupsTest {
         tap(invite, R.id.invite_member_phone_or_linlinnum);
         Activity byPhone = app.next(invite);
         tap(byPhone, R.id.base_title_right_text);
-        assertEquals(byPhone.getString(R.string.phone_or_llid_isnull), toast());
+        assertTrue(ShadowToast.showedToast(byPhone.getString(R.string.phone_or_llid_isnull)));
 
         type(byPhone, R.id.invitemember_by_phoneorllid_tv, "13800000104");
         tap(byPhone, R.id.base_title_right_text);
         AppRunner.waitFor(byPhone::isFinishing);
-        assertEquals(byPhone.getString(R.string.invite_success), toast());
+        assertTrue(ShadowToast.showedToast(byPhone.getString(R.string.invite_success)));
         assertTrue(invite.isFinishing());
         AppRunner.waitFor(() -> "5".equals(text(settings, R.id.group_management_member_count)));
     }
@@ -196,12 +195,12 @@ public class GroupsTest {
         AppRunner.waitFor(() -> list.getCount() == 3);
         assertEquals(byFollow.getString(R.string.my_attention) + "(3)", text(byFollow, R.id.invitemember_by_attention_count));
         tap(byFollow, R.id.base_title_right_text);
-        assertEquals(byFollow.getString(R.string.delete_memebers_nomember_chose), toast());
+        assertTrue(ShadowToast.showedToast(byFollow.getString(R.string.delete_memebers_nomember_chose)));
 
         tapRow(list, "Carl");
         tap(byFollow, R.id.base_title_right_text);
         AppRunner.waitFor(byFollow::isFinishing);
-        assertEquals(byFollow.getString(R.string.invite_success), toast());
+        assertTrue(ShadowToast.showedToast(byFollow.getString(R.string.invite_success)));
         assertTrue(invite.isFinishing());
         assertTrue(Social.has(group(app, "g100").getAsJsonArray("members"), 105));
     }

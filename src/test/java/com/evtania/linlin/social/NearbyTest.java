@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
+import com.evtania.linlin.api.rx.ApiException;
 import com.evtania.linlin.stub.State;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.JsonObject;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -27,9 +29,7 @@ import static com.evtania.linlin.social.Social.row;
 import static com.evtania.linlin.social.Social.rows;
 import static com.evtania.linlin.social.Social.tap;
 import static com.evtania.linlin.social.Social.text;
-import static com.evtania.linlin.social.Social.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +111,6 @@ public class NearbyTest {
     @Test
     public void aFailedLoadToastsAndShowsTheEmptyImage() throws Exception {
         Activity centre = Social.messageCentre(app);
-        String loggedIn = toast();
         app.server.stop();
         tap(centre, R.id.message_nearby);
         AppRunner.waitFor(() -> {
@@ -119,7 +118,7 @@ public class NearbyTest {
             return empty != null && empty.getVisibility() == View.VISIBLE;
         });
         assertEquals(View.GONE, centre.findViewById(R.id.nearby_list).getVisibility());
-        assertNotEquals(loggedIn, toast());
+        assertTrue(ShadowToast.showedToast(ApiException.NETWORK_ERROR));
     }
 
     /** A geocoder that finds a place but no city in it. */
@@ -138,6 +137,6 @@ public class NearbyTest {
         Social.noPlace();
         tap(centre, R.id.message_nearby);
         Social.fix(Social.LATITUDE, Social.LONGITUDE);
-        assertEquals(centre.getString(R.string.locationfail), toast());
+        assertTrue(ShadowToast.showedToast(centre.getString(R.string.locationfail)));
     }
 }

@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,6 @@ import static com.evtania.linlin.social.Social.rows;
 import static com.evtania.linlin.social.Social.row;
 import static com.evtania.linlin.social.Social.tap;
 import static com.evtania.linlin.social.Social.text;
-import static com.evtania.linlin.social.Social.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -87,13 +87,13 @@ public class PersonHomeTest {
 
         tap(page, R.id.userinfo_attention);
         AppRunner.waitFor(() -> page.getString(R.string.attention).equals(text(page, R.id.userinfo_attention)));
-        assertEquals(page.getString(R.string.cancle_attion_success), toast());
+        assertTrue(ShadowToast.showedToast(page.getString(R.string.cancle_attion_success)));
         assertTrue(events.contains("refresh.attention"));
         assertFalse(follows(1, 101));
 
         tap(page, R.id.userinfo_attention);
         AppRunner.waitFor(() -> page.getString(R.string.attention_cancle).equals(text(page, R.id.userinfo_attention)));
-        assertEquals(page.getString(R.string.attion_success), toast());
+        assertTrue(ShadowToast.showedToast(page.getString(R.string.attion_success)));
         assertTrue(follows(1, 101));
         RxBus.unregister(this);
     }

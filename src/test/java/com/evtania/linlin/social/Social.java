@@ -24,7 +24,6 @@ import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -154,10 +153,6 @@ final class Social {
 
     static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The shown TextView with this text under root, or null. */
