@@ -9,6 +9,10 @@ import com.evtania.linlin.bean.js.ConfirmResBean;
 import com.evtania.linlin.ui.activity.ConfirmReservationFromH5Activity;
 import com.evtania.linlin.ui.activity.ScanQrCodeActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
 
 /**
  * The bridge the browser's pages call as "JSInterfaceSO": it hands a page's request to the native
@@ -64,6 +68,15 @@ public class JsInterface {
      */
     @JavascriptInterface
     public boolean openScreen(String name) {
+        return openScreen(name, "{}");
+    }
+
+    /**
+     * As openScreen(name), handing the screen its extras: extras is a JSON object whose values go
+     * into the intent as strings, e.g. {"shopId":"3"}.
+     */
+    @JavascriptInterface
+    public boolean openScreen(String name, String extras) {
         final Class<?> screen;
         try {
             screen = Class.forName("com.evtania.linlin.ui.activity." + name);
@@ -73,10 +86,14 @@ public class JsInterface {
         if (!screen.isAnnotationPresent(ActivityMarker.class)) {
             return false;
         }
+        final Intent intent = new Intent(activity, screen);
+        for (Map.Entry<String, JsonElement> extra : new Gson().fromJson(extras, JsonObject.class).entrySet()) {
+            intent.putExtra(extra.getKey(), extra.getValue().getAsString());
+        }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.startActivity(new Intent(activity, screen));
+                activity.startActivity(intent);
             }
         });
         return true;

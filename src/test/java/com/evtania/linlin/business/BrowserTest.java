@@ -204,6 +204,23 @@ public class BrowserTest {
         assertNull(shadowOf(browser).getNextStartedActivity());
     }
 
+    @Test
+    public void aPageOpensAShopAndAPersonWithTheirIds() throws Exception {
+        Activity home = app.home();
+        Steps.logInFrom(app, home);
+        HybridRouter.open(home, "usercenter/cms", true);
+        CommBrowserActivity browser = (CommBrowserActivity) app.next(home);
+        JsInterface bridge = (JsInterface) shadowOf(web(browser)).getJavascriptInterface("JSInterfaceSO");
+        assertTrue(bridge.openScreen("ShopDetailActivity", "{\"shopId\":\"1\"}"));
+        AppRunner.idle();
+        Activity shop = app.next(browser);
+        AppRunner.waitFor(() -> Steps.text(shop, R.id.shopdetail_name).equals("邻林大药房"));
+        assertTrue(bridge.openScreen("PersonHomeActivity", "{\"customerId\":101}"));
+        AppRunner.idle();
+        Activity person = app.next(browser);
+        AppRunner.waitFor(() -> Steps.text(person, R.id.userinfo_nickname).equals("Alice"));
+    }
+
     /** The mall has no opener in the app (README), so it starts on its own. */
     private Activity mall() {
         return Robolectric.buildActivity(LinLinMallActivity.class,

@@ -14,10 +14,8 @@ import android.widget.TextView;
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 import com.evtania.linlin.bean.db.Area;
-import com.evtania.linlin.bean.db.AreaDao;
 import com.evtania.linlin.bean.response.CityBean;
 import com.evtania.linlin.bean.rxbus.UnreadMessage;
-import com.evtania.linlin.comm.DaoSessionHolder;
 import com.evtania.linlin.ui.activity.AllIndustryActivity;
 import com.evtania.linlin.ui.activity.BusinessLookActivity;
 import com.evtania.linlin.ui.activity.ChoseCityActivity;
@@ -205,11 +203,6 @@ public class BusinessTabTest {
 
     @Test
     public void anIndustryListsItsStoresByDistrictSubIndustryAndSort() throws Exception {
-        AreaDao districts = DaoSessionHolder.getInstance().getDaoSession().getAreaDao();
-        districts.insert(new Area(null, "350102", "鼓楼区", "350100"));
-        districts.insert(new Area(null, "350103", "台江区", "350100"));
-        districts.insert(new Area(null, "350104", "仓山区", "350100"));
-        districts.insert(new Area(null, "350203", "思明区", "350200"));
         Activity home = Steps.home(app);
         GridView industries = (GridView) home.findViewById(R.id.business_industry);
         industries.performItemClick(industries.getChildAt(0), 0, 0);
@@ -218,8 +211,9 @@ public class BusinessTabTest {
         AppRunner.waitFor(() -> stores(look, R.id.businesslook_recyclerview).size() == 4);
 
         ListAdapter areas = ((ListView) look.findViewById(R.id.businesslook_area_list)).getAdapter();
-        AppRunner.waitFor(() -> areas.getCount() == 4);
+        AppRunner.waitFor(() -> areas.getCount() == 14);
         assertEquals("全城", ((Area) areas.getItem(0)).getName());
+        assertEquals("仓山区", ((Area) areas.getItem(3)).getName());
         tap(look, R.id.businesslook_area);
         pick(look, R.id.businesslook_area_list, 3);
         AppRunner.waitFor(() -> stores(look, R.id.businesslook_recyclerview).equals(Arrays.asList("仓山小吃城")));

@@ -2,10 +2,14 @@ package com.evtania.linlin.bean.db;
 
 import android.content.Context;
 
+import com.evtania.linlin.R;
+
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+import java.util.Scanner;
 
 /**
  * The app's database schema (greenDAO): the tables GROUP and AREA.
@@ -31,18 +35,27 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     /**
-     * Opens the database file; a newer schema drops the old tables and makes them again.
+     * Opens the database file; a newer schema drops the old tables and makes them again. A new
+     * AREA table gets the districts the app ships (res/raw/areas.csv: code,name,pcode a line).
      */
     public static class DevOpenHelper extends DatabaseOpenHelper {
 
+        private final Context context;
+
         public DevOpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
+            this.context = context;
         }
 
         @Override
         public void onCreate(Database db) {
             GroupDao.createTable(db, false);
             AreaDao.createTable(db, false);
+            Scanner rows = new Scanner(context.getResources().openRawResource(R.raw.areas), "UTF-8");
+            while (rows.hasNextLine()) {
+                db.execSQL("INSERT INTO \"AREA\" (\"CODE\", \"NAME\", \"PCODE\") VALUES (?, ?, ?)", rows.nextLine().split(","));
+            }
+            rows.close();
         }
 
         @Override
