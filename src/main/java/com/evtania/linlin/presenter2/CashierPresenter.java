@@ -76,12 +76,14 @@ public class CashierPresenter extends BasePresenter<QuickRegisterContract.Cashie
     }
 
     /**
-     * One request entry per item, selected or not, with bar code, count as quantity, and shop
-     * code.
+     * One request entry per selected item, with bar code, count as quantity, and shop code.
      */
     public List<QucikRegisterRequest.ProductsBean> buildRegisterProducts(List<ProductSearchBean.RecordsBean> list) {
         List<QucikRegisterRequest.ProductsBean> result = new ArrayList<>();
         for (ProductSearchBean.RecordsBean mProduct : list) {
+            if (!mProduct.isSelected()) {
+                continue;
+            }
             QucikRegisterRequest.ProductsBean item = new QucikRegisterRequest.ProductsBean();
             item.setBarcode(mProduct.getBarCode());
             item.setQuantity(mProduct.getCount());

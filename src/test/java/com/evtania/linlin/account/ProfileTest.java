@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
+import com.evtania.linlin.comm.ImageLoader;
 import com.evtania.linlin.comm.UserManager;
 import com.evtania.linlin.stub.State;
 import com.evtania.linlin.ui.activity.PhotoViewActivity;
@@ -22,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +37,7 @@ import static com.evtania.linlin.account.Steps.tapInDialog;
 import static com.evtania.linlin.account.Steps.text;
 import static com.evtania.linlin.account.Steps.toast;
 import static com.evtania.linlin.account.Steps.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -133,6 +139,22 @@ public class ProfileTest {
         Files.copy(picture.toPath(), new File(output.getPath()).toPath());
         shadowOf(media).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         assertTrue(media.isFinishing());
+    }
+
+    @Test
+    public void theEditedHeadPictureShowsOnTheMyTab() throws Exception {
+        Activity info = profile();
+        pickHead(info);
+        tap(info, R.id.base_title_right_text);
+        AppRunner.waitFor(info::isFinishing);
+        String logo = ImageLoader.getImageUrl(UserManager.getInstance().getUserInfo().getLogo());
+        HttpURLConnection picture = (HttpURLConnection) new URL(logo).openConnection();
+        assertEquals(200, picture.getResponseCode());
+        try (InputStream in = picture.getInputStream()) {
+            assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
+        }
+        ImageView head = (ImageView) home.findViewById(R.id.my_head_pic);
+        AppRunner.waitFor(() -> head.getDrawable() != null);
     }
 
     @Test

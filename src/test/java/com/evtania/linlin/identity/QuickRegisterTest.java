@@ -63,11 +63,12 @@ public class QuickRegisterTest {
         app.stop();
     }
 
-    /** Step one for employee Zhang San (user 2) of shop 8801. */
+    /** Step one for the seeded clerk Wang Wu (user 3) of shop 8801, from his my tab's clerk cell. */
     private Activity stepOne() throws Exception {
-        app.server.state().user(2).isShopEmployee = true;
         Activity home = app.home();
-        Steps.logIn(app, home, 2);
+        Steps.logIn(app, home, 3);
+        tap(home, R.id.home_tab_my);
+        assertTrue(Steps.shows(home, "店员权限"));
         CommBrowserActivity page = (CommBrowserActivity) Steps.fromMyGrid(app, home, 4);
         JsInterface bridge = (JsInterface) shadowOf(page.commbrowserWebview.getmWebView())
                 .getJavascriptInterface("JSInterfaceSO");
@@ -216,10 +217,10 @@ public class QuickRegisterTest {
         assertEquals(2, rows(two).getAdapter().getItemCount());
 
         tap(two, R.id.quickregistertow_allcheck_tv);
-        assertEquals("合计：¥950.00", text(two, R.id.quickregistertow_price_total));
+        assertEquals("合计：¥79.00", text(two, R.id.quickregistertow_price_total));
         assertEquals("已选2件", text(two, R.id.quickregistertow_product_total));
         tapInRow(two, 0, R.id.item_addproduct_add);
-        assertEquals("合计：¥985.00", text(two, R.id.quickregistertow_price_total));
+        assertEquals("合计：¥114.00", text(two, R.id.quickregistertow_price_total));
         tapInRow(two, 1, R.id.item_addproduct_content);
         assertEquals("合计：¥105.00", text(two, R.id.quickregistertow_price_total));
         tapInRow(two, 1, R.id.item_addproduct_delete);
@@ -249,20 +250,25 @@ public class QuickRegisterTest {
         assertNull(shadowOf(two).getNextStartedActivity());
     }
 
-    /** Steps one to three, each reached by taps: two bottles of vitamin D bought for phone. */
+    /**
+     * Steps one to three, each reached by taps: two bottles of vitamin D bought for phone; a blood
+     * pressure monitor added, then deselected.
+     */
     private Activity[] steps(String phone) throws Exception {
         Activity one = stepOne();
         Activity two = stepTwo(one, phone);
         addFound(two, "维生素D", 0);
+        addFound(two, "血压计", 0);
         tapInRow(two, 0, R.id.item_addproduct_add);
         tap(two, R.id.quickregistertow_allcheck_tv);
+        tapInRow(two, 1, R.id.item_addproduct_content);
         tap(two, R.id.quickregistertow_next);
         AppRunner.waitFor(() -> shadowOf(two).peekNextStartedActivity() != null);
         return new Activity[]{one, two, app.next(two)};
     }
 
     @Test
-    public void stepThreeUploadsTheProofAndRegistersTheCustomer() throws Exception {
+    public void aSeededClerkRegistersTheCustomerWithTheSelectedProductsAndTheProof() throws Exception {
         Activity[] steps = steps("13900001111");
         Activity three = steps[2];
         File form = Steps.picture("form.png", 0xFF0000);
@@ -283,6 +289,8 @@ public class QuickRegisterTest {
         assertEquals("李四", customer.nickName);
         assertEquals("001111", customer.password);
         JsonObject registration = app.server.state().section("quickRegistrations").get(0).getAsJsonObject();
+        assertEquals(1, registration.getAsJsonArray("products").size());
+        assertEquals(256, registration.get("total").getAsDouble(), 0);
         assertArrayEquals(Files.readAllBytes(form.toPath()), upload(registration.get("rebateApplyImg").getAsString()));
         assertArrayEquals(Files.readAllBytes(ticket.toPath()), upload(registration.get("shoppingInvoiceImg").getAsString()));
     }

@@ -178,7 +178,7 @@ public class ScanTest {
         ProductSearchBean.RecordsBean product = (ProductSearchBean.RecordsBean)
                 shadowOf(scanner).getResultIntent().getSerializableExtra("product");
         assertEquals("维生素C片", product.getProductName());
-        assertEquals(880, product.getPrice());
+        assertEquals(9, product.getPrice());
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -283,8 +284,9 @@ public class AccountRoutes {
     }
 
     /**
-     * POST upload-img?picType=&model= with a file part picFile: keeps a record of the picture in
-     * the "uploads" section and answers its URL (UploadImageBean.imgFull, ending in _full).
+     * POST upload-img?picType=&model= with a file part picFile: keeps the picture in the
+     * "uploadedImages" section, as upload-imgs does, and answers its URL (UploadImageBean.imgFull,
+     * ending in _full), which the server then serves.
      */
     static Object uploadImage(Request request) throws Failure {
         State.User user = request.requireUser();
@@ -294,7 +296,7 @@ public class AccountRoutes {
         if (file == null || file.filename == null || file.data.length == 0) {
             throw new Failure(Failure.BAD_REQUEST, "a file part picFile is required");
         }
-        JsonArray uploads = request.state().section("uploads");
+        JsonArray uploads = request.state().section("uploadedImages");
         int id = 1;
         for (JsonElement upload : uploads) {
             id = Math.max(id, upload.getAsJsonObject().get("id").getAsInt() + 1);
@@ -308,6 +310,7 @@ public class AccountRoutes {
         upload.addProperty("model", model);
         upload.addProperty("filename", file.filename);
         upload.addProperty("size", file.data.length);
+        upload.addProperty("data", Base64.getEncoder().encodeToString(file.data));
         upload.addProperty("imgFull", url);
         uploads.add(upload);
         Map<String, Object> data = new LinkedHashMap<>();

@@ -2,6 +2,7 @@
 package com.evtania.linlin.stub;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -11,6 +12,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +20,8 @@ import java.util.Map;
  * Answers the app's ApiService paths under /site-api/ with the envelope
  * {"code": 200, "message": "success", "data": ...}, or {"code": Failure code, "message": why}.
  * Endpoints are Routes registered by path with get()/post(); the *Routes classes register theirs in
- * the constructor. A path nobody registered for that method answers HTTP 404 with a NOT_FOUND envelope.
+ * the constructor. A GET of an uploaded picture's URL answers its bytes; any other path nobody
+ * registered for that method answers HTTP 404 with a NOT_FOUND envelope.
  */
 public class BackendServer {
 
@@ -98,6 +101,9 @@ public class BackendServer {
         String uriPath = exchange.getRequestURI().getPath();
         String path = uriPath.startsWith(CONTEXT) ? uriPath.substring(CONTEXT.length()) : null;
         Route route = path == null ? null : routes.get(method + " " + path);
+        if (route == null && method.equals("GET") && path != null && serveUpload(exchange, path)) {
+            return;
+        }
         int status = 200;
         JsonObject envelope;
         Request request = null;
@@ -132,6 +138,32 @@ public class BackendServer {
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();
+    }
+
+    /**
+     * Answers a GET of an uploaded picture's URL (an "uploadedImages" imgFull, with or without its
+     * "_full") with the bytes kept; false when no picture has that URL.
+     */
+    private boolean serveUpload(HttpExchange exchange, String path) throws IOException {
+        byte[] bytes = null;
+        synchronized (state) {
+            for (JsonElement element : state.section("uploadedImages")) {
+                JsonObject image = element.getAsJsonObject();
+                String full = image.get("imgFull").getAsString();
+                if (full.equals(getBaseUrl() + path) || full.replace("_full", "").equals(getBaseUrl() + path)) {
+                    bytes = Base64.getDecoder().decode(image.get("data").getAsString());
+                }
+            }
+        }
+        if (bytes == null) {
+            return false;
+        }
+        log("GET " + exchange.getRequestURI().getPath() + " -> " + bytes.length + " bytes");
+        exchange.sendResponseHeaders(200, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+        return true;
     }
 
     private JsonObject envelope(int code, String message, Object data) {

@@ -203,8 +203,12 @@ public class ImRoutes {
         credit(request.state(), user.id, money.negate());
 
         JsonArray packs = request.state().section("redPacks");
+        int id = 1;
+        for (JsonElement other : packs) {
+            id = Math.max(id, Integer.parseInt(other.getAsJsonObject().get("redPackId").getAsString().substring(2)) + 1);
+        }
         JsonObject pack = new JsonObject();
-        pack.addProperty("redPackId", "RP" + (packs.size() + 1));
+        pack.addProperty("redPackId", "RP" + id);
         pack.addProperty("senderId", user.id);
         pack.addProperty("groupId", groupId);
         pack.addProperty("redPackName", string(body, "redPackName") == null ? "恭喜发财，大吉大利" : string(body, "redPackName"));

@@ -7,9 +7,9 @@ import com.google.gson.JsonObject;
 
 /**
  * shoppingcart/add-shopping-cart-libbarcode and get-productdetail-bylibbarcode, over the seed's
- * "libProducts" (the barcode library, in ProductSearchBean.RecordsBean's keys) and "cartItems"
- * (one line per user, shop and barcode: customerId, shopCode, barCode, count); a shop code is a
- * "shops" id.
+ * "libProducts" (the barcode library, in ProductSearchBean.RecordsBean's keys, its int price in
+ * whole yuan) and "cartItems" (one line per user, shop and barcode: customerId, shopCode, barCode,
+ * count); a shop code is a "shops" id.
  */
 public class ScanRoutes {
 
