@@ -21,9 +21,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The kit's state for this app: the message providers, the names and pictures of users and groups,
@@ -40,6 +42,8 @@ public class RongContext extends ContextWrapper implements RongIMClient.OnChange
     private final Map<IRongCallback.IUnReadMessageObserver, List<Conversation.ConversationType>> unreadObservers = new LinkedHashMap<>();
     private final Map<IRongCallback.IUnReadMessageObserver, Integer> unreadCounts = new HashMap<>();
     private final List<RongIMClient.OnChangedListener> listeners = new ArrayList<>();
+    private final Set<String> askedUsers = new HashSet<>();
+    private RongIM.UserInfoProvider userInfoProvider;
     private RongIM.ConversationListBehaviorListener conversationListBehaviorListener;
     private int quietStartMinute = -1;
     private int quietSpanMinutes;
@@ -94,17 +98,36 @@ public class RongContext extends ContextWrapper implements RongIMClient.OnChange
         return users.get(userId);
     }
 
+    void setUserInfoProvider(RongIM.UserInfoProvider provider) {
+        userInfoProvider = provider;
+    }
+
+    /** A private peer's info: the cache's, else the provider's, asked once per user. */
+    private UserInfo getUserInfo(String userId) {
+        UserInfo user = users.get(userId);
+        if (user == null && userInfoProvider != null && askedUsers.add(userId)) {
+            user = userInfoProvider.getUserInfo(userId);
+            if (user != null) {
+                users.put(userId, user);
+            }
+        }
+        return user;
+    }
+
     public Group getGroupInfoFromCache(String groupId) {
         return groups.get(groupId);
     }
 
-    /** The group's or user's name, or the target id while the name is not known. */
+    /**
+     * The group's or user's name, or the target id while the name is not known (a private peer's
+     * is asked of the provider).
+     */
     public String getConversationTitle(Conversation.ConversationType type, String targetId) {
         if (type == Conversation.ConversationType.GROUP) {
             Group group = groups.get(targetId);
             return group == null || group.getName() == null ? targetId : group.getName();
         }
-        UserInfo user = users.get(targetId);
+        UserInfo user = type == Conversation.ConversationType.PRIVATE ? getUserInfo(targetId) : users.get(targetId);
         return user == null || user.getName() == null ? targetId : user.getName();
     }
 

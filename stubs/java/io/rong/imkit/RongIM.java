@@ -43,6 +43,14 @@ public class RongIM {
         boolean onConversationClick(Context context, View view, UIConversation conversation);
     }
 
+    /**
+     * The app's source of users' names and pictures. The kit asks it once for each private peer it
+     * has no name for; null means the app answers later, through refreshUserInfoCache.
+     */
+    public interface UserInfoProvider {
+        UserInfo getUserInfo(String userId);
+    }
+
     private static final String CHANNEL = "rong_im";
     private static final RongIM INSTANCE = new RongIM();
 
@@ -85,6 +93,11 @@ public class RongIM {
 
     public static void registerMessageTemplate(IContainerItemProvider.MessageProvider provider) {
         RongContext.getInstance().registerMessageTemplate(provider);
+    }
+
+    /** The kit keeps the names it is given, in memory, whatever isCacheUserInfo says. */
+    public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
+        RongContext.getInstance().setUserInfoProvider(provider);
     }
 
     public static void setConversationListBehaviorListener(ConversationListBehaviorListener listener) {

@@ -2,12 +2,18 @@ package com.evtania.linlin.comm;
 
 import android.content.Context;
 import android.net.Uri;
+import android.text.TextUtils;
 
+import com.evtania.linlin.api.ApiService;
+import com.evtania.linlin.api.rx.ErrorConsumer;
 import com.evtania.linlin.app.LLApplication;
 import com.evtania.linlin.bean.base.BaseResponseBean;
 import com.evtania.linlin.bean.db.Group;
+import com.evtania.linlin.bean.response.PersonHomeBean;
 import com.evtania.linlin.bean.response.UserInfoBean;
 import com.evtania.linlin.bean.rxbus.UnreadMessage;
+import com.evtania.linlin.network.ApiClient;
+import com.evtania.linlin.network.RxTransformers;
 import com.evtania.linlin.presenter.DataManager;
 import com.evtania.linlin.rongcloud.RedMessegeProvider;
 import com.evtania.linlin.rongcloud.RedPackageMessege;
@@ -51,11 +57,19 @@ public class ChatLauncher {
     }
 
     /**
-     * Sets up the kit with the red packet's message type, its provider and plugin module, and
-     * connects the signed-in user (once) with the token from im/get-token.
+     * Sets up the kit with the red packet's message type, its provider and plugin module, and the
+     * private peers' names and pictures, and connects the signed-in user (once) with the token from
+     * im/get-token.
      */
     public void init() {
         RongIM.init(LLApplication.getInstance(), APP_KEY);
+        RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
+            @Override
+            public UserInfo getUserInfo(String userId) {
+                refreshUser(userId);
+                return null;
+            }
+        }, true);
         RongIM.registerMessageType(RedPackageMessege.class);
         RongIM.registerMessageTemplate(new RedMessegeProvider());
         RongExtensionManager.getInstance().registerExtensionModule(new RedPacketExtensionModule());
@@ -107,6 +121,24 @@ public class ChatLauncher {
                 Logger.e("IM connect error " + errorCode.getValue());
             }
         });
+    }
+
+    /** Gives the kit a user's name and logo from the user's page (im/get-userdetail). */
+    private void refreshUser(final String userId) {
+        ApiClient.getInstance().createService(ApiService.class).getUserDetail(userId)
+                .compose(RxTransformers.<BaseResponseBean<PersonHomeBean>>ioToMainTransformer())
+                .subscribe(new Consumer<BaseResponseBean<PersonHomeBean>>() {
+                    @Override
+                    public void accept(BaseResponseBean<PersonHomeBean> response) {
+                        if (response.isSuccess()) {
+                            String logo = response.getData().getUserLogo();
+                            RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, response.getData().getNickName(),
+                                    TextUtils.isEmpty(logo) ? null : Uri.parse(ImageLoader.getImageUrl(logo))));
+                        } else {
+                            Logger.e("IM user " + userId + ": " + response.getMessage());
+                        }
+                    }
+                }, new ErrorConsumer() { });
     }
 
     /** Gives the kit a group's name and logo. */

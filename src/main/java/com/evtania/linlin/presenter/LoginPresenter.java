@@ -8,6 +8,7 @@ import com.evtania.linlin.base.BaseModel;
 import com.evtania.linlin.bean.request.LoginRequest;
 import com.evtania.linlin.bean.response.UserInfoBean;
 import com.evtania.linlin.callback.LocationCallback;
+import com.evtania.linlin.comm.ChatLauncher;
 import com.evtania.linlin.comm.LocationManager;
 import com.evtania.linlin.comm.UserCache;
 import com.evtania.linlin.comm.UserManager;
@@ -16,6 +17,7 @@ import com.evtania.linlin.network.ApiClient;
 import com.evtania.linlin.network.RxTransformers;
 import com.evtania.linlin.presenter2.ChangePasswordPresenter;
 import com.evtania.linlin.ui.base.BaseActivity2;
+import com.evtania.linlin.util.RxBus;
 
 import com.orhanobut.logger.Logger;
 
@@ -67,9 +69,11 @@ public class LoginPresenter extends BaseModel<ChangePasswordPresenter> implement
 
                     public void handleUserInfo(UserInfoBean bean) {
                         // User info is stored first, so it is already in place when the view
-                        // reacts to success.
+                        // and the tabs react to success.
                         UserManager.getInstance().saveUserInfo(bean);
+                        ChatLauncher.getInstance().init();
                         view.getView().onLoginSuccess();
+                        RxBus.post("tab.refresh");
                     }
 
                     @Override

@@ -154,10 +154,12 @@ public class NearbyShopPresenter extends BaseModel<ShopPresenter> implements Med
                 .flatMap(new ResponseFlatMapper<NearbyShop, BaseResponseBean<AppIndexWebBean>>() {
                     @Override
                     public ObservableSource<BaseResponseBean<AppIndexWebBean>> onResponse(BaseResponseBean<NearbyShop> baseResponseBean) throws Exception {
-                        // The shop is shown and posted on RxBus before the second request, so it
-                        // stays visible even if getAppIndexWeb fails.
+                        // The shop is shown and, by the page on show, posted on RxBus before the
+                        // second request, so it stays visible even if getAppIndexWeb fails.
                         view.getView().showNearbyShop(baseResponseBean.getData());
-                        RxBus.post(baseResponseBean.getData());
+                        if (((BaseFragment) view.getView()).getUserVisibleHint()) {
+                            RxBus.post(baseResponseBean.getData());
+                        }
                         return api.getAppIndexWeb(baseResponseBean.getData().getShopCode());
                     }
                 })

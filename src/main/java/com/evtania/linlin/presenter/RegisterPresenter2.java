@@ -12,6 +12,7 @@ import com.evtania.linlin.bean.request.LoginRequest;
 import com.evtania.linlin.bean.request.RegisterRequest;
 import com.evtania.linlin.bean.response.UserInfoBean;
 import com.evtania.linlin.callback.LocationCallback;
+import com.evtania.linlin.comm.ChatLauncher;
 import com.evtania.linlin.comm.LocationManager;
 import com.evtania.linlin.comm.UserManager;
 import com.evtania.linlin.contract.RegisterContract;
@@ -133,6 +134,7 @@ public class RegisterPresenter2 extends BaseModel<FormPresenter> implements Regi
                     // stored.
                     public void onUserInfo(UserInfoBean userInfoBean) {
                         UserManager.getInstance().saveUserInfo(userInfoBean);
+                        ChatLauncher.getInstance().init();
                         view.getView().showRegisterSuccess();
                         RxBus.post("register.close");
                         //登陆成功

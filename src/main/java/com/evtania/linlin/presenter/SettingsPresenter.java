@@ -12,6 +12,7 @@ import com.evtania.linlin.contract.SettingsContract;
 import com.evtania.linlin.network.ApiClient;
 import com.evtania.linlin.network.RxTransformers;
 import com.evtania.linlin.ui.base.BaseActivity2;
+import com.evtania.linlin.util.RxBus;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -51,9 +52,10 @@ public class SettingsPresenter extends BaseModel<com.evtania.linlin.presenter2.S
                     public void handleLogout(String s){
                         // Local user state is cleared only after the server accepts the logout,
                         // and before the view hears of success. A failed request leaves it in
-                        // place.
+                        // place. The tabs then show the guest.
                         UserManager.getInstance().logout(getContext());
                         view.getView().onLogoutSuccess();
+                        RxBus.post("tab.refresh");
                     }
                 });
     }

@@ -1,6 +1,7 @@
 package com.evtania.linlin.account;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
@@ -43,6 +44,21 @@ public class LoginTest {
         State.User user = app.server.state().user(2);
         assertEquals(LocationManager.getInstance().getLongitude(), user.xPoint, 0);
         assertEquals(LocationManager.getInstance().getLatitude(), user.yPoint, 0);
+    }
+
+    @Test
+    public void aLoginFromTheMyTabShowsTheUserThereAtOnce() throws Exception {
+        Activity home = app.home();
+        Activity login = Steps.fromMyTab(app, home, R.id.my_login);
+        type(login, R.id.login_account, "13800000002");
+        type(login, R.id.login_password, "654321");
+        tap(login, R.id.login_logining);
+        Steps.giveFix();
+        AppRunner.waitFor(login::isFinishing);
+
+        assertEquals(View.GONE, home.findViewById(R.id.my_login_ll).getVisibility());
+        assertEquals("Zhang San", Steps.text(home, R.id.my_nick_name));
+        assertTrue(home.findViewById(R.id.my_swiperefresh).isEnabled());
     }
 
     @Test

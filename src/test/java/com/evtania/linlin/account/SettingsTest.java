@@ -1,8 +1,10 @@
 package com.evtania.linlin.account;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
@@ -14,6 +16,7 @@ import com.evtania.linlin.ui.activity.AboutLinLinActivity;
 import com.evtania.linlin.ui.activity.BindPhoneActivity;
 import com.evtania.linlin.ui.activity.LoginActivity;
 import com.evtania.linlin.ui.activity.UpdatePasswordActivity;
+import com.google.gson.JsonObject;
 
 import io.rong.imkit.RongIM;
 
@@ -91,6 +94,30 @@ public class SettingsTest {
         AppRunner.waitFor(settings::isFinishing);
         assertNull(UserManager.getInstance().getUser());
         assertTrue(app.next(settings) instanceof LoginActivity);
+    }
+
+    @Test
+    public void aLogOutShowsTheGuestHeaderAndAnEmptyReservationTab() throws Exception {
+        JsonObject line = new JsonObject();
+        line.addProperty("customerId", 1);
+        line.addProperty("shopCode", 1);
+        line.addProperty("barCode", "6901234567001");
+        line.addProperty("count", 1);
+        app.server.state().section("cartItems").add(line);
+        home = app.home();
+        Steps.logIn(app, home, "13800000001", "123456");
+        tap(home, R.id.home_tab_vip);
+        View cart = ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(2).getView();
+        ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.reservation_expandablelistview);
+        AppRunner.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+
+        Activity settings = Steps.fromMyTab(app, home, R.id.my_system_settings_rl);
+        tap(settings, R.id.setting_exit);
+        tapInDialog(settings.getString(R.string.exit));
+        AppRunner.waitFor(settings::isFinishing);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.my_login_ll).getVisibility());
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.reservation_no_order).getVisibility());
     }
 
     private static void touch(View view) {

@@ -3,6 +3,8 @@ package com.evtania.linlin.im;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -19,6 +21,7 @@ import com.evtania.linlin.bean.db.Group;
 import com.evtania.linlin.bean.rxbus.UnreadMessage;
 import com.evtania.linlin.comm.ChatLauncher;
 import com.evtania.linlin.comm.DaoSessionHolder;
+import com.evtania.linlin.comm.ImageLoader;
 import com.evtania.linlin.comm.Preferences;
 import com.evtania.linlin.rongcloud.RedPackageMessege;
 import com.evtania.linlin.bean.db.GroupDao;
@@ -34,6 +37,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -219,6 +223,50 @@ public class ImTest {
         });
         assertEquals("晚上见", ((TextMessage) list.get(0).getLatestMessage()).getContent());
         assertEquals(0, list.get(0).getUnreadMessageCount());
+    }
+
+    @Test
+    public void afterALoginInTheAppTheImServesTheUser() throws Exception {
+        Activity home = app.home();
+        home.findViewById(R.id.home_tab_my).performClick();
+        AppRunner.idle();
+        home.findViewById(R.id.my_login).performClick();
+        AppRunner.idle();
+        Activity login = app.next(home);
+        ((EditText) login.findViewById(R.id.login_account)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        login.findViewById(R.id.login_logining).performClick();
+        AppRunner.idle();
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(new Location(LocationManager.GPS_PROVIDER));
+        AppRunner.waitFor(login::isFinishing);
+
+        ImUsers.connected(1);
+        deliver(Conversation.ConversationType.PRIVATE, "2", "2", TextMessage.obtain("你好"), "RC:TxtMsg");
+        Activity centre = ImUsers.messageCentre(app, home);
+        final ListView list = conversations(centre);
+        AppRunner.waitFor(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(row(list, 0), 0, 0);
+        Activity chat = app.next(centre);
+        assertNotNull(ImUsers.text(chat.getWindow().getDecorView(), "你好"));
+        findInput(chat).setText("你好呀");
+        ImUsers.text(chat.getWindow().getDecorView(), "发送").performClick();
+        AppRunner.idle();
+        assertNotNull(ImUsers.text(chat.getWindow().getDecorView(), "你好呀"));
+    }
+
+    @Test
+    public void aPrivatePeerShowsUnderTheirNameAndPicture() throws Exception {
+        Activity centre = messageCentre();
+        deliver(Conversation.ConversationType.PRIVATE, "104", "104", TextMessage.obtain("在吗"), "RC:TxtMsg");
+        final ListView list = conversations(centre);
+        AppRunner.waitFor(() -> list.getAdapter().getCount() == 1 && ImUsers.text(row(list, 0), "陈静") != null);
+        assertEquals(ImageLoader.getImageUrl("head/104.png"),
+                RongContext.getInstance().getUserInfoFromCache("104").getPortraitUri().toString());
+
+        list.performItemClick(row(list, 0), 0, 0);
+        ListView messages = find(app.next(centre).getWindow().getDecorView(), ListView.class);
+        assertNotNull(ImUsers.text(row(messages, 0), "陈静"));
     }
 
     @Test

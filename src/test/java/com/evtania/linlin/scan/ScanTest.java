@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -83,7 +84,9 @@ public class ScanTest {
         ShopQRBean shop = (ShopQRBean) pay.getSerializableExtra("storeData");
         assertEquals(7, shop.getShopId());
         assertEquals("邻邻大药房", shop.getShopName());
-        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        // Started; the tabs' work after the login may outlast the short beep.
+        assertTrue(EnumSet.of(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED)
+                .contains(players.get(0).getState()));
         assertEquals(200, shadowOf((Vibrator) scanner.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
     }
 
