@@ -18,7 +18,6 @@ import com.evtania.linlin.ui.activity.QrCodeInfoActivity;
 import com.evtania.linlin.ui.activity.RealNameAuthActivity;
 import com.evtania.linlin.ui.activity.RegisterActivity;
 import com.evtania.linlin.ui.activity.SystemSettingActivity;
-import com.evtania.linlin.util.RxBus;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -60,7 +59,6 @@ public class MyTabTest {
         app.server.state().user(2).nickName = "";
         app.server.state().user(2).isShopEmployee = true;
         MyUsers.logIn(app, home, 2);
-        RxBus.post("tab.refresh.my");
         AppRunner.idle();
         assertEquals(View.GONE, home.findViewById(R.id.my_login_ll).getVisibility());
         assertEquals("13800000002", text(home, R.id.my_nick_name));
@@ -180,7 +178,6 @@ public class MyTabTest {
 
         app.server.state().user(2).isShopEmployee = true;
         MyUsers.logIn(app, home, 2);
-        RxBus.post("tab.refresh.my");
         AppRunner.idle();
         click(home, R.id.my_store_rl);
         assertTrue(ShadowToast.showedToast("店员不能开店"));
