@@ -69,7 +69,7 @@ public class StartApp {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         RecyclerView stores = home.findViewById(R.id.business_store_recycleview);
-        AppRunner.waitFor(() -> stores.getAdapter().getItemCount() > 0);
+        AppRunner.waitFor(() -> stores.getAdapter().getItemCount() > 1); // the list's header row, then stores
         AppRunner.idle();
     }
 
