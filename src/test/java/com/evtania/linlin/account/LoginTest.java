@@ -65,12 +65,7 @@ public class LoginTest {
     @Test
     public void aLoginFromTheMyTabShowsTheUserThereAtOnce() throws Exception {
         Activity home = app.home();
-        Activity login = Steps.fromMyTab(app, home, R.id.my_login);
-        type(login, R.id.login_account, "13800000002");
-        type(login, R.id.login_password, "654321");
-        tap(login, R.id.login_logining);
-        Steps.giveFix();
-        AppRunner.waitFor(login::isFinishing);
+        Steps.logIn(Steps.fromMyTab(app, home, R.id.my_login), "13800000002", "654321");
 
         assertEquals(View.GONE, home.findViewById(R.id.my_login_ll).getVisibility());
         assertEquals("Zhang San", Steps.text(home, R.id.my_nick_name));

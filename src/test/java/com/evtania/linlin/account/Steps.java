@@ -75,7 +75,11 @@ final class Steps {
 
     /** Logs in through the login screen as home opens it; returns that screen. */
     static Activity logIn(AppRunner app, Activity home, String phone, String password) throws Exception {
-        Activity login = loginScreen(app, home);
+        return logIn(loginScreen(app, home), phone, password);
+    }
+
+    /** Logs in on this login screen, wherever it was opened from; returns it. */
+    static Activity logIn(Activity login, String phone, String password) throws Exception {
         type(login, R.id.login_account, phone);
         type(login, R.id.login_password, password);
         tap(login, R.id.login_logining);
