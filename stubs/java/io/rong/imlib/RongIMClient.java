@@ -145,6 +145,17 @@ public class RongIMClient {
         changed();
     }
 
+    /**
+     * Ends the user's session on this device: the server delivers the user nothing more here, and
+     * the user's conversations are not kept on it.
+     */
+    public void logout() {
+        currentUserId = null;
+        conversations.clear();
+        messages.clear();
+        changed();
+    }
+
     /** The connected user's id, or null. */
     public String getCurrentUserId() {
         return currentUserId;
@@ -209,16 +220,13 @@ public class RongIMClient {
      * The IM server hands this device a message in its wire form: the type's name and its JSON
      * bytes, sent by senderUserId into the conversation (type, targetId); in a private chat the
      * target is the sender. It is decoded through the registered types, stored and counted as
-     * unread as its tag says, and passed to the receive listener. A type nobody registered is
-     * dropped (null).
+     * unread as its tag says, and passed to the receive listener. A type nobody registered, or
+     * any message while nobody is connected, is dropped (null).
      */
     public Message receive(Conversation.ConversationType type, String targetId, String senderUserId,
                            String objectName, byte[] content) {
-        if (currentUserId == null) {
-            throw new IllegalStateException("not connected");
-        }
         Class<? extends MessageContent> cls = messageTypes.get(objectName);
-        if (cls == null) {
+        if (currentUserId == null || cls == null) {
             return null;
         }
         MessageContent body;

@@ -10,10 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evtania.linlin.api.ApiService;
 import com.evtania.linlin.comm.LocationManager;
 import com.evtania.linlin.comm.Preferences;
 import com.evtania.linlin.network.ApiClient;
+import com.evtania.linlin.presenter.AttentionPresenter;
+import com.evtania.linlin.presenter.DataManager;
+import com.evtania.linlin.presenter.RedpkgReceiveHelper;
 import com.evtania.linlin.stub.BackendServer;
+import com.evtania.linlin.util.CacheManager;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -51,7 +56,6 @@ public class AppRunner {
     private final List<Activity> screens = new ArrayList<>();
 
     public AppRunner() {
-        forgetLocation();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ScreenRecorder());
         try {
             port = server.start(port);
@@ -59,6 +63,7 @@ public class AppRunner {
             throw new IllegalStateException(e);
         }
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
+        forgetEarlierRun();
         // The phone plays the sounds the app gives it (the scanner's beep).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
     }
@@ -79,12 +84,18 @@ public class AppRunner {
 
     /**
      * A run is a new app process: the location service keeps no fix and no waiting screen of an
-     * earlier run.
+     * earlier run, the object cache no earlier run's dir (so no objects it cached), and the
+     * singletons that keep a service get one of this run (its HTTP cache in this run's dir).
      */
-    private static void forgetLocation() {
+    private static void forgetEarlierRun() {
         LocationManager manager = LocationManager.getInstance();
         ((List<?>) ReflectionHelpers.getField(manager, "pending")).clear();
         ReflectionHelpers.setField(manager, "location", null);
+        ReflectionHelpers.setStaticField(CacheManager.class, "instance", null);
+        for (Object singleton : new Object[]{DataManager.getInstance(), AttentionPresenter.getInstance(),
+                RedpkgReceiveHelper.getInstance()}) {
+            ReflectionHelpers.setField(singleton, "api", ApiClient.getInstance().createService(ApiService.class));
+        }
     }
 
     /** The phone's geocoder: any point is in the city named last (Robolectric's own names none). */

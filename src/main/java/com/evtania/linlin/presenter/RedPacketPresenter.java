@@ -63,8 +63,8 @@ public class RedPacketPresenter extends BaseModel<com.evtania.linlin.presenter2.
 
     /**
      * Wraps the created packet in a chat message from the current user. UserSession must hold user
-     * info here, and Uri.parse throws NullPointerException on a null logo. The source number is
-     * turned into a string with "".
+     * info here; a user without a logo sends no picture. The source number is turned into a
+     * string with "".
      */
     public void sendRedPacketMessage(String groupId, final CreateRedpkgSucBean redPacket) {
 
@@ -72,7 +72,8 @@ public class RedPacketPresenter extends BaseModel<com.evtania.linlin.presenter2.
 
 
         content.setUserInfo(new UserInfo("" + UserManager.getInstance().getUserInfo().getCustomerId(),
-                UserManager.getInstance().getUserInfo().getNickName(), Uri.parse(UserManager.getInstance().getUserInfo().getLogo())));
+                UserManager.getInstance().getUserInfo().getNickName(), UserManager.getInstance().getUserInfo().getLogo() == null
+                ? null : Uri.parse(UserManager.getInstance().getUserInfo().getLogo())));
 
         ChatLauncher.getInstance().sendMessage(groupId, content, new IRongCallback.ISendMessageCallback() {
             @Override

@@ -18,6 +18,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.rong.imlib.RongIMClient;
 
 /**
  * Handles logout and cache size. getView() must be both a BaseActivity2 and a Context for the
@@ -52,8 +53,9 @@ public class SettingsPresenter extends BaseModel<com.evtania.linlin.presenter2.S
                     public void handleLogout(String s){
                         // Local user state is cleared only after the server accepts the logout,
                         // and before the view hears of success. A failed request leaves it in
-                        // place. The tabs then show the guest.
+                        // place. The IM session ends with it. The tabs then show the guest.
                         UserManager.getInstance().logout(getContext());
+                        RongIMClient.getInstance().logout();
                         view.getView().onLogoutSuccess();
                         RxBus.post("tab.refresh");
                     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
@@ -214,17 +215,20 @@ public class QuickRegisterTest {
         assertEquals("scan.quickregister", scan.intent.getStringExtra("scan.type"));
         assertEquals(17, scan.requestCode);
         // The scanner answers with the barcode library's product (its own tests feed it a code).
-        JsonElement scanned = app.server.state().section("libProducts").get(1);
+        JsonElement scanned = app.server.state().section("libProducts").get(0);
         shadowOf(two).receiveResult(scan.intent, 17, new Intent().putExtra("product",
                 new Gson().fromJson(scanned, ProductSearchBean.RecordsBean.class)));
         AppRunner.idle();
         assertEquals(2, products(two));
+        View row = rows(two).findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("板蓝根颗粒", ((TextView) row.findViewById(R.id.item_addproduct_name)).getText().toString());
+        assertEquals("¥12", ((TextView) row.findViewById(R.id.item_addproduct_price)).getText().toString());
 
         tap(two, R.id.quickregistertow_allcheck_tv);
-        assertEquals("合计：¥79.00", text(two, R.id.quickregistertow_price_total));
+        assertEquals("合计：¥82.00", text(two, R.id.quickregistertow_price_total));
         assertEquals("已选2件", text(two, R.id.quickregistertow_product_total));
         tapInRow(two, 0, R.id.item_addproduct_add);
-        assertEquals("合计：¥114.00", text(two, R.id.quickregistertow_price_total));
+        assertEquals("合计：¥117.00", text(two, R.id.quickregistertow_price_total));
         tapInRow(two, 1, R.id.item_addproduct_content);
         assertEquals("合计：¥105.00", text(two, R.id.quickregistertow_price_total));
         tapInRow(two, 1, R.id.item_addproduct_delete);
@@ -235,7 +239,7 @@ public class QuickRegisterTest {
         AppRunner.waitFor(() -> shadow.peekNextStartedActivity() != null);
         QucikRegisterRequest request = (QucikRegisterRequest) shadow.getNextStartedActivity().getSerializableExtra("request");
         assertEquals(1, request.getProducts().size());
-        assertEquals("6901234567892", request.getProducts().get(0).getBarcode());
+        assertEquals("6901234567922", request.getProducts().get(0).getBarcode());
         assertEquals(3, request.getProducts().get(0).getQuantity());
         assertEquals("8801", request.getProducts().get(0).getShopCode());
     }

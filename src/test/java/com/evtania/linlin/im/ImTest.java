@@ -38,7 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +58,7 @@ import io.rong.message.TextMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -331,6 +334,31 @@ public class ImTest {
         deliver(Conversation.ConversationType.GROUP, "1001", "2", InformationNotificationMessage.obtain("Zhang San 加入了群"), "RC:InfoNtf");
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         assertEquals("二", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText());
+    }
+
+    @Test
+    public void aLogOutEndsTheImSession() throws Exception {
+        ImUsers.logIn(app, 2);
+        Activity home = app.home();
+        ImUsers.connected(2);
+        deliver(Conversation.ConversationType.PRIVATE, "1", "1", TextMessage.obtain("一"), "RC:TxtMsg");
+        deliver(Conversation.ConversationType.PRIVATE, "1", "1", TextMessage.obtain("二"), "RC:TxtMsg");
+        View bubble = home.findViewById(R.id.business_message);
+        AppRunner.waitFor(() -> (int) ReflectionHelpers.getField(bubble, "bubbleCount") == 2);
+
+        home.findViewById(R.id.home_tab_my).performClick();
+        AppRunner.idle();
+        home.findViewById(R.id.my_system_settings_rl).performClick();
+        AppRunner.idle();
+        Activity settings = app.next(home);
+        settings.findViewById(R.id.setting_exit).performClick();
+        AppRunner.idle();
+        AppRunner.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.exit)).performClick();
+        AppRunner.waitFor(settings::isFinishing);
+        assertEquals(0, (int) ReflectionHelpers.getField(bubble, "bubbleCount"));
+        assertNull(deliver(Conversation.ConversationType.PRIVATE, "1", "1", TextMessage.obtain("三"), "RC:TxtMsg"));
+        AppRunner.idle();
+        assertEquals(0, (int) ReflectionHelpers.getField(bubble, "bubbleCount"));
     }
 
     private static void tap(View view) {

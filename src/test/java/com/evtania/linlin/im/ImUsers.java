@@ -5,20 +5,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evtania.linlin.AppRunner;
-import com.evtania.linlin.api.ApiService;
 import com.evtania.linlin.bean.response.UserInfoBean;
 import com.evtania.linlin.comm.UserCache;
 import com.evtania.linlin.comm.UserManager;
-import com.evtania.linlin.network.ApiClient;
-import com.evtania.linlin.presenter.AttentionPresenter;
-import com.evtania.linlin.presenter.DataManager;
-import com.evtania.linlin.presenter.RedpkgReceiveHelper;
 import com.evtania.linlin.stub.Request;
 import com.evtania.linlin.stub.State;
 import com.google.gson.JsonObject;
 import com.google.gson.Gson;
-
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -31,20 +24,13 @@ import okhttp3.HttpUrl;
  */
 class ImUsers {
 
-    /**
-     * As login leaves it: the user saved and a session cookie. The app's singletons that keep a
-     * service are pointed at this test's server (a phone has one server for the life of the app).
-     */
+    /** As login leaves it: the user saved and a session cookie. */
     static void logIn(AppRunner app, int userId) {
-        for (Object singleton : new Object[]{DataManager.getInstance(), AttentionPresenter.getInstance(),
-                RedpkgReceiveHelper.getInstance()}) {
-            ReflectionHelpers.setField(singleton, "api", ApiClient.getInstance().createService(ApiService.class));
-        }
         State.User user = app.server.state().user(userId);
         JsonObject json = new JsonObject();
         json.addProperty("customerId", user.id);
         json.addProperty("nickName", user.nickName);
-        json.addProperty("logo", "head/" + user.id + ".png");
+        json.addProperty("logo", user.logo);
         UserManager.getInstance().saveUserInfo(new Gson().fromJson(json, UserInfoBean.class));
         UserCache.saveCookies(Collections.singletonList(Cookie.parse(HttpUrl.parse(app.server.getBaseUrl()),
                 Request.SESSION_COOKIE + "=" + app.server.state().login(userId))));

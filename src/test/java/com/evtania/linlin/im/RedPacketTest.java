@@ -187,6 +187,34 @@ public class RedPacketTest {
     }
 
     @Test
+    public void aSenderWithoutAPictureSendsTwoPacketsThatBothOpen() throws Exception {
+        setWallet(1, "12.00");
+        Activity chat = groupChat();
+        View root = chat.getWindow().getDecorView();
+        RongExtension input = ImTest.find(root, RongExtension.class);
+        String[] greetings = {"第一个", "第二个"};
+        for (String greeting : greetings) {
+            ImUsers.text(input, "+").performClick();
+            ImUsers.text(input, "普通红包").performClick();
+            Activity create = app.next(chat);
+            ((EditText) create.findViewById(R.id.createredpkg_money)).setText("6.00");
+            ((EditText) create.findViewById(R.id.createredpkg_count)).setText("2");
+            ((EditText) create.findViewById(R.id.createredpkg_greeting)).setText(greeting);
+            create.findViewById(R.id.createredpkg_send).performClick();
+            AppRunner.waitFor(create::isFinishing);
+        }
+        AppRunner.idle();
+        for (String greeting : greetings) {
+            ((View) ImUsers.text(root, greeting).getParent()).performClick();
+            AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ResultDialog && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.widget_result_open).performClick();
+            AppRunner.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+            assertEquals(RedpkgGetDetailActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(new BigDecimal("6.00"), wallet(1));
+    }
+
+    @Test
     public void aShopPacketCarriesTheChosenAdvert() throws Exception {
         setWallet(1, "10.00");
         Activity chat = groupChat();
