@@ -9,6 +9,7 @@ import com.evtania.linlin.base.BaseModel;
 import com.evtania.linlin.bean.base.BaseResponseBean;
 import com.evtania.linlin.bean.request.CreateRedpkgRequest;
 import com.evtania.linlin.bean.response.CreateRedpkgSucBean;
+import com.evtania.linlin.bean.response.UserInfoBean;
 import com.evtania.linlin.comm.ChatLauncher;
 import com.evtania.linlin.comm.UserManager;
 import com.evtania.linlin.contract.RedPacketContract;
@@ -71,9 +72,9 @@ public class RedPacketPresenter extends BaseModel<com.evtania.linlin.presenter2.
         RedPackageMessege content = RedPackageMessege.obtain(redPacket.getRedPackId(), "" + redPacket.getRedPackSource(), redPacket.getRedPackName(), redPacket.getAdvertName());
 
 
-        content.setUserInfo(new UserInfo("" + UserManager.getInstance().getUserInfo().getCustomerId(),
-                UserManager.getInstance().getUserInfo().getNickName(), UserManager.getInstance().getUserInfo().getLogo() == null
-                ? null : Uri.parse(UserManager.getInstance().getUserInfo().getLogo())));
+        UserInfoBean user = UserManager.getInstance().getUserInfo();
+        content.setUserInfo(new UserInfo("" + user.getCustomerId(), user.getNickName(),
+                user.getLogo() == null ? null : Uri.parse(user.getLogo())));
 
         ChatLauncher.getInstance().sendMessage(groupId, content, new IRongCallback.ISendMessageCallback() {
             @Override
