@@ -110,7 +110,7 @@ public class ChatLauncher {
             @Override
             public void onSuccess(String userId) {
                 RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, user.getNickName(),
-                        user.getLogo() == null ? null : Uri.parse(user.getLogo())));
+                        user.getLogo() == null ? null : Uri.parse(ImageLoader.getImageUrl(user.getLogo()))));
                 for (Group group : DaoSessionHolder.getInstance().getDaoSession().getGroupDao().loadAll()) {
                     refreshGroup(group);
                 }
@@ -144,7 +144,7 @@ public class ChatLauncher {
     /** Gives the kit a group's name and logo. */
     public void refreshGroup(Group group) {
         RongIM.getInstance().refreshGroupInfoCache(new io.rong.imlib.model.Group(group.getGroupId(), group.getName(),
-                group.getLogo() == null ? null : Uri.parse(group.getLogo())));
+                group.getLogo() == null ? null : Uri.parse(ImageLoader.getImageUrl(group.getLogo()))));
     }
 
     public void refreshGroupInfo(Group group) {

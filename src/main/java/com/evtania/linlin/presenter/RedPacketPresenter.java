@@ -11,6 +11,7 @@ import com.evtania.linlin.bean.request.CreateRedpkgRequest;
 import com.evtania.linlin.bean.response.CreateRedpkgSucBean;
 import com.evtania.linlin.bean.response.UserInfoBean;
 import com.evtania.linlin.comm.ChatLauncher;
+import com.evtania.linlin.comm.ImageLoader;
 import com.evtania.linlin.comm.UserManager;
 import com.evtania.linlin.contract.RedPacketContract;
 import com.evtania.linlin.network.ApiClient;
@@ -74,7 +75,7 @@ public class RedPacketPresenter extends BaseModel<com.evtania.linlin.presenter2.
 
         UserInfoBean user = UserManager.getInstance().getUserInfo();
         content.setUserInfo(new UserInfo("" + user.getCustomerId(), user.getNickName(),
-                user.getLogo() == null ? null : Uri.parse(user.getLogo())));
+                user.getLogo() == null ? null : Uri.parse(ImageLoader.getImageUrl(user.getLogo()))));
 
         ChatLauncher.getInstance().sendMessage(groupId, content, new IRongCallback.ISendMessageCallback() {
             @Override

@@ -260,6 +260,15 @@ public class ImTest {
     }
 
     @Test
+    public void theSignedInUserShowsUnderTheirPicture() throws Exception {
+        ImUsers.logIn(app, 101);
+        app.home();
+        ImUsers.connected(101);
+        assertEquals(ImageLoader.getImageUrl("head/101.png"),
+                RongContext.getInstance().getUserInfoFromCache("101").getPortraitUri().toString());
+    }
+
+    @Test
     public void aPrivatePeerShowsUnderTheirNameAndPicture() throws Exception {
         Activity centre = messageCentre();
         deliver(Conversation.ConversationType.PRIVATE, "104", "104", TextMessage.obtain("在吗"), "RC:TxtMsg");
