@@ -138,7 +138,7 @@ public class CommBrowserActivity extends BaseActivity {
                     if (resultCode == RESULT_OK) {
                         if (intent == null) {
                             if (cameraImagePath != null) {
-                                result = new Uri[]{Uri.parse(cameraImagePath)};
+                                result = new Uri[]{Uri.fromFile(new File(cameraImagePath))};
                             }
                         } else {
                             String dataString = intent.getDataString();
