@@ -87,8 +87,12 @@ public class JsInterface {
             return false;
         }
         final Intent intent = new Intent(activity, screen);
-        for (Map.Entry<String, JsonElement> extra : new Gson().fromJson(extras, JsonObject.class).entrySet()) {
-            intent.putExtra(extra.getKey(), extra.getValue().getAsString());
+        try {
+            for (Map.Entry<String, JsonElement> extra : new Gson().fromJson(extras, JsonObject.class).entrySet()) {
+                intent.putExtra(extra.getKey(), extra.getValue().getAsString());
+            }
+        } catch (RuntimeException e) {
+            return false;
         }
         activity.runOnUiThread(new Runnable() {
             @Override
