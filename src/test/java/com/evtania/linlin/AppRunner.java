@@ -85,13 +85,15 @@ public class AppRunner {
     /**
      * A run is a new app process: the location service keeps no fix and no waiting screen of an
      * earlier run, the object cache no earlier run's dir (so no objects it cached), and the
-     * singletons that keep a service get one of this run (its HTTP cache in this run's dir).
+     * services' shared HTTP client and the singletons that keep a service are of this run (the
+     * HTTP cache in this run's dir).
      */
     private static void forgetEarlierRun() {
         LocationManager manager = LocationManager.getInstance();
         ((List<?>) ReflectionHelpers.getField(manager, "pending")).clear();
         ReflectionHelpers.setField(manager, "location", null);
         ReflectionHelpers.setStaticField(CacheManager.class, "instance", null);
+        ReflectionHelpers.setField(ApiClient.getInstance(), "httpClient", null);
         for (Object singleton : new Object[]{DataManager.getInstance(), AttentionPresenter.getInstance(),
                 RedpkgReceiveHelper.getInstance()}) {
             ReflectionHelpers.setField(singleton, "api", ApiClient.getInstance().createService(ApiService.class));

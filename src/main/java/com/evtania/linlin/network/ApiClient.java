@@ -38,8 +38,10 @@ public class ApiClient {
      */
     private final Gson gson;
 
+    private OkHttpClient httpClient;
+
     private ApiClient() {
-        gson = new GsonBuilder().setDateFormat("yyyy-MM-dd hh:mm:ss").create();
+        gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
     }
 
     /**
@@ -55,7 +57,7 @@ public class ApiClient {
 
     /**
      * The service interface must declare a public static String field BASE_URL, which is read by
-     * reflection. Each call builds a new OkHttpClient and Retrofit instance.
+     * reflection. Each call builds a new Retrofit instance on one shared OkHttpClient.
      */
     public <S> S createService(Class<S> serviceClass) {
         String baseUrl = "";
@@ -71,13 +73,20 @@ public class ApiClient {
 
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(buildHttpClient())
+                .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(serviceClass);
     }
 
+
+    private synchronized OkHttpClient getHttpClient() {
+        if (httpClient == null) {
+            httpClient = buildHttpClient();
+        }
+        return httpClient;
+    }
 
     private OkHttpClient buildHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
