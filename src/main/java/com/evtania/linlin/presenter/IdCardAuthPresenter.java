@@ -130,7 +130,7 @@ public class IdCardAuthPresenter extends BaseModel<SendPresenter> implements IdC
     @Override
     public void uploadIdCardAll(String userid, String cid, final Map<String, String> uris,
                                 final String realname, final String idcard, final int type) {
-        Map<String, RequestBody> params = new HashMap<>();
+        Map<String, RequestBody> params = new LinkedHashMap<>();
         addImageParts(uris, params);
         api.uploadImages(userid, cid, params)
                 .compose(RxTransformers.<BaseResponseBean<List<UploadImageBean>>>ioBindFragmentLifecycle((BaseActivity2) view.getView()))
