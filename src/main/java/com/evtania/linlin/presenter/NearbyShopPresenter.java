@@ -27,6 +27,7 @@ import com.evtania.linlin.presenter2.ShopPresenter;
 import java.net.URISyntaxException;
 
 import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -68,7 +69,7 @@ public class NearbyShopPresenter extends BaseModel<ShopPresenter> implements Med
         double currentLat=LocationManager.getInstance().getLatitude();
         double currentLon=LocationManager.getInstance().getLongitude();
         if (AppUtils.isAppInstalled(getContext(),"com.autonavi.minimap")) {
-            String urlAMap = "androidamap://route?sourceApplication=linlin&slat=" + currentLat + "&slon=" + currentLon + "&sname=&dlat=" + lat + "&dlon=" + lon + "&dname=" + name + "&dev=0&m=0&t=1";
+            String urlAMap = "androidamap://route?sourceApplication=linlin&slat=" + currentLat + "&slon=" + currentLon + "&sname=&dlat=" + lat + "&dlon=" + lon + "&dname=" + Uri.encode(name) + "&dev=0&m=0&t=1";
 
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.addCategory("android.intent.category.DEFAULT");
@@ -91,7 +92,7 @@ public class NearbyShopPresenter extends BaseModel<ShopPresenter> implements Med
         double currentLon=LocationManager.getInstance().getLongitude();
         if (AppUtils.isAppInstalled(getContext(),"com.baidu.BaiduMap")) {
             Intent intent = null;
-            String urlAMap = "intent://map/direction?coord_type=gcj02&origin=latlng:" + currentLat + "," + currentLon + "|name:起点&destination=latlng:" +lat + "," + lon + "|name:"  + name + "&mode=walking&region=&src=linlin|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
+            String urlAMap = "intent://map/direction?coord_type=gcj02&origin=latlng:" + currentLat + "," + currentLon + "|name:起点&destination=latlng:" +lat + "," + lon + "|name:"  + Uri.encode(name) + "&mode=walking&region=&src=linlin|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
 
             try {
                 intent = Intent.getIntent(urlAMap);
@@ -150,7 +151,7 @@ public class NearbyShopPresenter extends BaseModel<ShopPresenter> implements Med
                         throw e;
                     }
                 })
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new ResponseFlatMapper<NearbyShop, BaseResponseBean<AppIndexWebBean>>() {
                     @Override
                     public ObservableSource<BaseResponseBean<AppIndexWebBean>> onResponse(BaseResponseBean<NearbyShop> baseResponseBean) throws Exception {
@@ -160,7 +161,7 @@ public class NearbyShopPresenter extends BaseModel<ShopPresenter> implements Med
                         if (((BaseFragment) view.getView()).getUserVisibleHint()) {
                             RxBus.post(baseResponseBean.getData());
                         }
-                        return api.getAppIndexWeb(baseResponseBean.getData().getShopCode());
+                        return api.getAppIndexWeb(baseResponseBean.getData().getShopCode()).subscribeOn(Schedulers.io());
                     }
                 })
                 .compose(RxTransformers.mainBindFragment((BaseFragment) view.getView()))
