@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -96,6 +97,7 @@ public class PayPresenter extends BaseModel2<com.evtania.linlin.presenter2.PayPr
     public void bindAmountInput(final EditText amountText, final int storeId) {
         RxTextView.textChanges(amountText)
                 .debounce(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Predicate<CharSequence>() {
                     @Override
                     public boolean test(@NonNull CharSequence charSequence) throws Exception {
@@ -112,6 +114,7 @@ public class PayPresenter extends BaseModel2<com.evtania.linlin.presenter2.PayPr
                         }
                     }
                 })
+                .observeOn(Schedulers.io())
                 .switchMap(new Function<CharSequence, ObservableSource<BaseResponseBean<PayStoreDetailBean>>>() {
 
                     @Override
