@@ -27,10 +27,9 @@ import io.reactivex.disposables.Disposable;
 public class RedpkgReceiveHelper {
 
     /**
-     * Holds the most recent dialogs. Each request replaces loadingDialog in onStart, so only the
-     * latest one can be dismissed through this field.
+     * Holds the most recent result dialog. Each request keeps its own loading dialog in its
+     * observer.
      */
-    private Dialog loadingDialog;
     private ResultDialog resultDialog;
 
     private ApiService api = ApiClient.getInstance().createService(ApiService.class);
@@ -55,9 +54,11 @@ public class RedpkgReceiveHelper {
         api.checkRedpack(UserManager.getInstance().getUserInfo().getCustomerId(), message.getRedpackId())
                 .compose(RxTransformers.mainBindActivity((Activity) context))
                 .subscribe(new ApiObserver<Boolean>() {
+                    private Dialog loading;
+
                     @Override
                     public void onNext(Boolean result) {
-                        loadingDialog.dismiss();
+                        loading.dismiss();
                         // true shows the result dialog with type 0. Tapping it loads the packet
                         // and opens the detail screen. false opens the detail screen directly.
                         if (result) {
@@ -71,7 +72,7 @@ public class RedpkgReceiveHelper {
 
                     @Override
                     public void onFailure(ApiException e) {
-                        loadingDialog.dismiss();
+                        loading.dismiss();
 
                         // The sender's name is the title and the error text is the message.
                         DialogUtils.showResultDialog(context, message.getUserInfo().getName(), e.getErrorMessage(),
@@ -80,8 +81,8 @@ public class RedpkgReceiveHelper {
 
                     @Override
                     public void onStart(Disposable d) {
-                        loadingDialog = DialogUtils.createLoadingDialog(context, null);
-                        loadingDialog.show();
+                        loading = DialogUtils.createLoadingDialog(context, null);
+                        loading.show();
                     }
                 });
 
@@ -111,14 +112,20 @@ public class RedpkgReceiveHelper {
      * Called only from the result dialog's click listener, so resultDialog is already set here.
      */
     private void openRedpkgDetail(final Context context, final String title, final String redpkgId) {
+        final ResultDialog shownDialog = resultDialog;
         api.getRedpack(UserManager.getInstance().getUserInfo().getCustomerId(), redpkgId)
                 .compose(RxTransformers.mainBindActivity((Activity) context))
                 .subscribe(new ApiObserver<RedpkgBean>() {
+                    private Dialog loading;
+
                     @Override
                     public void onNext(RedpkgBean result) {
                         // Both dialogs are closed before leaving for the detail screen.
-                        resultDialog.dismiss();
-                        loadingDialog.dismiss();
+                        shownDialog.dismiss();
+                        if (resultDialog == shownDialog) {
+                            resultDialog = null;
+                        }
+                        loading.dismiss();
 
                         Intent intent = new Intent(context, RedpkgGetDetailActivity.class);
                         intent.putExtra("redpkgId", redpkgId);
@@ -127,16 +134,19 @@ public class RedpkgReceiveHelper {
 
                     @Override
                     public void onFailure(ApiException e) {
-                        loadingDialog.dismiss();
-                        resultDialog.dismiss();
+                        loading.dismiss();
+                        shownDialog.dismiss();
+                        if (resultDialog == shownDialog) {
+                            resultDialog = null;
+                        }
                         DialogUtils.showResultDialog(context, title, e.getErrorMessage(),
                                 -1, null);
                     }
 
                     @Override
                     public void onStart(Disposable d) {
-                        loadingDialog = DialogUtils.createLoadingDialog(context, null);
-                        loadingDialog.show();
+                        loading = DialogUtils.createLoadingDialog(context, null);
+                        loading.show();
                     }
                 });
     }
