@@ -92,8 +92,8 @@ public class SettingsPresenter extends BaseModel<com.evtania.linlin.presenter2.S
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed clear shows "0KB" and no error message.
-                        view.getView().onCacheSizeLoaded("0KB");
+                        // A failed clear is reported to the view as an error.
+                        view.getView().onCleanCacheError(e.getMessage());
                     }
 
                     @Override
