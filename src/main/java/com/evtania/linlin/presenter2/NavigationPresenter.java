@@ -63,7 +63,7 @@ public class NavigationPresenter extends BasePresenter<StoreDetailContract.View,
             sb.append(",");
             sb.append(longitude);
             sb.append("|name:");
-            sb.append(name);
+            sb.append(Uri.encode(name));
             sb.append("&mode=walking&region=&src=linlin|yourAppName");
             // The fragment names the scheme and target package, so the intent resolves to the
             // Baidu app alone.
@@ -104,7 +104,7 @@ public class NavigationPresenter extends BasePresenter<StoreDetailContract.View,
             sb.append("&sname=");
             sb.append("&dlat=").append(latitude);
             sb.append("&dlon=").append(longitude);
-            sb.append("&dname=").append(name);
+            sb.append("&dname=").append(Uri.encode(name));
             sb.append("&dev=0&m=0&t=1");
 
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW);

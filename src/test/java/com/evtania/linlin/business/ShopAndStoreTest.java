@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -252,7 +253,7 @@ public class ShopAndStoreTest {
         amap.packageName = "com.autonavi.minimap";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
         chooseMap(store, "高德地图");
-        assertTrue(next(store).getDataString().contains("&dlat=26.085&dlon=119.296&dname=福州市鼓楼路10号"));
+        assertTrue(next(store).getDataString().contains("&dlat=26.085&dlon=119.296&dname=" + Uri.encode("福州市鼓楼路10号")));
 
         tap(store, R.id.storedetail_contact);
         ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_right).performClick();
