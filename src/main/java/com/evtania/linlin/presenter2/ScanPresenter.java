@@ -72,7 +72,7 @@ public class ScanPresenter extends BasePresenter<ScanQrCodeContract.ScanQrCodeVi
             // JSON after the first "=", e.g. "...?d={...}" yields "{...}".
             String[] split1 = url.split("\\?");
             if (!TextUtils.isEmpty(split1[1])) {
-                String[] split2 = split1[1].split("=");
+                String[] split2 = split1[1].split("=", 2);
                 if (!TextUtils.isEmpty(split2[1])) {
                     QRDataBean qrDataBean = new Gson().fromJson(split2[1], QRDataBean.class);
                     int type = qrDataBean.getType();
@@ -94,7 +94,7 @@ public class ScanPresenter extends BasePresenter<ScanQrCodeContract.ScanQrCodeVi
     public boolean handleRegisterScan(String value) {
         String[] split1 = value.split("\\?");
         if (!TextUtils.isEmpty(split1[1])) {
-            String[] split2 = split1[1].split("=");
+            String[] split2 = split1[1].split("=", 2);
             if (!TextUtils.isEmpty(split2[1])) {
                 QRDataBean qrDataBean = new Gson().fromJson(split2[1], QRDataBean.class);
                 int type = qrDataBean.getType();
