@@ -147,6 +147,11 @@ public class StoreSiftPresenter extends BasePresenter<StoreSiftContract.View, Bu
                         areas.add(0, area);
                         StoreSiftPresenter.this.getView().setAreas(areas);
                     }
+                }, new io.reactivex.functions.Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // Already printed in doOnError; nothing more to do here.
+                    }
                 });
 
     }
