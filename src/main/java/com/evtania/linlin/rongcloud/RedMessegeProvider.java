@@ -75,7 +75,7 @@ public class RedMessegeProvider extends IContainerItemProvider.MessageProvider<R
         ViewHolder holder = (ViewHolder) v.getTag();
         holder.redPkgTitle.setText(content.getTitle());
         holder.redPkgContent.setText(content.getSubtitle());
-        if (content.getRedpackType().equals("3")) {
+        if ("3".equals(content.getRedpackType())) {
             holder.redPkgType.setText("普通红包");
         } else {
             holder.redPkgType.setText("邻邻公益红包");
@@ -94,13 +94,13 @@ public class RedMessegeProvider extends IContainerItemProvider.MessageProvider<R
         // sent it. The result starts with a space: " " plus " [红包]" puts two spaces before the
         // bracket.
         if (data.getUserInfo().getUserId().equals(RongIM.getInstance().getCurrentUserId())) {
-            if (data.getRedpackType().equals("3")) {
+            if ("3".equals(data.getRedpackType())) {
                 return new SpannableString(String.format(" %1$s", " [红包]"));
             } else {
                 return new SpannableString(String.format(" %1$s", " [邻邻公益红包]"));
             }
         } else {
-            if (data.getRedpackType().equals("3")) {
+            if ("3".equals(data.getRedpackType())) {
                 return new SpannableString(String.format(" %1$s", " [红包]"));
             } else {
                 return new SpannableString(String.format(" %1$s", " [邻邻公益红包]"));
