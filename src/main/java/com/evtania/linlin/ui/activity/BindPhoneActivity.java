@@ -165,7 +165,9 @@ public class BindPhoneActivity extends BaseActivity2<LoginPresenter> implements 
     @Override
     public void onCheckResult(Boolean result) {
         loadingDialog.dismiss();
-        ToastUtils.show(this, getString(R.string.securecode_get_success));
+        if (result) {
+            ToastUtils.show(this, getString(R.string.securecode_get_success));
+        }
     }
 
     @Override
@@ -184,6 +186,9 @@ public class BindPhoneActivity extends BaseActivity2<LoginPresenter> implements 
     @Override
     public void onChangeResult(Boolean result) {
         loadingDialog.dismiss();
+        if (!result) {
+            return;
+        }
         UserInfoBean user = UserManager.getInstance().getUser();
         user.setPhone(newPhone.getText().toString().trim());
         UserManager.getInstance().saveUserInfo(user);
