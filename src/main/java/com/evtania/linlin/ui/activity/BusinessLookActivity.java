@@ -155,6 +155,7 @@ public class BusinessLookActivity extends BaseActivity2<StoreSiftPresenter> impl
                 IndustryBean industry = industryOneAdapter.getData().get(position);
                 industryCode = industry.getCode();
                 industryName = industry.getName();
+                sonIndustryCode = null;
                 presenter.queryPair(industryCode, industryName);
             }
         });
