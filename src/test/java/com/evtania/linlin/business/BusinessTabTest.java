@@ -193,6 +193,9 @@ public class BusinessTabTest {
         AppRunner.waitFor(() -> stores(search, R.id.business_search_recyclerview).equals(Arrays.asList("闽江火锅")));
         tapRow(search, R.id.business_search_recyclerview, 0);
         assertEquals(1, next(search).getIntExtra("shopCode", 0));
+        ((TextView) search.findViewById(R.id.business_search_key)).setText("没有这家");
+        tap(search, R.id.business_search_bt);
+        AppRunner.waitFor(() -> stores(search, R.id.business_search_recyclerview).isEmpty());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -152,8 +153,9 @@ public class BusinessSearchActivity extends BaseActivity2 implements
     public void showStores(List<BusinessStoreBean> stores, boolean isRefresh) {
         progressDialog.dismiss();
         if (isRefresh) {//刷新
-            // A null or empty refresh only sets the empty view and does not call setData.
+            // A null or empty refresh clears the list and sets the empty view.
             if (stores == null || stores.size() == 0) {
+                storeAdapter.setData(new ArrayList<BusinessStoreBean>());
                 businessSearchRecyclerview.setEmptyView(businessSearchNull);
             } else {
                 storeAdapter.setData(stores);
