@@ -162,9 +162,9 @@ public class GroupGagManagementActivity extends BaseActivity2 implements
   }
 
   @Override public void showEmpty() {
-    // The loading view is shown only when no member is checked.
+    // The empty view is shown only when no member is checked.
     if (adapter.getCheckedMembers().size() == 0) {
-      loadingLayout.showLoading();
+      loadingLayout.showEmpty();
     }
   }
 
