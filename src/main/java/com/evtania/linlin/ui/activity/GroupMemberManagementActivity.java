@@ -192,9 +192,10 @@ public class GroupMemberManagementActivity extends BaseActivity2 implements Grou
     private void deleteSelectedMembers(List<GroupMemberBean> data) {
         // Clearing first prevents ids from an earlier press from being deleted twice.
         selectedIds.clear();
-        for (GroupMemberBean bean : data)
-            if (bean.isChecked())
-                selectedIds.add(bean.getId() + "");
+        if (data != null)
+            for (GroupMemberBean bean : data)
+                if (bean.isChecked())
+                    selectedIds.add(bean.getId() + "");
         // With nothing checked, no dialog is shown and no request is sent.
         if (selectedIds.isEmpty()) {
             ToastUtils.show(this, getString(R.string.delete_memebers_nomember_chose));
