@@ -102,7 +102,7 @@ public class IdCardAuthActivity extends BaseActivity2 implements IdCardAuthContr
     public void initView(Bundle savedInstanceState) {
         setToolbarTitle(R.string.auth_idcard, true);
         intentExtras = getIntent().getExtras();
-        type = intentExtras.getInt("type");
+        type = intentExtras != null ? intentExtras.getInt("type") : 0;
         if (intentExtras != null) {
             // Type 2 relabels the number field and the hint for the soldier flow. Other types keep
             // the ID-card texts.
@@ -295,7 +295,7 @@ public class IdCardAuthActivity extends BaseActivity2 implements IdCardAuthContr
 
             @Override
             public void afterTextChanged(Editable s) {
-                clearButton.setVisibility(lastText.length() > 0 ? View.VISIBLE : View.GONE);
+                clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
             }
         });
 
