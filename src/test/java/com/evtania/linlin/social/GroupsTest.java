@@ -218,6 +218,9 @@ public class GroupsTest {
         assertEquals(byFollow.getString(R.string.my_attention) + "(3)", text(byFollow, R.id.invitemember_by_attention_count));
         tap(byFollow, R.id.base_title_right_text);
         assertTrue(ShadowToast.showedToast(byFollow.getString(R.string.delete_memebers_nomember_chose)));
+        tap(byFollow, R.id.invitemember_by_attention_check);
+        assertTrue(((CheckBox) byFollow.findViewById(R.id.invitemember_by_attention_check)).isChecked());
+        tap(byFollow, R.id.invitemember_by_attention_check);
 
         tapRow(list, "Carl");
         tap(byFollow, R.id.base_title_right_text);

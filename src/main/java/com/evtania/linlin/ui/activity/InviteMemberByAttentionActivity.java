@@ -121,7 +121,8 @@ public class InviteMemberByAttentionActivity extends BaseActivity2 implements Fo
     public void onClick(View view) {
         // The row and the check box share this handler, and the box's new state is applied to
         // every item on the next line.
-        invitememberByAttentionCheck.setChecked(!invitememberByAttentionCheck.isChecked());
+        if (view.getId() != R.id.invitemember_by_attention_check)
+            invitememberByAttentionCheck.setChecked(!invitememberByAttentionCheck.isChecked());
         // The list is redrawn only when setAllChecked returns true.
         if (((FollowUsersPresenter) presenter).setAllChecked(adapter.getData(), invitememberByAttentionCheck.isChecked())) {
             adapter.notifyDataSetChanged();
