@@ -63,6 +63,7 @@ public class LinLinMallActivity extends CommBrowserActivity  implements MallAuto
 
     @Override
     protected void onDestroy() {
+        progressDialog.dismiss();
         super.onDestroy();
         // Detaching stops presenter callbacks from reaching a destroyed activity.
         presenter.detachView(false);
