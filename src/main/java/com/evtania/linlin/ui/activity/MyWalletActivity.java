@@ -328,5 +328,9 @@ public class MyWalletActivity extends BaseActivity2 implements WalletContract.Wa
 			this.amountNullDialog.dismiss();
 			this.amountNullDialog = null;
 		}
+		if (this.loadingDialog != null) {
+			this.loadingDialog.dismiss();
+			this.loadingDialog = null;
+		}
 	}
 }
