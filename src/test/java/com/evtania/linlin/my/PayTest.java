@@ -118,6 +118,9 @@ public class PayTest {
         ((EditText) pay.findViewById(R.id.pay_money_count)).setText("0");
         click(pay, R.id.pay_realpay_confirm);
         assertTrue(ShadowToast.showedToast("金额必须大于0"));
+        ((EditText) pay.findViewById(R.id.pay_money_count)).setText(".");
+        click(pay, R.id.pay_realpay_confirm);
+        assertTrue(ShadowToast.showedToast("金额必须大于0"));
     }
 
     @Test

@@ -179,8 +179,8 @@ public class PayActivity extends BaseActivity2 implements PayContract.PayView {
 
                     ToastUtils.show(this, getString(R.string.redpkg_money_null_hint));
 
-                } else if (Double.parseDouble(amount) <= 0) {
-                    // This is reached for zero or negative amounts, e.g. "0" or "-3".
+                } else if (parseAmount(amount) <= 0) {
+                    // This is reached for zero, negative or non-numeric amounts, e.g. "0", "-3" or ".".
                     ToastUtils.show(this, getString(R.string.amount_count_error));
                 } else {
                     ((PayPresenter) presenter).createRecharge(shopQr.getShopId(), Double.parseDouble(amount), getPayType(), getSelectedModelId());
@@ -404,6 +404,14 @@ public class PayActivity extends BaseActivity2 implements PayContract.PayView {
         // With an empty amount no quote is requested, and the displayed amounts stay as they are.
         if (!TextUtils.isEmpty(amount))
             ((PayPresenter) presenter).createOrder(shopQr.getShopId(), Double.parseDouble(amount), getPayType(), getSelectedModelId());
+    }
+
+    private double parseAmount(String amount) {
+        try {
+            return Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
