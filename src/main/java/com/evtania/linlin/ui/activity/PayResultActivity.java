@@ -91,16 +91,18 @@ public class PayResultActivity extends BaseActivity2 implements CodeCheckContrac
                     imgs.add(shopImg);
                     shareBean.setImgs(imgs);
 
+                    String encodedName = shopName;
+                    String encodedAddress = shopAddress;
                     try {
-                        // Name and address are percent-encoded in place for the query string.
+                        // Name and address are percent-encoded into local copies for the query string.
                         // Image and phone are inserted unencoded.
-                        shopName = URLEncoder.encode(shopName,"UTF-8");
-                        shopAddress = URLEncoder.encode(shopAddress,"UTF-8");
+                        encodedName = URLEncoder.encode(shopName,"UTF-8");
+                        encodedAddress = URLEncoder.encode(shopAddress,"UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                     shareBean.setLink(String.format("http://api.mall.example/#/account/share-packet?shopName=%s&shopImg=%s&shopPhone=%s&shopAddress=%s&customerId=%s",
-                            shopName, shopImg, shopPhone, shopAddress, "" + UserManager.getInstance().getUserInfo().getCustomerId()));
+                            encodedName, shopImg, shopPhone, encodedAddress, "" + UserManager.getInstance().getUserInfo().getCustomerId()));
                     Logger.e(shareBean.getLink());
 
                     ShareUtils.share(this, WechatMoments.NAME, false, shareBean);
