@@ -331,6 +331,7 @@ public class PersonInfoActivity extends BaseActivity2 implements View.OnFocusCha
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // Assumes only the four EditTexts register this listener.
+        if (editRequest == null) return;
         String text = ((EditText)v).getText().toString();
         switch (v.getId()) {
             case R.id.personinfo_name_tv:
