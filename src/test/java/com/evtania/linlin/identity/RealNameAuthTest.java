@@ -1,6 +1,7 @@
 package com.evtania.linlin.identity;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
@@ -136,6 +137,8 @@ public class RealNameAuthTest {
         type(phoneAuth, R.id.phoneauth_idcard, "350102199003071235");
         tap(phoneAuth, R.id.phoneauth_submit);
         assertTrue(ShadowToast.showedToast(phoneAuth.getString(R.string.auth_bankcard_idcard_error_hint)));
+        tap(phoneAuth, R.id.phoneauth_name_iv);
+        assertEquals(View.GONE, phoneAuth.findViewById(R.id.phoneauth_name_iv).getVisibility());
 
         type(phoneAuth, R.id.phoneauth_name, "林二");
         type(phoneAuth, R.id.phoneauth_idcard, "350102199003071234");

@@ -146,8 +146,7 @@ public class PhoneAuthActivity extends BaseActivity2 implements PhoneAuthContrac
         input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Keeps the sequence from before the change; afterTextChanged reads its length to
-                // toggle the clear icon.
+                // Keeps the sequence from before the change.
                 lastInputText = s;
             }
 
@@ -157,7 +156,7 @@ public class PhoneAuthActivity extends BaseActivity2 implements PhoneAuthContrac
 
             @Override
             public void afterTextChanged(Editable s) {
-                clearView.setVisibility(lastInputText.length() > 0 ? View.VISIBLE : View.GONE);
+                clearView.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
             }
         });
 
