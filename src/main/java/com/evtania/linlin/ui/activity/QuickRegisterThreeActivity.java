@@ -307,5 +307,8 @@ public class QuickRegisterThreeActivity extends BaseActivity2 implements Registe
             resultDialog.dismiss();
             resultDialog = null;
         }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 }
