@@ -156,11 +156,11 @@ public class RealNameAuthActivity extends BaseActivity2 implements RealNameAuthC
         Bundle bundle = new Bundle();
         bundle.putSerializable("authInfoBean", authInfoBean);
         authSuccessFragment.setArguments(bundle);
-        // commit() throws IllegalStateException if it runs after the state is saved, unlike the
-        // commitAllowingStateLoss used by the other states.
+        // commitAllowingStateLoss, as used by the other states, permits the switch after the
+        // state is saved.
         fragmentManager.beginTransaction()
                 .replace(R.id.realnameauth_frame, authSuccessFragment)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     /**
