@@ -37,6 +37,7 @@ import com.evtania.linlin.zxing.CaptureActivityHandler2;
 import com.evtania.linlin.zxing.ViewfinderView;
 import com.google.zxing.Result;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.orhanobut.logger.Logger;
 
 /**
@@ -224,7 +225,14 @@ public class ScanQrCodeActivity extends BaseActivity2 implements SurfaceHolder.C
                         break;
                     }
                     Gson gson = new Gson();
-                    ShopQRBean bean = gson.fromJson(data, ShopQRBean.class);
+                    ShopQRBean bean;
+                    try {
+                        bean = gson.fromJson(data, ShopQRBean.class);
+                    } catch (JsonSyntaxException e) {
+                        ToastUtils.show(this, getString(R.string.scan_qrcode_business));
+                        finish();
+                        break;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("storeData", bean);
                     openActivity(PayActivity.class, bundle);
