@@ -203,6 +203,7 @@ public class SystemSettingActivity extends BaseActivity2 implements SystemSettin
         super.onDestroy();
         clearCacheDialog.dismiss();
         exitDialog.dismiss();
+        waitingDialog.dismiss();
         clearCacheDialog = null;
         exitDialog = null;
     }
