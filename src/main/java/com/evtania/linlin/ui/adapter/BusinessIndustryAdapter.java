@@ -43,7 +43,7 @@ public class BusinessIndustryAdapter extends BaseListAdapter<IndustryBean>{
             holder=(BusinessIndustryAdapter.ViewHolder) convertView.getTag();
         }
         // 实现视图和数据的绑定（每一项）
-        if(position==7){
+        if(position==7&&getData().size()>8){
             holder.itemBusinessindustryTitle.setText(getContext().getString(R.string.all_industry));
             holder.itemBusinessindustryImg.setImageResource(R.drawable.ic_more);
         }else{

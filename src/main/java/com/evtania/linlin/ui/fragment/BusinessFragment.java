@@ -353,7 +353,7 @@ public class BusinessFragment extends BaseFragment2 implements BusinessView {
             ToastUtils.showToast(getActivity(), getString(R.string.citycode_error));
             return;
         }
-        if (position == 7) {
+        if (position == 7 && industryAdapter.getData().size() > 8) {
             bundle.putSerializable("all_industry_data", (ArrayList) industryAdapter.getData());
             startActivity(AllIndustryActivity.class, bundle);
         } else {
