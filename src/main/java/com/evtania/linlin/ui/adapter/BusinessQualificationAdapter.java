@@ -65,6 +65,9 @@ public class BusinessQualificationAdapter extends BaseListAdapter<Map<String, St
         if (!TextUtils.isEmpty(pic)) {
             ImageLoader.showImage(pic, holder.itemBqPic, -1, 2);
             holder.itemBqName.setText(name);
+        } else {
+            holder.itemBqPic.setImageDrawable(null);
+            holder.itemBqName.setText("");
         }
         return convertView;
     }
