@@ -146,7 +146,9 @@ public class ConfirmReservationAdapter extends RecyclerView.Adapter{
             // amount. For the others, the rebate tag's visibility follows isIsrebate.
             if (bean.isdeduction()) {
                 holder.itemChildConfirmreservationDeduction.setText(mContext.getString(R.string.enable_deduction) + " \u00A5" + PhoneValidator.formatAmount(bean.getDeductionAmount()));
+                holder.itemChildConfirmreservationTag.setVisibility(View.GONE);
             } else {
+                holder.itemChildConfirmreservationDeduction.setText("");
                 holder.itemChildConfirmreservationTag.setVisibility(bean.isIsrebate()  ? View.VISIBLE : View.GONE);
             }
             ImageLoader.loadImage(bean.getProductImg(), holder.itemChildConfirmreservationImg,
