@@ -49,6 +49,7 @@ public class GrabRedPkgAdapter extends BaseListAdapter<GrabRedPkgBean> {
         } else {
             holder.itemGrabredpkgStatus.setImageResource(R.drawable.img_redpkg_not_open);
             holder.itemGrabredpkgTitle.setText(grabRedPkgBean.getName());
+            holder.itemGrabredpkgTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTitleSize);
         }
 
         return convertView;
@@ -60,9 +61,11 @@ public class GrabRedPkgAdapter extends BaseListAdapter<GrabRedPkgBean> {
         ImageView itemGrabredpkgStatus;
         @BindView(R.id.item_grabredpkg_title)
         TextView itemGrabredpkgTitle;
+        final float defaultTitleSize;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultTitleSize = itemGrabredpkgTitle.getTextSize();
         }
     }
 
