@@ -51,20 +51,24 @@ public class MedicineGridViewAdapter extends BaseListAdapter<AppIndexWebBean.Pro
             holder.itemMedicineShopLable.setVisibility(View.VISIBLE);
             holder.itemMedicineShopLableSub.setVisibility(View.GONE);
             holder.itemMedicineShopLableDedu.setVisibility(View.VISIBLE);
+            ((RelativeLayout.LayoutParams) holder.itemMedicineAddGood.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         } else if (records.getIsOpenRebate() == 1) {
             holder.itemMedicineShopLable.setVisibility(View.VISIBLE);
             holder.itemMedicineShopLableSub.setVisibility(View.VISIBLE);
             holder.itemMedicineShopLableDedu.setVisibility(View.GONE);
+            ((RelativeLayout.LayoutParams) holder.itemMedicineAddGood.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         } else {
             holder.itemMedicineShopLable.setVisibility(View.GONE);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.itemMedicineAddGood.getLayoutParams();
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         }
         ImageLoader.display(records.getProductImg(),holder.itemMedicineShopLogo,-1,0);
-        // A price of -1 means there is no price, and the text view is not written. Any other value
+        // A price of -1 means there is no price, and the text view is cleared. Any other value
         // is shown after a "¥ " prefix.
         if (records.getPrice() != -1){
             holder.itemMedicineShopVip.setText("¥ " + records.getPrice());
+        } else {
+            holder.itemMedicineShopVip.setText("");
         }
         return view;
     }
