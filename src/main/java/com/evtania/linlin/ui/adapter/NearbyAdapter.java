@@ -67,13 +67,19 @@ public class NearbyAdapter extends BaseRecyclerAdapter {
                 mHolder.itemNearbyIdentityIcon.setVisibility(View.GONE);
                 mHolder.itemNearbyIdentity.setVisibility(View.GONE);
             } else {
+                mHolder.itemNearbyIdentityIcon.setVisibility(View.VISIBLE);
+                mHolder.itemNearbyIdentity.setVisibility(View.VISIBLE);
                 mHolder.itemNearbyIdentityIcon.setImageResource(R.drawable.ic_nearby_person);
                 mHolder.itemNearbyIdentity.setText(bean.getShopName());
             }
         } else {
+            mHolder.itemNearbyLabelBiz.setVisibility(View.VISIBLE);
+            mHolder.itemNearbyIdentity.setVisibility(View.VISIBLE);
             if (bean.getIsRebate() == 0) {
+                mHolder.itemNearbyIdentityIcon.setVisibility(View.GONE);
                 mHolder.itemNearbyIdentity.setText(bean.getShopName());
             } else {
+                mHolder.itemNearbyIdentityIcon.setVisibility(View.VISIBLE);
                 mHolder.itemNearbyIdentityIcon.setImageResource(R.drawable.ic_nearby_subsidy);
                 mHolder.itemNearbyIdentity.setText(bean.getShopName());
             }
