@@ -459,12 +459,14 @@ public class BusinessFragment extends BaseFragment2 implements BusinessView {
                 }
                 , mImageDatas);
 
-        // Indicators and turning only apply to two or more banners while the page is visible to
-        // the user; otherwise onVisibilityChanged starts turning later.
-        if ((mImageDatas.size() > 1) && getUserVisibleHint()) {
+        // Indicators and turning only apply to two or more banners. Turning starts here only while
+        // the page is visible to the user; otherwise onVisibilityChanged starts turning later.
+        if (mImageDatas.size() > 1) {
             businessBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                     .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused});
-            businessBanner.startTurning(3000);
+            if (getUserVisibleHint()) {
+                businessBanner.startTurning(3000);
+            }
         }
 
         businessBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
