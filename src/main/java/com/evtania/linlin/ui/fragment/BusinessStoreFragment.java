@@ -180,5 +180,6 @@ public class BusinessStoreFragment extends BaseFragment2 implements BusinessStor
         } else {
             businessStoreAdapter.addAll(stores);
         }
+        businessStoreRecycleview.refreshComplete(stores.size());
     }
 }
