@@ -288,13 +288,14 @@ public class FindMedicineOrDoctorFragment extends BaseFragment2 implements Medic
 
             // Auto-scroll runs only with more than one advert and is not restarted if it is
             // already turning. Pages change every 3000 ms.
-            if (medicineBanner != null && appIndex != null && appIndex.getAdvertList().size() > 1 && !medicineBanner.isTurning()) {
+            if (medicineBanner != null && appIndex != null && appIndex.getAdvertList() != null
+                    && appIndex.getAdvertList().size() > 1 && !medicineBanner.isTurning()) {
                 medicineBanner.startTurning(3000);
             }
 
             // Runs each time the page is shown. getShopCode() must parse as an int, and -1 is sent
-            // when no index has loaded.
-            if (appIndex != null) {
+            // when no index with a shop code has loaded.
+            if (appIndex != null && !TextUtils.isEmpty(appIndex.getShopCode())) {
                 ((ShopPresenter) presenter).postNearbyShop(Integer.parseInt(appIndex.getShopCode()));
             } else {
                 ((ShopPresenter) presenter).postNearbyShop(-1);
