@@ -38,7 +38,9 @@ public class MessageFragment extends BaseFragment2 implements OrderView {
 
     @Override
     public void initView(View root, Bundle savedInstanceState) {
-        getChildFragmentManager().beginTransaction().add(R.id.message_conversationlist, new ConversationListFragment()).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.message_conversationlist) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.message_conversationlist, new ConversationListFragment()).commit();
+        }
         RongIM.setConversationListBehaviorListener(new RongIM.ConversationListBehaviorListener() {
             @Override
             public boolean onConversationClick(Context context, View view, UIConversation conversation) {
