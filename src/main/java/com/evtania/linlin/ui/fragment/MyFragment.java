@@ -815,6 +815,7 @@ public class MyFragment extends BaseFragment2 implements HomeContract.MyView {
         // outlives the fragment's host.
         reauthDialog.dismiss();
         registerLoginDialog.dismiss();
+        waitingDialog.dismiss();
         reauthDialog = null;
         registerLoginDialog = null;
     }
