@@ -159,6 +159,8 @@ public class NearbyFragment extends BaseFragment2 implements NearbyContract.Near
         nearbyList.refreshComplete(nearbyRequest.getPageSize());
         if (nearbyRequest.getPageNo() == 1) {
             nearbyList.setEmptyView(nearbyEmptyview);
+        } else {
+            nearbyRequest.setPageNo(nearbyRequest.getPageNo() - 1);
         }
     }
 
