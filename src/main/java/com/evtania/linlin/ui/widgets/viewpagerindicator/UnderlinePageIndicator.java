@@ -37,7 +37,7 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
      */
     public void setFades(boolean fades) {
         this.fades = fades;
-        paint.setAlpha(255);
+        paint.setAlpha(fades && scrollState == ViewPager.SCROLL_STATE_IDLE ? 0 : 255);
         invalidate();
     }
 
@@ -46,6 +46,7 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
         view.setOnPageChangeListener(this);
         currentPage = view.getCurrentItem();
         positionOffset = 0;
+        paint.setAlpha(fades && scrollState == ViewPager.SCROLL_STATE_IDLE ? 0 : 255);
         invalidate();
     }
 
