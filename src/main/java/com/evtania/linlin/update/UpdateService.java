@@ -59,8 +59,11 @@ public class UpdateService extends Service {
                 throw new IOException("HTTP " + response.code());
             }
             BufferedSink sink = Okio.buffer(Okio.sink(target));
-            sink.writeAll(response.body().source());
-            sink.close();
+            try {
+                sink.writeAll(response.body().source());
+            } finally {
+                sink.close();
+            }
         } finally {
             response.close();
         }
