@@ -110,7 +110,7 @@ public class ScanPresenter extends BasePresenter<ScanQrCodeContract.ScanQrCodeVi
         return false;
     }
 
-    public void toggleFlash(String value) {
+    public void searchProduct(String value) {
         model.searchProduct(value);
     }
 

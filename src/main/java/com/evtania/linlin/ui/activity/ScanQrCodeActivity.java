@@ -205,7 +205,7 @@ public class ScanQrCodeActivity extends BaseActivity2 implements SurfaceHolder.C
 
                 // 一键注册二维码
                 case "scan.quickregister":
-                    ((ScanPresenter) mPresenter).toggleFlash(resultString);
+                    ((ScanPresenter) mPresenter).searchProduct(resultString);
                     break;
 
                 // 使用商城二维码查看商品
