@@ -40,11 +40,11 @@ public interface ReservationContract {
     interface CartPresenterContract {
         void loadCart();
 
-        void removeItem(ShopCartBean.ShoppingCartListBean bean);
+        void updateQuantity(ShopCartBean.ShoppingCartListBean bean);
 
-        void applyCoupon(String ids);
+        void deleteCartItem(String ids);
 
-        void removeItemById(String cartId);
+        void queryCartItems(String cartId);
     }
 
     /**

@@ -20,15 +20,15 @@ public class ShopCartPresenter extends BasePresenter<ReservationContract.ShopCar
         model.loadShopCart();
     }
 
-    public void removeItem(ShopCartBean.ShoppingCartListBean bean) {
+    public void updateQuantity(ShopCartBean.ShoppingCartListBean bean) {
         model.updateQuantity(bean);
     }
 
-    public void applyCoupon(String ids) {
+    public void deleteCartItem(String ids) {
         model.deleteCartItem(ids);
     }
 
-    public void removeItemById(String cartId) {
+    public void queryCartItems(String cartId) {
         model.queryCartItems(cartId);
     }
 }

@@ -149,7 +149,7 @@ public class ReservationActivity extends BaseActivity2
                 if (adapter.getGroupCount() == 0) {
                     ToastUtils.show(getActivity(), getString(R.string.no_goods_del));
                 } else {
-                    ((ShopCartPresenter) presenter).applyCoupon(adapter.getChangeBean().getUuid());
+                    ((ShopCartPresenter) presenter).deleteCartItem(adapter.getChangeBean().getUuid());
                     adapter.removeChecked();
                 }
                 break;
@@ -163,7 +163,7 @@ public class ReservationActivity extends BaseActivity2
                 if (adapter.isNoneChecked()) {
                     ToastUtils.show(getActivity(), getString(R.string.no_goods_reservation));
                 } else {
-                    ((ShopCartPresenter) presenter).removeItemById(adapter.getChangeBean().getUuid());
+                    ((ShopCartPresenter) presenter).queryCartItems(adapter.getChangeBean().getUuid());
                 }
                 break;
         }
@@ -323,7 +323,7 @@ public class ReservationActivity extends BaseActivity2
 
     @Override
     public void onShopCartItemChanged(ShopCartBean.ShoppingCartListBean shoppingCart) {
-        ((ShopCartPresenter) presenter).removeItem(shoppingCart);
+        ((ShopCartPresenter) presenter).updateQuantity(shoppingCart);
     }
 
     @Override

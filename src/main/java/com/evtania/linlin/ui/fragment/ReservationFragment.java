@@ -138,7 +138,7 @@ public class ReservationFragment extends BaseFragment2 implements ShopCartContra
                     ToastUtils.show(getActivity(), getString(R.string.no_goods_del));
                     return;
                 }
-                ((ShopCartPresenter) presenter).applyCoupon(reservationAdapter.getChangeBean().getUuid());
+                ((ShopCartPresenter) presenter).deleteCartItem(reservationAdapter.getChangeBean().getUuid());
                 reservationAdapter.removeChecked();
                 break;
             case R.id.reservation_confirm:
@@ -148,7 +148,7 @@ public class ReservationFragment extends BaseFragment2 implements ShopCartContra
                     ToastUtils.show(getActivity(), getString(R.string.no_goods_reservation));
                     return;
                 }
-                ((ShopCartPresenter) presenter).removeItemById(reservationAdapter.getChangeBean().getUuid());
+                ((ShopCartPresenter) presenter).queryCartItems(reservationAdapter.getChangeBean().getUuid());
                 break;
         }
     }
@@ -308,7 +308,7 @@ public class ReservationFragment extends BaseFragment2 implements ShopCartContra
 
     @Override
     public void onShopCartItemChanged(ShopCartBean.ShoppingCartListBean item) {
-        ((ShopCartPresenter) presenter).removeItem(item);
+        ((ShopCartPresenter) presenter).updateQuantity(item);
     }
 
     @Override
