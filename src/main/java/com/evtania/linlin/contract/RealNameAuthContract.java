@@ -21,7 +21,7 @@ public interface RealNameAuthContract {
         void showAuthReviewing(RealNameAuthBean realNameAuthBean);
 
         /** Passed: the details are asked for next. */
-        void onAuthRetry(RealNameAuthBean realNameAuthBean);
+        void onAuthPassed(RealNameAuthBean realNameAuthBean);
 
         void showAuthFail(RealNameAuthBean realNameAuthBean);
 

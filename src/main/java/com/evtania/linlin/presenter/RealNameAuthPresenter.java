@@ -53,7 +53,7 @@ public class RealNameAuthPresenter extends BaseModel<CouponPresenter>
                                     break;
 
                                 case 3:
-                                    view.getView().onAuthRetry(result);
+                                    view.getView().onAuthPassed(result);
                                     break;
                             }
                         } else {

@@ -6,8 +6,8 @@ import com.evtania.linlin.contract.RealNameAuthContract;
 import com.evtania.linlin.presenter.RealNameAuthPresenter;
 
 /**
- * Coupon presenter backed by RealNameAuthPresenter: useCoupon forwards to loadAuthInfo,
- * loadCoupons to loadRealNameAuth.
+ * The real-name status screen's presenter, backed by RealNameAuthPresenter; each method forwards
+ * to the model method of its name.
  */
 public class CouponPresenter extends BasePresenter<RealNameAuthContract.View2, RealNameAuthPresenter> implements RealNameAuthContract.CouponContract {
 
@@ -16,11 +16,11 @@ public class CouponPresenter extends BasePresenter<RealNameAuthContract.View2, R
         return new RealNameAuthPresenter(this);
     }
 
-    public void useCoupon() {
+    public void loadAuthInfo() {
         model.loadAuthInfo();
     }
 
-    public void loadCoupons() {
+    public void loadRealNameAuth() {
         model.loadRealNameAuth();
     }
 }

@@ -58,12 +58,12 @@ public class RealNameAuthActivity extends BaseActivity2 implements RealNameAuthC
                 root.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((CouponPresenter) presenter).loadCoupons();
+                        ((CouponPresenter) presenter).loadRealNameAuth();
                     }
                 });
             }
         });
-        ((CouponPresenter) presenter).loadCoupons();
+        ((CouponPresenter) presenter).loadRealNameAuth();
     }
 
     public CouponPresenter newPresenter() {
@@ -116,12 +116,12 @@ public class RealNameAuthActivity extends BaseActivity2 implements RealNameAuthC
     }
 
     /**
-     * Clears the current state and asks the presenter again; no loading state is set here.
+     * Clears the current state and asks for the details; no loading state is set here.
      */
     @Override
-    public void onAuthRetry(RealNameAuthBean realNameAuthBean) {
+    public void onAuthPassed(RealNameAuthBean realNameAuthBean) {
         clearContent();
-        ((CouponPresenter) presenter).useCoupon();
+        ((CouponPresenter) presenter).loadAuthInfo();
     }
 
     /**
@@ -177,7 +177,7 @@ public class RealNameAuthActivity extends BaseActivity2 implements RealNameAuthC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reloads only when a child returns data with resultCode 22. The requestCode is ignored.
         if (data != null && resultCode == 22) {
-            ((CouponPresenter) presenter).loadCoupons();
+            ((CouponPresenter) presenter).loadRealNameAuth();
         }
     }
 }
