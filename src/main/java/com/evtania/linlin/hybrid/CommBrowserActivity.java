@@ -289,7 +289,7 @@ public class CommBrowserActivity extends BaseActivity {
             });
         } else {
             // 隐藏actionBar右侧的任何按钮
-            hideActionBar();
+            hideRightText();
             hideRightButtons();
         }
     }

@@ -253,7 +253,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     /**
      * Hides the title bar's right action (its text button); the bar itself stays.
      */
-    public void hideActionBar() {
+    public void hideRightText() {
         rightText.setVisibility(View.GONE);
     }
 
