@@ -15,7 +15,7 @@ public interface StoreDetailContract {
 
         void showStoreDetail(StoreDetailBean storeDetail);
 
-        void hideProgress();
+        void disableFavorite();
 
         void onAttentionError(String message);
 

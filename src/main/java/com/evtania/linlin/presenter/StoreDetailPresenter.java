@@ -73,7 +73,7 @@ public class StoreDetailPresenter extends BaseModel<NavigationPresenter> impleme
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        view.getView().hideProgress();
+                        view.getView().disableFavorite();
                     }
 
                     public void handleFavorite(Boolean favorite){

@@ -288,7 +288,7 @@ public class StoreDetailActivity extends BaseActivity2 implements StoreDetailCon
     }
 
     @Override
-    public void hideProgress() {
+    public void disableFavorite() {
         setLoading(false);
     }
 
