@@ -253,6 +253,10 @@ public class FindMedicineOrDoctorFragment extends BaseFragment2 implements Medic
         medicineGridview.setFocusable(false);
         setupBanner(appIndexWebBean.getAdvertList());
         bindShopInfo(appIndexWebBean);
+        // The page on show hands the tab the shop it now shows, as it does when it is shown.
+        if (getUserVisibleHint() && !TextUtils.isEmpty(appIndexWebBean.getShopCode())) {
+            ((ShopPresenter) presenter).postNearbyShop(Integer.parseInt(appIndexWebBean.getShopCode()));
+        }
         // The adapter is created on the first index only. Later indexes just swap its data.
         if (medicineAdapter == null) {
             medicineAdapter = new MedicineGridViewAdapter(getActivity(), ((ShopPresenter) presenter),
