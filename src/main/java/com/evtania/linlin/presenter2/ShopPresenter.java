@@ -22,12 +22,12 @@ public class ShopPresenter extends BasePresenter<MedicineContract.View, NearbySh
         RxBus.post(new NearbyShop(byNearby));
     }
 
-    public void cancelShop(String shopName, String baiduAddress, String baiduUuid) {
-        model.navigateByBaidu(shopName, baiduAddress, baiduUuid);
+    public void navigateByBaidu(String lat, String lon, String name) {
+        model.navigateByBaidu(lat, lon, name);
     }
 
-    public void collectShop(String shopId, String shopName, String shopAddress) {
-        model.navigateByAmap(shopId, shopName, shopAddress);
+    public void navigateByAmap(String lat, String lon, String name) {
+        model.navigateByAmap(lat, lon, name);
     }
 
     /**

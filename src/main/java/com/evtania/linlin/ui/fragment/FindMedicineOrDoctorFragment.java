@@ -188,9 +188,9 @@ public class FindMedicineOrDoctorFragment extends BaseFragment2 implements Medic
                             @Override
                             public void onItemClick(Object o, int position) {
                                 if (position == 0) {
-                                    ((ShopPresenter) presenter).collectShop(appIndex.getYPoint(), appIndex.getXPoint(), appIndex.getShopAddress());
+                                    ((ShopPresenter) presenter).navigateByAmap(appIndex.getYPoint(), appIndex.getXPoint(), appIndex.getShopAddress());
                                 } else if (position == 1) {
-                                    ((ShopPresenter) presenter).cancelShop(appIndex.getYPoint(), appIndex.getXPoint(), appIndex.getShopAddress());
+                                    ((ShopPresenter) presenter).navigateByBaidu(appIndex.getYPoint(), appIndex.getXPoint(), appIndex.getShopAddress());
                                 }
                             }
                         });
