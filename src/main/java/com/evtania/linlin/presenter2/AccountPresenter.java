@@ -7,7 +7,7 @@ import com.evtania.linlin.presenter.RegisterPresenter;
 
 /**
  * Account presenter backed by RegisterPresenter; sendSms forwards to checkPhoneAndSendCode,
- * bindPhone to submitRegister.
+ * submitRegister to the model's method of that name.
  */
 public class AccountPresenter extends BasePresenter<RetrievePasswordContract.PasswordView, RegisterPresenter> implements RetrievePasswordContract.AccountContract {
     @Override
@@ -19,7 +19,7 @@ public class AccountPresenter extends BasePresenter<RetrievePasswordContract.Pas
         model.checkPhoneAndSendCode(name);
     }
 
-    public void bindPhone(String phone, String code) {
+    public void submitRegister(String phone, String code) {
         model.submitRegister(phone,code);
     }
 }

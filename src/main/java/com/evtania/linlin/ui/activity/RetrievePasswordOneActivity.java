@@ -144,7 +144,7 @@ public class RetrievePasswordOneActivity extends BaseActivity2 implements
     } else if (code.isEmpty()) {
       ToastUtils.show(getContext(), getString(R.string.securecode_empty_error));
     } else {
-      ((AccountPresenter) presenter).bindPhone(phone, code);
+      ((AccountPresenter) presenter).submitRegister(phone, code);
     }
   }
 
