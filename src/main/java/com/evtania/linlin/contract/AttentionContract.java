@@ -33,7 +33,7 @@ public interface AttentionContract {
      * The presenter the fragment holds (AddressPresenter).
      */
     interface AddressContract {
-        void updateAddress(int userId, String type);
+        void loadFollowList(int userId, String type);
     }
 
     /**

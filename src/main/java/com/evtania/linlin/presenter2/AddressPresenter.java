@@ -6,8 +6,8 @@ import com.evtania.linlin.contract.AttentionContract;
 import com.evtania.linlin.presenter.FollowListPresenter;
 
 /**
- * Presenter backed by FollowListPresenter; updateAddress passes groupId and role unchanged to
- * loadFollowList.
+ * Presenter backed by FollowListPresenter; loadFollowList passes groupId and role unchanged to
+ * the model's loadFollowList.
  */
 public class AddressPresenter extends BasePresenter<AttentionContract.AttentionView, FollowListPresenter> implements AttentionContract.AddressContract {
 
@@ -16,7 +16,7 @@ public class AddressPresenter extends BasePresenter<AttentionContract.AttentionV
         return new FollowListPresenter(this);
     }
 
-    public void updateAddress(int groupId, String role) {
+    public void loadFollowList(int groupId, String role) {
         model.loadFollowList(groupId,role);
     }
 }

@@ -149,7 +149,7 @@ public class MyAttentionFragment extends BaseFragment2 implements AttentionContr
 
             public void handleEvent(String event) throws Exception {
                 if (event.equals("refresh.attention")) {
-                    ((AddressPresenter) presenter).updateAddress(UserManager.getInstance().getLoginUser().getCustomerId(), type);
+                    ((AddressPresenter) presenter).loadFollowList(UserManager.getInstance().getLoginUser().getCustomerId(), type);
                 }
             }
         });
@@ -157,7 +157,7 @@ public class MyAttentionFragment extends BaseFragment2 implements AttentionContr
         // type may still be null if initViews runs before setUserVisibleHint, so that case loads
         // nothing here.
         if (type != null && type.equals("user")) {
-            ((AddressPresenter) presenter).updateAddress(UserManager.getInstance().getLoginUser().getCustomerId(), type);
+            ((AddressPresenter) presenter).loadFollowList(UserManager.getInstance().getLoginUser().getCustomerId(), type);
         }
     }
 
@@ -174,7 +174,7 @@ public class MyAttentionFragment extends BaseFragment2 implements AttentionContr
         if (isFirstLoad && isVisibleToUser) {
             if (type.equals("store")) {
                 isFirstLoad = false;
-                ((AddressPresenter) presenter).updateAddress(UserManager.getInstance().getLoginUser().getCustomerId(), type);
+                ((AddressPresenter) presenter).loadFollowList(UserManager.getInstance().getLoginUser().getCustomerId(), type);
             }
         }
     }
