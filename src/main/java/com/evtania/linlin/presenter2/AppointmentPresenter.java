@@ -16,14 +16,14 @@ public class AppointmentPresenter extends BasePresenter<ConfirmReservationContra
         return new com.evtania.linlin.presenter.AppointmentPresenter(this);
     }
 
-    public void updateShop(String byName, String shopId, String shopName) {
+    public void loadShopCart(String byName, String shopId, String shopName) {
         model.loadShopCart( byName, shopId, shopName);
     }
 
     /**
      * Only loads real-name info; no cart data is touched here.
      */
-    public void clearCart() {
+    public void loadRealNameInfo() {
         model.loadRealNameInfo();
     }
 

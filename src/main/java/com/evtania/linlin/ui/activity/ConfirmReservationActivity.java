@@ -137,7 +137,7 @@ public class ConfirmReservationActivity extends BaseActivity2 implements Confirm
     @Override
     protected void onResume() {
         super.onResume();
-        ((AppointmentPresenter) presenter).clearCart();
+        ((AppointmentPresenter) presenter).loadRealNameInfo();
     }
 
     public AppointmentPresenter createConfirmReservationPresenter() {

@@ -25,7 +25,7 @@ public class ConfirmReservationFromH5Activity extends ConfirmReservationActivity
         extras = getIntent().getExtras();
         confirmResBean = (ConfirmResBean) extras.getSerializable("confirmResBean");
         initDialogs();
-        ((AppointmentPresenter) presenter).updateShop(confirmResBean.getBarcode(), "" + confirmResBean.getQuantity(), confirmResBean.getShopCode());
+        ((AppointmentPresenter) presenter).loadShopCart(confirmResBean.getBarcode(), "" + confirmResBean.getQuantity(), confirmResBean.getShopCode());
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ConfirmReservationFromH5Activity extends ConfirmReservationActivity
         if (hasRebateType && hasNormalType) {
             isRebateDialogHint = true;
         }
-        ((AppointmentPresenter) presenter).clearCart();
+        ((AppointmentPresenter) presenter).loadRealNameInfo();
         //选中状态
         shopCarts = new ArrayList<>();
         shopCarts.add(shopCartItem);
