@@ -29,9 +29,9 @@ public interface PersonHomeContract {
      * The presenter the screen holds (BindPresenter).
      */
     interface BindContract {
-        void sendCode(String customerId);
+        void loadPersonHome(String customerId);
 
-        void bindAccount(String customerId, boolean follow);
+        void setAttention(String customerId, boolean follow);
     }
 
     /**

@@ -6,8 +6,8 @@ import com.evtania.linlin.contract.PersonHomeContract;
 import com.evtania.linlin.presenter.PersonHomePresenter;
 
 /**
- * Presenter backed by PersonHomePresenter; sendCode forwards to loadPersonHome, bindAccount to
- * setAttention.
+ * Presenter backed by PersonHomePresenter; each method forwards to the model's method of the
+ * same name.
  */
 public class BindPresenter extends BasePresenter<PersonHomeContract.UserInfoView, PersonHomePresenter> implements PersonHomeContract.BindContract {
 
@@ -16,11 +16,11 @@ public class BindPresenter extends BasePresenter<PersonHomeContract.UserInfoView
         return new PersonHomePresenter(this);
     }
 
-    public void sendCode(String username) {
+    public void loadPersonHome(String username) {
         model.loadPersonHome(username);
     }
 
-    public void bindAccount(String userId, boolean follow) {
+    public void setAttention(String userId, boolean follow) {
         model.setAttention(userId,follow);
     }
 }

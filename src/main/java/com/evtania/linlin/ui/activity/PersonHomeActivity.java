@@ -96,7 +96,7 @@ public class PersonHomeActivity extends BaseActivity2 implements PersonHomeContr
                 });
             }
         });
-        ((BindPresenter) presenter).sendCode(customerId);
+        ((BindPresenter) presenter).loadPersonHome(customerId);
     }
 
 
@@ -114,9 +114,9 @@ public class PersonHomeActivity extends BaseActivity2 implements PersonHomeContr
                 // click follows, and any other label unfollows. showPersonHome and onFollowResult
                 // keep it current.
                 if (userinfoAttention.getText().toString().equals(getString(R.string.attention))) {
-                    ((BindPresenter) presenter).bindAccount(personHomeBean.getCustomerId(), true);
+                    ((BindPresenter) presenter).setAttention(personHomeBean.getCustomerId(), true);
                 } else {
-                    ((BindPresenter) presenter).bindAccount(personHomeBean.getCustomerId(), false);
+                    ((BindPresenter) presenter).setAttention(personHomeBean.getCustomerId(), false);
                 }
                 break;
             case R.id.userinfo_chat:
