@@ -42,11 +42,11 @@ public interface HomeContract {
      * What the tab asks of its presenter (CartPresenter).
      */
     interface CartContract {
-        void setItemSelected(int position, boolean selected);
+        void loadOrderData(int position, boolean selected);
 
-        void selectAll();
+        void loadOrderSummary();
 
-        void deselectAll();
+        void loadBalance();
     }
 
     /**

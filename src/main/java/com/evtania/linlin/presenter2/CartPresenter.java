@@ -6,8 +6,7 @@ import com.evtania.linlin.contract.HomeContract;
 import com.evtania.linlin.presenter.HomePresenter;
 
 /**
- * Cart actions map onto HomePresenter calls: selection to loadOrderData, select all to
- * loadOrderSummary, deselect all to loadBalance.
+ * Each method forwards to the HomePresenter call of its name.
  */
 public class CartPresenter extends BasePresenter<HomeContract.MyView, HomePresenter> implements HomeContract.CartContract {
 
@@ -16,15 +15,15 @@ public class CartPresenter extends BasePresenter<HomeContract.MyView, HomePresen
         return new HomePresenter(this);
     }
 
-    public void setItemSelected(int position,boolean selected) {
+    public void loadOrderData(int position,boolean selected) {
         model.loadOrderData(position,selected);
     }
 
-    public void selectAll() {
+    public void loadOrderSummary() {
         model.loadOrderSummary();
     }
 
-    public void deselectAll() {
+    public void loadBalance() {
         model.loadBalance();
     }
 }

@@ -74,14 +74,14 @@ public class MyGridViewAdapter extends BaseAdapter {
         }
         holder.itemMyGvImg.setImageResource(icons[i]);
         holder.itemMyGvTitle.setText(titles[i]);
-        // Only the cell at position 1 can show the tip icon, and tapping it calls deselectAll on
+        // Only the cell at position 1 can show the tip icon, and tapping it calls loadBalance on
         // the presenter. The else branch hides the icon so a recycled cell does not keep it.
         if (i == 1 && showTips){
             holder.itemMyGvTips.setVisibility(View.VISIBLE);
             holder.itemMyGvTips.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callback.deselectAll();
+                    callback.loadBalance();
                 }
             });
         }else {

@@ -231,7 +231,7 @@ public class MyFragment extends BaseFragment2 implements HomeContract.MyView {
                 // and onRefreshFinished or onRefreshError stops it.
                 if (UserManager.getInstance().isLogin()) {
                     CartPresenter cartPresenter = (CartPresenter) (presenter);
-                    cartPresenter.setItemSelected(UserManager.getInstance().getUserInfo().getCustomerId(),
+                    cartPresenter.loadOrderData(UserManager.getInstance().getUserInfo().getCustomerId(),
                             UserManager.getInstance().getUserInfo().isIsShopEmployee());
                 }
             }
@@ -510,17 +510,17 @@ public class MyFragment extends BaseFragment2 implements HomeContract.MyView {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // This check runs before the one below clears isHiddenHit. On the first visible pass, only
-        // refreshUserData runs and selectAll does not. Swapping the two blocks would run both on
+        // refreshUserData runs and loadOrderSummary does not. Swapping the two blocks would run both on
         // that pass.
         if (!isHiddenHit && isVisibleToUser) {
             if (UserManager.getInstance().isLogin()) {
                 CartPresenter cartPresenter = (CartPresenter) (presenter);
-                cartPresenter.selectAll();
+                cartPresenter.loadOrderSummary();
             }
         }
 
         // The full user refresh runs only once, on the first switch to this page. After that,
-        // visibility changes only call selectAll.
+        // visibility changes only call loadOrderSummary.
         if (isHiddenHit && isVisibleToUser) {
             isHiddenHit = false;
             //只有切换到当前页面才刷新数据
@@ -532,13 +532,13 @@ public class MyFragment extends BaseFragment2 implements HomeContract.MyView {
     @Override
     public void onResume() {
         super.onResume();
-        // Returning to the activity while this tab is visible repeats the selectAll query from
+        // Returning to the activity while this tab is visible repeats the loadOrderSummary query from
         // setUserVisibleHint. Before the first visible pass, isHiddenHit is still set, so nothing
         // happens.
         if (!isHiddenHit && getUserVisibleHint()) {
             if (UserManager.getInstance().isLogin()) {
                 CartPresenter cartPresenter = (CartPresenter) (presenter);
-                cartPresenter.selectAll();
+                cartPresenter.loadOrderSummary();
             }
         }
     }
@@ -551,7 +551,7 @@ public class MyFragment extends BaseFragment2 implements HomeContract.MyView {
         updateUserViews();
         if (UserManager.getInstance().isLogin()) {
             CartPresenter cartPresenter = (CartPresenter) (presenter);
-            cartPresenter.setItemSelected(UserManager.getInstance().getUserInfo().getCustomerId(),
+            cartPresenter.loadOrderData(UserManager.getInstance().getUserInfo().getCustomerId(),
                     UserManager.getInstance().getUserInfo().isIsShopEmployee());
 
         }
