@@ -15,7 +15,7 @@ public class CartPresenter2 extends BasePresenter<VerifyContract.View, VerifyPre
     /**
      * The count is sent as its decimal text, e.g. 3 becomes "3".
      */
-    public void updateCount(String shopCode, int count) {
+    public void verify(String shopCode, int count) {
         model.verify(shopCode, "" + count);
     }
 }
