@@ -93,7 +93,7 @@ public class CashierPresenter extends BasePresenter<QuickRegisterContract.Cashie
         return result;
     }
 
-    public void checkout() {
+    public void loadBalance() {
         model.loadBalance();
     }
 }

@@ -201,7 +201,7 @@ public class QuickRegisterTwoActivity extends BaseActivity2 implements TextWatch
             case R.id.quickregistertow_next://下一步
                 // Runs before checkout. onAmountChecked then decides whether the flow moves on.
                 addedProductAdapter.closeAllSwipeMenus();
-                ((CashierPresenter) presenter).checkout();
+                ((CashierPresenter) presenter).loadBalance();
                 break;
             default:
                 break;
