@@ -30,7 +30,7 @@ public class ChatPresenter extends BasePresenter<ShopDetailContract.View, ChatMo
         }
     }
 
-    public void sendNotice(String message, boolean isUser) {
+    public void toggleFollow(String message, boolean isUser) {
         model.toggleFollow(message, isUser);
     }
 

@@ -366,7 +366,7 @@ public class ShopDetailActivity extends BaseActivity2 implements ShopDetailContr
             @Override
             public void onClick(View v) {
                 if (UserManager.getInstance().isLogin()) {
-                    ((ChatPresenter) presenter).sendNotice(shopId, !favorited);
+                    ((ChatPresenter) presenter).toggleFollow(shopId, !favorited);
                 } else {
                     loginDialog.show();
                 }
