@@ -17,6 +17,6 @@ public interface RedPacketListContract {
     }
 
     interface Presenter {
-        void setCouponStatus(int type, int status);
+        void loadRedPackets(int type, int status);
     }
 }

@@ -15,7 +15,7 @@ public class CouponPresenter2 extends BasePresenter<RedPacketListContract.View, 
     /**
      * Only loads red packets for the type and status; nothing is stored here.
      */
-    public void setCouponStatus(int type, int status) {
+    public void loadRedPackets(int type, int status) {
         model.loadRedPackets(type, status);
     }
 }

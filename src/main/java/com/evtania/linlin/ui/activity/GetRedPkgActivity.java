@@ -54,7 +54,7 @@ public class GetRedPkgActivity extends BaseActivity2 implements RedPacketListCon
 
             @Override
             public void onFinish() {
-                ((CouponPresenter2) presenter).setCouponStatus(UserManager.getInstance().getUserInfo().getCustomerId(),
+                ((CouponPresenter2) presenter).loadRedPackets(UserManager.getInstance().getUserInfo().getCustomerId(),
                         getIntent().getIntExtra("advertId", 0));
             }
         }.start();
