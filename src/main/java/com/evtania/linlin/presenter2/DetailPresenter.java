@@ -15,7 +15,7 @@ public class DetailPresenter extends BasePresenter<ChoseCityContract.View, CityP
     /**
      * Only loads the city list.
      */
-    public void showDetail() {
+    public void loadCities() {
         model.loadCities();
     }
 

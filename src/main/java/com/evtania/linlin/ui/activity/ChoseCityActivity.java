@@ -72,7 +72,7 @@ public class ChoseCityActivity extends BaseActivity2 implements
                     @Override
                     public void onClick(View v) {
                         //重新请求
-                        ((DetailPresenter) presenter).showDetail();
+                        ((DetailPresenter) presenter).loadCities();
                     }
                 });
             }
@@ -80,7 +80,7 @@ public class ChoseCityActivity extends BaseActivity2 implements
         // The list and its adapter are set up before the first request, so showCities always has
         // an adapter to fill.
         initRecyclerView();
-        ((DetailPresenter) presenter).showDetail();
+        ((DetailPresenter) presenter).loadCities();
     }
 
     private void initRecyclerView() {
