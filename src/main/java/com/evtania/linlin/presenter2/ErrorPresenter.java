@@ -11,7 +11,7 @@ public class ErrorPresenter extends BasePresenter<GroupNameModifyContract.GroupN
         return new GroupNamePresenter(this);
     }
 
-    public void reportError(int orderId, String state, String source) {
+    public void renameGroup(int orderId, String state, String source) {
         model.renameGroup(orderId, state, source);
     }
 }

@@ -55,7 +55,7 @@ public class GroupNameModifyActivity extends BaseActivity2<ErrorPresenter> imple
                 if (groupNewName.isEmpty()) {
                     ToastUtils.show(getContext(), getString(R.string.modify_groupname_null));
                 } else {
-                    presenter.reportError(UserManager.getInstance().getUser().getCustomerId(), groupId, groupNewName);
+                    presenter.renameGroup(UserManager.getInstance().getUser().getCustomerId(), groupId, groupNewName);
                 }
             }
         });
