@@ -15,7 +15,7 @@ public class FeedbackPresenter extends BasePresenter<RegisterContract3.FeedbackV
         return new VerifyPresenter(this);
     }
 
-    public void submitFeedback(String code) {
+    public void submitVerification(String code) {
         model.submitVerification(code);
     }
 }

@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseActivity2 implements TextWatcher, Regi
                 // counted too.
                 Analytics.onEvent(this, "RegisterTwo", "\u6ce8\u518c\u7b2c\u4e8c\u6b65");
                 if (validateInput()) {
-                    ((FeedbackPresenter) presenter).submitFeedback(registerPhone.getText().toString());
+                    ((FeedbackPresenter) presenter).submitVerification(registerPhone.getText().toString());
                 }
                 break;
         }
