@@ -41,7 +41,7 @@ public interface FollowContract {
      * The presenter the screen holds (FollowUsersPresenter).
      */
     interface Presenter {
-        void onFollowSelected(int userId);
+        void loadFollowList(int userId);
 
         void requestFollowAction(int userId, String groupId, List<String> memberIds);
 

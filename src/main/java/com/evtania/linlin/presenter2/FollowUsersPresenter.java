@@ -14,7 +14,7 @@ public class FollowUsersPresenter extends BasePresenter<FollowContract.FollowVie
         return new FollowModel(this);
     }
 
-    public void onFollowSelected(int followSelected) {
+    public void loadFollowList(int followSelected) {
         model.loadFollowList(followSelected);
     }
 

@@ -101,7 +101,7 @@ public class InviteMemberByAttentionActivity extends BaseActivity2 implements Fo
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((FollowUsersPresenter) presenter).onFollowSelected(UserManager.getInstance().getUser().getCustomerId());
+                        ((FollowUsersPresenter) presenter).loadFollowList(UserManager.getInstance().getUser().getCustomerId());
                     }
                 });
             }
@@ -110,7 +110,7 @@ public class InviteMemberByAttentionActivity extends BaseActivity2 implements Fo
         // The dialog must exist before the first load request, because showProgress and the invite
         // callbacks use it without a null check.
         progressDialog = DialogUtils.createLoading(this, getString(R.string.submiting));
-        ((FollowUsersPresenter) presenter).onFollowSelected(UserManager.getInstance().getUser().getCustomerId());
+        ((FollowUsersPresenter) presenter).loadFollowList(UserManager.getInstance().getUser().getCustomerId());
     }
 
     public FollowUsersPresenter createAttentionPresenter() {
