@@ -22,7 +22,7 @@ public class GroupGagPresenter extends BasePresenter<GroupGagContract.GroupGagVi
         return new GroupMemberPresenter(this);
     }
 
-    public void requestGroupAction(String id, String keyword, int pageIndex, int pageSize) {
+    public void loadMembers(String id, String keyword, int pageIndex, int pageSize) {
         model.loadMembers(id, keyword, pageIndex, pageSize);
     }
 

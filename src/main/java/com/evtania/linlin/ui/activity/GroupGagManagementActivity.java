@@ -91,7 +91,7 @@ public class GroupGagManagementActivity extends BaseActivity2 implements
       @Override public void bindRetryView(View view) {
         view.setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View v) {
-            ((GroupGagPresenter) presenter).requestGroupAction(groupId, keyword, pageNo, pageSize);
+            ((GroupGagPresenter) presenter).loadMembers(groupId, keyword, pageNo, pageSize);
           }
         });
       }
@@ -113,7 +113,7 @@ public class GroupGagManagementActivity extends BaseActivity2 implements
     // replace the list.
     searchFragment.setSearchListener(new TextCallback() {
       @Override public void onTextResult(String text) {
-        ((GroupGagPresenter) presenter).requestGroupAction(groupId, text, pageNo, pageSize);
+        ((GroupGagPresenter) presenter).loadMembers(groupId, text, pageNo, pageSize);
       }
     });
     adapter = new GroupGagManagementAdapter(this);
@@ -134,7 +134,7 @@ public class GroupGagManagementActivity extends BaseActivity2 implements
             .build();
     mLrlGroupGag.setHasFixedSize(true);
     mLrlGroupGag.addItemDecoration(itemDecoration);
-    ((GroupGagPresenter) presenter).requestGroupAction(groupId, keyword, pageNo, pageSize);
+    ((GroupGagPresenter) presenter).loadMembers(groupId, keyword, pageNo, pageSize);
   }
 
   @OnClick({ R.id.rl_group_gag_search, R.id.tv_submit }) public void onClick(View view) {
