@@ -7,11 +7,11 @@ import com.evtania.linlin.presenter.AppInfoPresenter;
 
 public class ListPresenter extends BasePresenter<HomeContract2.HomeView, AppInfoPresenter> implements HomeContract2.Presenter {
 
-    public void refreshList() {
+    public void checkVersion() {
         model.checkVersion();
     }
 
-    public void onItemSelected(int itemId) {
+    public void loadLatestNotice(int itemId) {
         model.loadLatestNotice(itemId);
     }
 

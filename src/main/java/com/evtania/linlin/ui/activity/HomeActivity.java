@@ -97,7 +97,7 @@ public class HomeActivity extends BaseActivity2<ListPresenter> implements HomeCo
             }
         });
 
-        presenter.refreshList();
+        presenter.checkVersion();
         // Closes every other open activity except LoadingActivity, so this screen becomes the root
         // of the back stack.
         AppManager.getInstance().finishAllExcept(LoadingActivity.class);
@@ -166,7 +166,7 @@ public class HomeActivity extends BaseActivity2<ListPresenter> implements HomeCo
             if (UserManager.getInstance().isLogin()){
                 // 0 is the stored default, meaning no notice has been seen yet.
                 int noticeId = Preferences.getInstance().getInt("noticeId", 0);
-                presenter.onItemSelected(noticeId);
+                presenter.loadLatestNotice(noticeId);
             }
         }
     }
