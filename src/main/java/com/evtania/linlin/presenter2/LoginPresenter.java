@@ -18,7 +18,7 @@ public class LoginPresenter extends BasePresenter<UserContract.LoginView, UserPr
         return new UserPresenter(this);
     }
 
-    public void sendVerifyCode(String mobile) {
+    public void submitUserName(String mobile) {
         model.submitUserName(mobile);
     }
 

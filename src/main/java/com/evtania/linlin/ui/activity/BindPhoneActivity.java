@@ -61,7 +61,7 @@ public class BindPhoneActivity extends BaseActivity2<LoginPresenter> implements 
             public void onClick(View v) {
                 super.onClick(v);
                 if (started) {
-                    presenter.sendVerifyCode(phone);
+                    presenter.submitUserName(phone);
                 }
             }
         });
