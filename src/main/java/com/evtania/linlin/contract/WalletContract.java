@@ -44,13 +44,13 @@ public interface WalletContract {
      * What the screen asks of its presenter (MessagePresenter).
      */
     interface MessageContract {
-        void loadMessages();
+        void loadWalletData();
 
-        void markRead();
+        void loadRealNameAuth();
 
-        void deleteMessage();
+        void loadWalletBalance();
 
-        void clearMessages();
+        void loadAuthFlag();
     }
 
     /**

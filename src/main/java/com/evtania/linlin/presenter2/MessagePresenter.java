@@ -6,7 +6,7 @@ import com.evtania.linlin.contract.WalletContract;
 import com.evtania.linlin.presenter.WalletPresenter;
 
 /**
- * Each message action forwards to one WalletPresenter call without arguments. No state is kept
+ * Each method forwards to the WalletPresenter call of its name, without arguments. No state is kept
  * here.
  */
 public class MessagePresenter extends BasePresenter<WalletContract.WalletView, WalletPresenter> implements WalletContract.MessageContract {
@@ -16,19 +16,19 @@ public class MessagePresenter extends BasePresenter<WalletContract.WalletView, W
         return new WalletPresenter(this);
     }
 
-    public void loadMessages() {
+    public void loadWalletData() {
         model.loadWalletData();
     }
 
-    public void markRead() {
+    public void loadRealNameAuth() {
         model.loadRealNameAuth();
     }
 
-    public void deleteMessage() {
+    public void loadWalletBalance() {
         model.loadWalletBalance();
     }
 
-    public void clearMessages() {
+    public void loadAuthFlag() {
         model.loadAuthFlag();
     }
 }

@@ -86,14 +86,14 @@ public class MyWalletActivity extends BaseActivity2 implements WalletContract.Wa
 	public void onInit(Bundle savedInstanceState) {
 		initTitle(R.string.my_wallet, true);
 		// Wraps the scroll view so loading, error and empty states can replace it. Tapping the
-		// retry layout calls loadMessages again.
+		// retry layout calls loadWalletData again.
 		statusLayout = StatusView.wrap(mywalletContent, new StatusViewCallback() {
 			@Override
 			public void bindRetryView(View rootLayout) {
 				rootLayout.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						((MessagePresenter) MyWalletActivity.this.presenter).loadMessages();
+						((MessagePresenter) MyWalletActivity.this.presenter).loadWalletData();
 					}
 				});
 			}
@@ -123,7 +123,7 @@ public class MyWalletActivity extends BaseActivity2 implements WalletContract.Wa
 		// One loading dialog is shared by showLoading and showSubmitLoading, and each result
 		// callback dismisses it.
 		this.loadingDialog = DialogUtils.createLoadingDialog(this, this.getString(R.string.waiting));
-		((MessagePresenter) presenter).loadMessages();
+		((MessagePresenter) presenter).loadWalletData();
 	}
 
 	public MessagePresenter createPresenter() {
@@ -160,12 +160,12 @@ public class MyWalletActivity extends BaseActivity2 implements WalletContract.Wa
 				if (UserManager.getInstance().getUser().isIsVendor()) {
 					HybridRouter.open(MyWalletActivity.this, "wallet/transaccount", true);
 				} else {
-					((MessagePresenter) this.presenter).clearMessages();
+					((MessagePresenter) this.presenter).loadAuthFlag();
 				}
 				break;
 			case R.id.mywallet_balance_withdrawals://提现
 				Analytics.onEvent(MyWalletActivity.this, "WalletWithdraw", "我的钱包-提现");
-				((MessagePresenter) this.presenter).markRead();
+				((MessagePresenter) this.presenter).loadRealNameAuth();
 				break;
 			// All three explain buttons fall through to the same event and the same page.
 			case R.id.mywallet_servicefee_explain://服务费说明
@@ -265,7 +265,7 @@ public class MyWalletActivity extends BaseActivity2 implements WalletContract.Wa
 			this.loadingDialog.dismiss();
 			HybridRouter.open(this, "wallet/cash", true);
 		} else {
-			((MessagePresenter) presenter).deleteMessage();
+			((MessagePresenter) presenter).loadWalletBalance();
 		}
 	}
 
