@@ -28,14 +28,14 @@ public class NavigationPresenter extends BasePresenter<StoreDetailContract.View,
     /**
      * Only forwards to toggleFavorite; state is passed through as given.
      */
-    public void updateState(int id, boolean state) {
+    public void toggleFavorite(int id, boolean state) {
         model.toggleFavorite(id, state);
     }
 
     /**
      * Only loads the store detail; no number is dialed here.
      */
-    public void dialNumber(int id) {
+    public void loadStoreDetail(int id) {
         model.loadStoreDetail(id);
     }
 

@@ -134,7 +134,7 @@ public class StoreDetailActivity extends BaseActivity2 implements StoreDetailCon
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((NavigationPresenter) presenter).dialNumber(shopCode);
+                        ((NavigationPresenter) presenter).loadStoreDetail(shopCode);
                     }
                 });
 
@@ -156,7 +156,7 @@ public class StoreDetailActivity extends BaseActivity2 implements StoreDetailCon
             }
         });
 
-        ((NavigationPresenter) presenter).dialNumber(shopCode);
+        ((NavigationPresenter) presenter).loadStoreDetail(shopCode);
 
 
     }
@@ -280,7 +280,7 @@ public class StoreDetailActivity extends BaseActivity2 implements StoreDetailCon
             setRightIcon(storeDetail.isCollect() ? R.drawable.ic_mark_white_checked : R.drawable.ic_mark_white, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((NavigationPresenter) presenter).updateState(shopCode, !collected);
+                    ((NavigationPresenter) presenter).toggleFavorite(shopCode, !collected);
                 }
             });
         }
