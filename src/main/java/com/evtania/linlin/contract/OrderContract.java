@@ -5,5 +5,5 @@ package com.evtania.linlin.contract;
  */
 public interface OrderContract {
 
-    void loadOrders();
+    void loadConversations();
 }

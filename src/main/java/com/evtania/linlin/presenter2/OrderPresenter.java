@@ -7,7 +7,7 @@ import com.evtania.linlin.contract.OrderView;
 import com.evtania.linlin.presenter.ConversationPresenter;
 
 /**
- * Order presenter backed by ConversationPresenter; loadOrders runs the model's loadConversations.
+ * Order presenter backed by ConversationPresenter; its method runs the model's method of the same name.
  */
 public class OrderPresenter extends BasePresenter<OrderView, ConversationPresenter> implements OrderContract {
 
@@ -16,7 +16,7 @@ public class OrderPresenter extends BasePresenter<OrderView, ConversationPresent
         return new ConversationPresenter(this);
     }
 
-    public void loadOrders() {
+    public void loadConversations() {
         model.loadConversations();
     }
 }

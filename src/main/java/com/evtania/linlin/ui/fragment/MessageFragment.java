@@ -58,10 +58,10 @@ public class MessageFragment extends BaseFragment2 implements OrderView {
             @Override
             public void accept(String event) {
                 if ("conversationlist.refresh".equals(event)) {
-                    ((OrderPresenter) presenter).loadOrders();
+                    ((OrderPresenter) presenter).loadConversations();
                 }
             }
         });
-        ((OrderPresenter) presenter).loadOrders();
+        ((OrderPresenter) presenter).loadConversations();
     }
 }
