@@ -12,11 +12,11 @@ public class OrderPresenter2 extends BasePresenter<GroupManagementContract.Group
         return new GroupInfoPresenter(this);
     }
 
-    public void submitOrder(int state, String keyword, String id, int pageIndex, int pageSize) {
+    public void loadGroupInfo(int state, String keyword, String id, int pageIndex, int pageSize) {
         model.loadGroupInfo(state, keyword, id, pageIndex, pageSize);
     }
 
-    public void updateOrderStatus(int orderId, String state) {
+    public void quitGroup(int orderId, String state) {
         model.quitGroup(orderId, state);
     }
 }

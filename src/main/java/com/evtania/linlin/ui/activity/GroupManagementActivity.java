@@ -101,7 +101,7 @@ public class GroupManagementActivity extends BaseActivity2 implements GroupManag
                 retryView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((OrderPresenter2) presenter).submitOrder(UserManager.getInstance().getUser().getCustomerId(),
+                        ((OrderPresenter2) presenter).loadGroupInfo(UserManager.getInstance().getUser().getCustomerId(),
                                 groupId, "", 1, 9);
                     }
                 });
@@ -116,7 +116,7 @@ public class GroupManagementActivity extends BaseActivity2 implements GroupManag
                         // The dialog is closed before the exit request goes out, so only the
                         // loading dialog is visible while the request runs.
                         quitDialog.dismiss();
-                        ((OrderPresenter2) presenter).updateOrderStatus(UserManager.getInstance().getUser().getCustomerId(), groupId);
+                        ((OrderPresenter2) presenter).quitGroup(UserManager.getInstance().getUser().getCustomerId(), groupId);
                     }
                 });
         loadingDialog = DialogUtils.createLoadingDialog(this, getString(R.string.submiting));
@@ -138,7 +138,7 @@ public class GroupManagementActivity extends BaseActivity2 implements GroupManag
                 // ignored here.
                 if (groupName.equals("group_ui_refresh")) {
                     //刷新
-                    ((OrderPresenter2) presenter).submitOrder(UserManager.getInstance().getUser().getCustomerId(),
+                    ((OrderPresenter2) presenter).loadGroupInfo(UserManager.getInstance().getUser().getCustomerId(),
                             groupId, "", 1, 9);
                 }
 
@@ -149,7 +149,7 @@ public class GroupManagementActivity extends BaseActivity2 implements GroupManag
         adapter = new GroupManagementAdapter(this, null);
         groupManagementGridview.setAdapter(adapter);
 
-        ((OrderPresenter2) presenter).submitOrder(UserManager.getInstance().getUser().getCustomerId(), groupId, "", 1, 9);
+        ((OrderPresenter2) presenter).loadGroupInfo(UserManager.getInstance().getUser().getCustomerId(), groupId, "", 1, 9);
     }
 
     public OrderPresenter2 createPresenter() {
