@@ -50,13 +50,13 @@ public interface PayContract {
      * What the screen asks of its presenter (presenter2.PayPresenter).
      */
     interface PayActionContract {
-        void setPayMode(int payMode);
+        void loadPayDetail(int payMode);
 
         void bindAmount(EditText et, int maxLen);
 
-        void createOrder(int id, double total, String goodsName, String remarks);
+        void submitPayment(int id, double total, String goodsName, String remarks);
 
-        void createRecharge(int mode, double amount, String goodsName, String remarks);
+        void createOrder(int mode, double amount, String goodsName, String remarks);
 
         void selectPayModel(List<PayModelBean> list, int position);
 

@@ -19,7 +19,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, com.evtania
         return new com.evtania.linlin.presenter.PayPresenter(this);
     }
 
-    public void setPayMode(int payMode) {
+    public void loadPayDetail(int payMode) {
         model.loadPayDetail(payMode);
     }
 
@@ -27,11 +27,11 @@ public class PayPresenter extends BasePresenter<PayContract.PayView, com.evtania
         model.bindAmountInput(et,maxLen);
     }
 
-    public void createOrder(int id, double total, String goodsName, String remarks) {
+    public void submitPayment(int id, double total, String goodsName, String remarks) {
         model.submitPayment(id,total,goodsName,remarks);
     }
 
-    public void createRecharge(int mode, double amount, String goodsName, String remarks) {
+    public void createOrder(int mode, double amount, String goodsName, String remarks) {
         model.createOrder(mode,amount,goodsName,remarks);
     }
 

@@ -148,7 +148,7 @@ public class PayActivity extends BaseActivity2 implements PayContract.PayView {
         payModelAdapter = new PayModelAdapter(this, null);
         payPaymodelListview.setAdapter(payModelAdapter);
 
-        ((PayPresenter) presenter).setPayMode(shopQr.getShopId());
+        ((PayPresenter) presenter).loadPayDetail(shopQr.getShopId());
     }
 
     @OnClick({R.id.pay_goto_store, R.id.pay_offline_rl, R.id.pay_alipay_rl, R.id.pay_wx_rl, R.id.pay_realpay_confirm})
@@ -183,7 +183,7 @@ public class PayActivity extends BaseActivity2 implements PayContract.PayView {
                     // This is reached for zero, negative or non-numeric amounts, e.g. "0", "-3" or ".".
                     ToastUtils.show(this, getString(R.string.amount_count_error));
                 } else {
-                    ((PayPresenter) presenter).createRecharge(shopQr.getShopId(), Double.parseDouble(amount), getPayType(), getSelectedModelId());
+                    ((PayPresenter) presenter).createOrder(shopQr.getShopId(), Double.parseDouble(amount), getPayType(), getSelectedModelId());
                 }
                 break;
             default:
@@ -403,7 +403,7 @@ public class PayActivity extends BaseActivity2 implements PayContract.PayView {
         String amount = payMoneyCount.getText().toString().trim();
         // With an empty amount no quote is requested, and the displayed amounts stay as they are.
         if (!TextUtils.isEmpty(amount))
-            ((PayPresenter) presenter).createOrder(shopQr.getShopId(), Double.parseDouble(amount), getPayType(), getSelectedModelId());
+            ((PayPresenter) presenter).submitPayment(shopQr.getShopId(), Double.parseDouble(amount), getPayType(), getSelectedModelId());
     }
 
     private double parseAmount(String amount) {
