@@ -6,7 +6,7 @@ import com.evtania.linlin.contract.MallAutoLoginContract;
 import com.evtania.linlin.presenter.MallLoginPresenter;
 
 /**
- * Profile presenter backed by MallLoginPresenter; loadProfile runs the model's autoLogin.
+ * Profile presenter backed by MallLoginPresenter; its method runs the model's method of the same name.
  */
 public class ProfilePresenter extends BasePresenter<MallAutoLoginContract.MallAutoLoginView, MallLoginPresenter> implements MallAutoLoginContract.ProfileContract {
 
@@ -15,7 +15,7 @@ public class ProfilePresenter extends BasePresenter<MallAutoLoginContract.MallAu
         return new MallLoginPresenter(this);
     }
 
-    public void loadProfile() {
+    public void autoLogin() {
         model.autoLogin();
     }
 }

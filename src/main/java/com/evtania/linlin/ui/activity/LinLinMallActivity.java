@@ -33,7 +33,7 @@ public class LinLinMallActivity extends CommBrowserActivity  implements MallAuto
         progressDialog = DialogUtils.createLoading(this, getString(R.string.waiting));
         // Logged-out users skip auto-login and get the bare mall page.
         if(UserManager.getInstance().isLogin())
-            presenter.loadProfile();
+            presenter.autoLogin();
         else
             commbrowserWebview.loadUrl("https://m.mall.example?");
     }
