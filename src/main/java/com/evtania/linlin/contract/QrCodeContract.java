@@ -26,7 +26,7 @@ public interface QrCodeContract {
      * What the screen asks of its presenter (QrCodePresenter).
      */
     interface QrContract {
-        void selectQrType(int type);
+        void loadShopDetail(int type);
 
         void generateQrImage(String qrType, String qrValue, int width, int height);
     }

@@ -31,7 +31,7 @@ public class QrCodePresenter extends BasePresenter<QrCodeContract.QrCodeView, Sh
         return new ShopDetailPresenter(this);
     }
 
-    public void selectQrType(int type) {
+    public void loadShopDetail(int type) {
         model.loadShopDetail(type);
     }
 

@@ -106,7 +106,7 @@ public class QrCodeInfoActivity extends BaseActivity2 implements QrCodeContract.
 				qrcodeinfoDes.setText(description);
 			} else {
 				loadingDialog = DialogUtils.createLoadingDialog(this, getString(R.string.waiting));
-				((QrCodePresenter) presenter).selectQrType(new Gson().fromJson(extras.getString("data"), QRDataBean.class).getShopId());
+				((QrCodePresenter) presenter).loadShopDetail(new Gson().fromJson(extras.getString("data"), QRDataBean.class).getShopId());
 			}
 			((QrCodePresenter) presenter).generateQrImage("shop",
 					"http://api.shop.example/#/account/scanregist?data=" + extras.getString("data"),
