@@ -16,7 +16,7 @@ public class RatingPresenter extends BasePresenter<PhoneAuthContract.View, BindA
      * Forwards to bindAccount as given, with no checks, in the order phone, idCard, userName,
      * alipayNumber.
      */
-    public void submitRating(String phone, String idCard, String userName, String alipayNumber) {
+    public void bindAccount(String phone, String idCard, String userName, String alipayNumber) {
         model.bindAccount( phone,idCard,userName,alipayNumber);
     }
 

@@ -73,7 +73,7 @@ public class BankCardAuthActivity extends BaseActivity2 implements PhoneAuthCont
         } else if (bankCard.isEmpty()) {
             ToastUtils.show(this, getString(R.string.bankcard_input_hint));
         } else {
-            ((RatingPresenter) presenter).submitRating(authBean.getPhone(), bankCard, name, idCard.replace("X", "x"));
+            ((RatingPresenter) presenter).bindAccount(authBean.getPhone(), bankCard, name, idCard.replace("X", "x"));
         }
     }
 

@@ -77,7 +77,7 @@ public class PhoneAuthActivity extends BaseActivity2 implements PhoneAuthContrac
         // Submits the phone from the passed-in bean, an empty second argument, and the trimmed
         // name and ID card kept by validateInput.
         if (validateInput())
-            ((RatingPresenter) presenter).submitRating(authBean.getPhone(), "", name, idCard);
+            ((RatingPresenter) presenter).bindAccount(authBean.getPhone(), "", name, idCard);
     }
 
     @Override
