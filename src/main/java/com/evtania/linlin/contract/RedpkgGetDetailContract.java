@@ -20,7 +20,7 @@ public interface RedpkgGetDetailContract {
     }
 
     interface RechargeContract {
-        void submitRecharge(int id, String mode);
+        void loadRedpkgDetail(int id, String mode);
     }
 
     interface Presenter {

@@ -16,7 +16,7 @@ public class RechargePresenter extends BasePresenter<RedpkgGetDetailContract.Rec
         return new RedpkgDetailPresenter(this);
     }
 
-    public void submitRecharge(int id, String mode) {
+    public void loadRedpkgDetail(int id, String mode) {
         model.loadRedpkgDetail(id, mode);
     }
 }

@@ -67,7 +67,7 @@ public class RedpkgGetDetailActivity extends BaseActivity2
         // Created before the request is sent, because showLoading, showError and showDetail all
         // use this dialog.
         loadingDialog = DialogUtils.createLoadingDialog(this, getString(R.string.waiting));
-        ((RechargePresenter) presenter).submitRecharge(UserManager.getInstance().getUserInfo().getCustomerId(), redpkgId);
+        ((RechargePresenter) presenter).loadRedpkgDetail(UserManager.getInstance().getUserInfo().getCustomerId(), redpkgId);
     }
 
 
