@@ -12,7 +12,7 @@ public class RecordPresenter extends BasePresenter<GroupContract.GroupView, Grou
         return new GroupListPresenter(this);
     }
 
-    public void onRecordSelected(int record) {
+    public void loadGroups(int record) {
         model.loadGroups(record);
     }
 }

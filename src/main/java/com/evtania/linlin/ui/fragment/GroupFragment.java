@@ -81,7 +81,7 @@ public class GroupFragment extends BaseFragment2 implements ExpandableListView.O
             public void handleRefreshEvent(String evet) throws Exception {
                 if (evet.equals("group_name_refresh") || evet.equals("group_ui_refresh"))
                     if (!firstLoad)
-                        ((RecordPresenter) presenter).onRecordSelected(UserManager.getInstance().getUserInfo().getCustomerId());
+                        ((RecordPresenter) presenter).loadGroups(UserManager.getInstance().getUserInfo().getCustomerId());
             }
         });
         loadingHelper.showLoading();
@@ -99,7 +99,7 @@ public class GroupFragment extends BaseFragment2 implements ExpandableListView.O
             expandAllGroups();
             loadingHelper.showContent();
             firstLoad = false;
-            ((RecordPresenter) presenter).onRecordSelected(UserManager.getInstance().getUserInfo().getCustomerId());
+            ((RecordPresenter) presenter).loadGroups(UserManager.getInstance().getUserInfo().getCustomerId());
         }
     }
 
