@@ -31,11 +31,11 @@ public class ScanPresenter extends BasePresenter<ScanQrCodeContract.ScanQrCodeVi
         model.onPause();
     }
 
-    public void startScan() {
+    public void playBeepAndVibrate() {
         model.playBeepAndVibrate();
     }
 
-    public void onScanResult(int rawResult, String qrData) {
+    public void checkProductCode(int rawResult, String qrData) {
         model.checkProductCode(rawResult, qrData);
     }
 

@@ -140,7 +140,7 @@ public class ScanQrCodeActivity extends BaseActivity2 implements SurfaceHolder.C
         // Account-link codes are checked first, whatever the scan type. With an empty type, any
         // other result is ignored and the scanner stays open.
         captureHandler.onActivity();
-        ((ScanPresenter) mPresenter).startScan();
+        ((ScanPresenter) mPresenter).playBeepAndVibrate();
         String resultString = result.getText();
         Logger.e(resultString);
         // Codes carrying "?linlinacc=" open a shop or a person page and always close the scanner.
@@ -170,7 +170,7 @@ public class ScanQrCodeActivity extends BaseActivity2 implements SurfaceHolder.C
                     // All-digit results go to the presenter along with the shop code. Other text
                     // is checked for a registration link and otherwise shown in the result dialog.
                     if (PhoneValidator.isNumeric(resultString)) {
-                        ((ScanPresenter) mPresenter).onScanResult(shopCode, resultString);
+                        ((ScanPresenter) mPresenter).checkProductCode(shopCode, resultString);
                     } else {
                         if (resultString.startsWith("http://api.shop.example/#/account/scanregist")) {
                             // 本应用注册二维码
