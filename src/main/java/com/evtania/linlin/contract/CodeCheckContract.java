@@ -15,7 +15,7 @@ public interface CodeCheckContract {
      * What the screen asks of its presenter (SearchPresenter).
      */
     interface SearchContract {
-        void search(String scope);
+        void checkCode(String scope);
     }
 
     /**

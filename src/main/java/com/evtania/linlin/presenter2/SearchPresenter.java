@@ -6,7 +6,7 @@ import com.evtania.linlin.contract.CodeCheckContract;
 import com.evtania.linlin.presenter.CodeCheckPresenter;
 
 /**
- * Search presenter backed by CodeCheckPresenter; search passes scope to checkCode.
+ * Search presenter backed by CodeCheckPresenter; checkCode passes scope to the model's checkCode.
  */
 public class SearchPresenter extends BasePresenter<CodeCheckContract.PayResultView, CodeCheckPresenter> implements CodeCheckContract.SearchContract {
 
@@ -15,7 +15,7 @@ public class SearchPresenter extends BasePresenter<CodeCheckContract.PayResultVi
         return new CodeCheckPresenter(this);
     }
 
-    public void search(String scope) {
+    public void checkCode(String scope) {
         model.checkCode(scope);
     }
 }

@@ -124,7 +124,7 @@ public class PayResultActivity extends BaseActivity2 implements CodeCheckContrac
         // resume triggers nothing.
         if (shareClicked && payresultShare.getText().toString().equals(getString(R.string.share_get_redpkg))) {
             payresultShare.setText(R.string.shared);
-            ((SearchPresenter) presenter).search(orderNo);
+            ((SearchPresenter) presenter).checkCode(orderNo);
         }
         shareClicked = false;
     }
