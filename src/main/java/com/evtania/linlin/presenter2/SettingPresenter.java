@@ -6,8 +6,8 @@ import com.evtania.linlin.contract.RegisterContract;
 import com.evtania.linlin.presenter.EmployeeNamePresenter;
 
 /**
- * Settings presenter backed by EmployeeNamePresenter: updateNickname forwards to
- * checkEmployeeName, logout to loadEmployeeNames.
+ * Settings presenter backed by EmployeeNamePresenter: each method forwards to the
+ * model's method of the same name.
  */
 public class SettingPresenter extends BasePresenter<RegisterContract.RegisterView, EmployeeNamePresenter> implements RegisterContract.SettingContract {
 
@@ -16,11 +16,11 @@ public class SettingPresenter extends BasePresenter<RegisterContract.RegisterVie
         return new EmployeeNamePresenter(this);
     }
 
-    public void updateNickname(String name) {
+    public void checkEmployeeName(String name) {
         model.checkEmployeeName(name);
     }
 
-    public void logout() {
+    public void loadEmployeeNames() {
         model.loadEmployeeNames();
     }
 }

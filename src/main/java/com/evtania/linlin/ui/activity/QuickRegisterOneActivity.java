@@ -152,7 +152,7 @@ public class QuickRegisterOneActivity extends BaseActivity2 implements TextWatch
 				// The staff list is fetched only while no picker exists. showStaffList builds the
 				// picker, and later clicks reuse it.
 				if (staffPicker == null) {
-					((SettingPresenter) presenter).logout();
+					((SettingPresenter) presenter).loadEmployeeNames();
 				} else {
 					staffPicker.show();
 				}
@@ -163,7 +163,7 @@ public class QuickRegisterOneActivity extends BaseActivity2 implements TextWatch
 			case R.id.quickregisterone_next:
 				// The presenter is called only when every hint is hidden.
 				if (validateInputs()) {
-					((SettingPresenter) presenter).updateNickname(quickregisteroneConfirmPhone.getText().toString().trim());
+					((SettingPresenter) presenter).checkEmployeeName(quickregisteroneConfirmPhone.getText().toString().trim());
 				}
 				break;
 		}
