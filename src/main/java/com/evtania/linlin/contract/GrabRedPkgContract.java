@@ -15,6 +15,6 @@ public interface GrabRedPkgContract {
     }
 
     interface Presenter {
-        void onShopSelected(int shopId);
+        void grabRedPacket(int shopId);
     }
 }

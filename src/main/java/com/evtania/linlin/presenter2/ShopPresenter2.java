@@ -11,7 +11,7 @@ public class ShopPresenter2 extends BasePresenter<GrabRedPkgContract.GrabRedPkgV
         return new GrabRedPacketPresenter(this);
     }
 
-    public void onShopSelected(int shopId) {
+    public void grabRedPacket(int shopId) {
         model.grabRedPacket(shopId);
     }
 }

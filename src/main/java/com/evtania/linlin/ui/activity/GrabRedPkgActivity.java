@@ -81,7 +81,7 @@ import java.util.List;
     adapter = new GrabRedPkgAdapter(this, null);
     grabredpkgGridview.setAdapter(adapter);
 
-    ((ShopPresenter2) presenter).onShopSelected(UserManager.getInstance().getUser().getCustomerId());
+    ((ShopPresenter2) presenter).grabRedPacket(UserManager.getInstance().getUser().getCustomerId());
   }
 
   public ShopPresenter2 newRedPkgPresenter() {
@@ -94,7 +94,7 @@ import java.util.List;
       ToastUtils.showToast(this, getString(R.string.refresh_redpkg_too_fast));
     } else {
       Analytics.trackEvent(this, "RedPackageRefresh", "邻邻红包-刷新红包");
-      ((ShopPresenter2) presenter).onShopSelected(UserManager.getInstance().getUser().getCustomerId());
+      ((ShopPresenter2) presenter).grabRedPacket(UserManager.getInstance().getUser().getCustomerId());
     }
   }
 
