@@ -15,7 +15,7 @@ public class SortPresenter extends BasePresenter<ChoseAdvertContract.View, Adver
         return new AdvertPresenter(this);
     }
 
-    public void setSortOrder(int tag) {
+    public void loadAdverts(int tag) {
         model.loadAdverts(tag);
     }
 

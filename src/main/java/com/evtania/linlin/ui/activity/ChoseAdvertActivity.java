@@ -54,7 +54,7 @@ public class ChoseAdvertActivity extends BaseActivity2 implements
         // No callback is passed, so the error state has no retry click. The request that follows
         // needs a logged-in user, because it reads the customer id from getUserInfo().
         progressDialog = StatusView.create(choseadvertListview, null);
-        ((SortPresenter) presenter).setSortOrder(UserManager.getInstance().getUserInfo().getCustomerId());
+        ((SortPresenter) presenter).loadAdverts(UserManager.getInstance().getUserInfo().getCustomerId());
     }
 
     public SortPresenter createAdvertPresenter() {
