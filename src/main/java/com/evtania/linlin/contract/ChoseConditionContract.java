@@ -26,7 +26,7 @@ public interface ChoseConditionContract {
     }
 
     /**
-     * The model loads; the presenter that hands the call on names it openStatus.
+     * The model loads; the presenter that hands the call on names it loadProvinces too.
      */
     interface Presenter {
         default void loadProvinces() {

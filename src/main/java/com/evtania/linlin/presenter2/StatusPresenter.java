@@ -15,7 +15,7 @@ public class StatusPresenter extends BasePresenter<ChoseConditionContract.View, 
     /**
      * Only loads the province list.
      */
-    public void openStatus() {
+    public void loadProvinces() {
         model.loadProvinces();
     }
 

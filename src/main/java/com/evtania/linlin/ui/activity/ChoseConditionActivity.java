@@ -79,13 +79,13 @@ public class ChoseConditionActivity extends BaseActivity2 implements
                             @Override
                             public void onClick(View v) {
                                 //重新请求
-                                ((StatusPresenter) presenter).openStatus();
+                                ((StatusPresenter) presenter).loadProvinces();
                             }
                         });
                     }
                 });
                 optionAdapter.setStringItems(false);
-                ((StatusPresenter) presenter).openStatus();
+                ((StatusPresenter) presenter).loadProvinces();
                 break;
             case 2:
                 setTitle(getString(R.string.subsidy_target), true);
