@@ -96,7 +96,7 @@ public class StoreSiftPresenter extends BasePresenter<StoreSiftContract.View, Bu
         model.loadStores(storeRequest);
     }
 
-    public void queryPair(String industryCode,String industryName) {
+    public void loadIndustries(String industryCode,String industryName) {
         model.loadIndustries(industryCode,industryName);
     }
 

@@ -103,7 +103,7 @@ public class BusinessLookActivity extends BaseActivity2<StoreSiftPresenter> impl
         initStoreList();
 
         presenter.loadCityAreas(cityCode);
-        presenter.queryPair(industryCode, industryName);
+        presenter.loadIndustries(industryCode, industryName);
         presenter.loadStores(cityCode, areaCode, industryCode, sonIndustryCode, siftType, true);
     }
 
@@ -156,7 +156,7 @@ public class BusinessLookActivity extends BaseActivity2<StoreSiftPresenter> impl
                 industryCode = industry.getCode();
                 industryName = industry.getName();
                 sonIndustryCode = null;
-                presenter.queryPair(industryCode, industryName);
+                presenter.loadIndustries(industryCode, industryName);
             }
         });
         industryTwoAdapter = new BusinessLookMenuIndustryTwoAdapter(this, null);
