@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 import com.evtania.linlin.comm.UserCache;
+import com.evtania.linlin.stub.Route;
 import com.evtania.linlin.ui.activity.LoginActivity;
 import com.evtania.linlin.ui.activity.PersonInfoActivity;
 import com.evtania.linlin.ui.activity.QrCodeInfoActivity;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.evtania.linlin.my.MyUsers.click;
 import static com.evtania.linlin.my.MyUsers.text;
@@ -69,8 +72,10 @@ public class MyTabTest {
 
     @Test
     public void theDashboardLoadsAndRefreshes() throws Exception {
+        AtomicInteger loads = loads(app);
         final Activity home = MyUsers.myTab(app, 2);
-        AppRunner.waitFor(() -> "500.00".equals(text(home, R.id.my_wallet_balance)));
+        bothLoadsShown(loads);
+        assertEquals("500.00", text(home, R.id.my_wallet_balance));
         assertEquals("200.00", text(home, R.id.my_service_fee));
         assertEquals(1, (int) ReflectionHelpers.getField(home.findViewById(R.id.my_refunding), "bubbleCount"));
         assertEquals(0, (int) ReflectionHelpers.getField(home.findViewById(R.id.my_delivery), "bubbleCount"));
@@ -94,8 +99,10 @@ public class MyTabTest {
 
     @Test
     public void aFailedRefreshToastsAndStopsTheSpinner() throws Exception {
+        AtomicInteger loads = loads(app);
         final Activity home = MyUsers.myTab(app, 2);
-        AppRunner.waitFor(() -> "500.00".equals(text(home, R.id.my_wallet_balance)));
+        bothLoadsShown(loads);
+        assertEquals("500.00", text(home, R.id.my_wallet_balance));
         UserCache.resetCookies(home);
         pullToRefresh(home);
         AppRunner.waitFor(() -> ShadowToast.showedToast("please log in first"));
@@ -105,8 +112,10 @@ public class MyTabTest {
 
     @Test
     public void todaysSubsidyShowsItsAmountAndClearsTheDots() throws Exception {
+        AtomicInteger loads = loads(app);
         final Activity home = MyUsers.myTab(app, 1);
-        AppRunner.waitFor(() -> home.findViewById(R.id.home_my_dot).getVisibility() == View.VISIBLE);
+        bothLoadsShown(loads);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_my_dot).getVisibility());
         View tips = gridCell(home, 1).findViewById(R.id.item_my_gv_tips);
         assertEquals(View.VISIBLE, tips.getVisibility());
 
@@ -209,6 +218,27 @@ public class MyTabTest {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) home.findViewById(R.id.my_swiperefresh);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+    }
+
+    /** Counts the tab's loads the server has answered: the shop page is each load's last request. */
+    private static AtomicInteger loads(AppRunner app) {
+        final Route shopPage = ReflectionHelpers.<Map<String, Route>>getField(app.server, "routes")
+                .get("GET shop/get-shoppagedata");
+        final AtomicInteger loads = new AtomicInteger();
+        app.server.get("shop/get-shoppagedata", request -> {
+            loads.incrementAndGet();
+            return shopPage.handle(request);
+        });
+        return loads;
+    }
+
+    /**
+     * The tab loads twice after a login (the login's refresh and the first visit). Waiting for the
+     * second to be shown keeps its answer from landing after a later step's.
+     */
+    private static void bothLoadsShown(AtomicInteger loads) throws Exception {
+        AppRunner.waitFor(() -> loads.get() >= 2);
+        AppRunner.settle(300);
     }
 
     private static View gridCell(Activity home, int position) {
