@@ -92,10 +92,10 @@ public class NearbyShopPresenter extends BaseModel<ShopPresenter> implements Med
         double currentLon=LocationManager.getInstance().getLongitude();
         if (AppUtils.isAppInstalled(getContext(),"com.baidu.BaiduMap")) {
             Intent intent = null;
-            String urlAMap = "intent://map/direction?coord_type=gcj02&origin=latlng:" + currentLat + "," + currentLon + "|name:起点&destination=latlng:" +lat + "," + lon + "|name:"  + Uri.encode(name) + "&mode=walking&region=&src=linlin|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
+            String urlBaidu = "intent://map/direction?coord_type=gcj02&origin=latlng:" + currentLat + "," + currentLon + "|name:起点&destination=latlng:" +lat + "," + lon + "|name:"  + Uri.encode(name) + "&mode=walking&region=&src=linlin|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
 
             try {
-                intent = Intent.getIntent(urlAMap);
+                intent = Intent.getIntent(urlBaidu);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
