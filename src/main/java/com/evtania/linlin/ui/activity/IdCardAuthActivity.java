@@ -77,7 +77,6 @@ public class IdCardAuthActivity extends BaseActivity2 implements IdCardAuthContr
      * is called.
      */
     private String currentPictureKey;
-    private CharSequence lastText;
 
     private LoadingDialog loadingDialog;
     private String name;
@@ -285,7 +284,6 @@ public class IdCardAuthActivity extends BaseActivity2 implements IdCardAuthContr
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                lastText = s;
             }
 
             @Override

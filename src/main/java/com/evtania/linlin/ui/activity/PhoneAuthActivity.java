@@ -42,7 +42,6 @@ public class PhoneAuthActivity extends BaseActivity2 implements PhoneAuthContrac
     private String name;
     private String idCard;
     private RealNameAuthBean authBean;
-    private CharSequence lastInputText;
     private Dialog resultDialog;
 
     @Override
@@ -146,8 +145,6 @@ public class PhoneAuthActivity extends BaseActivity2 implements PhoneAuthContrac
         input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Keeps the sequence from before the change.
-                lastInputText = s;
             }
 
             @Override
