@@ -68,12 +68,12 @@ public class ScanPresenter extends BasePresenter<ScanQrCodeContract.ScanQrCodeVi
         if(!url.startsWith("http://api.shop.example/#/account/scanregist")){
             return -1;
         }else{
-            // The URL must contain "?" and then "="; index 1 is read directly. The payload is the
-            // JSON after the first "=", e.g. "...?d={...}" yields "{...}".
+            // Without "?" and then "=" it returns 0. The payload is the JSON after the first "=",
+            // e.g. "...?d={...}" yields "{...}".
             String[] split1 = url.split("\\?");
-            if (!TextUtils.isEmpty(split1[1])) {
+            if (split1.length > 1 && !TextUtils.isEmpty(split1[1])) {
                 String[] split2 = split1[1].split("=", 2);
-                if (!TextUtils.isEmpty(split2[1])) {
+                if (split2.length > 1 && !TextUtils.isEmpty(split2[1])) {
                     QRDataBean qrDataBean = new Gson().fromJson(split2[1], QRDataBean.class);
                     int type = qrDataBean.getType();
                     if (type == 1) {
@@ -93,9 +93,9 @@ public class ScanPresenter extends BasePresenter<ScanQrCodeContract.ScanQrCodeVi
      */
     public boolean handleRegisterScan(String value) {
         String[] split1 = value.split("\\?");
-        if (!TextUtils.isEmpty(split1[1])) {
+        if (split1.length > 1 && !TextUtils.isEmpty(split1[1])) {
             String[] split2 = split1[1].split("=", 2);
-            if (!TextUtils.isEmpty(split2[1])) {
+            if (split2.length > 1 && !TextUtils.isEmpty(split2[1])) {
                 QRDataBean qrDataBean = new Gson().fromJson(split2[1], QRDataBean.class);
                 int type = qrDataBean.getType();
                 if (type == 1) {

@@ -136,6 +136,12 @@ public class ScanTest {
         Intent shop = shadowOf(scanner).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("3", shop.getStringExtra("shopId"));
+
+        Scanning.open(app, home, R.id.medicine_scan, true);
+        deliver("http://api.shop.example/#/account/scanregist", BarcodeFormat.QR_CODE);
+        AppRunner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("http://api.shop.example/#/account/scanregist",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
