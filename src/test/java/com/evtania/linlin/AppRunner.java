@@ -2,10 +2,13 @@ package com.evtania.linlin;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.Location;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -100,7 +103,10 @@ public class AppRunner {
         }
     }
 
-    /** The phone's geocoder: any point is in the city named last (Robolectric's own names none). */
+    /**
+     * The phone's geocoder: any point is in the city named last (Robolectric's own names none). It
+     * may wait on the network, so the main thread must not call it.
+     */
     @Implements(Geocoder.class)
     public static class CityGeocoder {
         public static List<Address> addresses = Collections.emptyList();
@@ -114,6 +120,9 @@ public class AppRunner {
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                throw new IllegalStateException("geocoding on the main thread");
+            }
             return addresses;
         }
     }
@@ -205,6 +214,21 @@ public class AppRunner {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * The GPS finds the phone at the fix; when the app asked for one, this waits until the app has
+     * named the fix and handed it on.
+     */
+    public static void locate(Location fix) throws Exception {
+        org.robolectric.shadows.ShadowLocationManager gps = shadowOf((android.location.LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        boolean asked = !gps.getLocationUpdateListeners().isEmpty();
+        Object before = ReflectionHelpers.getField(LocationManager.getInstance(), "location");
+        gps.simulateLocation(fix);
+        if (asked) {
+            waitFor(() -> ReflectionHelpers.getField(LocationManager.getInstance(), "location") != before);
+        }
     }
 
     /**

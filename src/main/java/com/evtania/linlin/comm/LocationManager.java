@@ -6,6 +6,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -64,8 +65,14 @@ public class LocationManager {
             }
             service.requestSingleUpdate(provider, new LocationListener() {
                 @Override
-                public void onLocationChanged(Location fix) {
-                    onFix(fix);
+                public void onLocationChanged(final Location fix) {
+                    // The geocoder may wait on the network, so it runs off the main thread.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onFix(fix);
+                        }
+                    }).start();
                 }
 
                 @Override
@@ -100,8 +107,11 @@ public class LocationManager {
         }
     }
 
+    /**
+     * Names the fix on the calling thread, then hands it to the callbacks on the main thread.
+     */
     private void onFix(Location fix) {
-        AMapLocation result = new AMapLocation(fix);
+        final AMapLocation result = new AMapLocation(fix);
         try {
             List<Address> addresses = new Geocoder(LLApplication.getInstance(), Locale.CHINA)
                     .getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
@@ -121,14 +131,19 @@ public class LocationManager {
         if (TextUtils.isEmpty(result.getCityCode())) {
             result.setCityCode(null);
         }
-        location = result;
-        for (LocationCallback callback : callbacksCopy()) {
-            if (result.getCity() != null) {
-                callback.onLocationSuccess(result);
-            } else {
-                callback.onLocationFailure(result);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                location = result;
+                for (LocationCallback callback : callbacksCopy()) {
+                    if (result.getCity() != null) {
+                        callback.onLocationSuccess(result);
+                    } else {
+                        callback.onLocationFailure(result);
+                    }
+                }
             }
-        }
+        });
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.evtania.linlin.account;
 
 import android.app.Activity;
-import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -11,10 +10,8 @@ import android.widget.TextView;
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the account tests do again and again: reach a screen from home by taps, type, tap,
@@ -63,14 +60,11 @@ final class Steps {
     }
 
     /** Answers a pending location request with a fix; without one it changes nothing. */
-    static void giveFix() {
-        LocationManager service = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
+    static void giveFix() throws Exception {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(23.13);
         fix.setLongitude(113.26);
-        shadowOf(service).simulateLocation(fix);
-        AppRunner.idle();
+        AppRunner.locate(fix);
     }
 
     /** Logs in through the login screen as home opens it; returns that screen. */

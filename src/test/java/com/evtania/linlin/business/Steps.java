@@ -52,18 +52,17 @@ final class Steps {
     }
 
     /** The GPS finds the phone in the middle of Fuzhou. */
-    static void fix() {
+    static void fix() throws Exception {
         fix(26.086, 119.297);
     }
 
     /** The GPS finds the phone at this point. */
-    static void fix(double latitude, double longitude) {
+    static void fix(double latitude, double longitude) throws Exception {
         Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
-        gps().simulateLocation(fix);
-        AppRunner.idle();
+        AppRunner.locate(fix);
     }
 
     private static org.robolectric.shadows.ShadowLocationManager gps() {

@@ -1,7 +1,6 @@
 package com.evtania.linlin.medicine;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.evtania.linlin.AppRunner;
 import com.evtania.linlin.R;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,14 +44,11 @@ final class Steps {
     }
 
     /** Answers a pending location request with a fix at the point; without one it changes nothing. */
-    static void giveFix(double longitude, double latitude) {
-        LocationManager service = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
+    static void giveFix(double longitude, double latitude) throws Exception {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLongitude(longitude);
         fix.setLatitude(latitude);
-        shadowOf(service).simulateLocation(fix);
-        AppRunner.idle();
+        AppRunner.locate(fix);
     }
 
     static String text(Fragment page, int id) {

@@ -306,13 +306,11 @@ public class ScanTest {
         });
     }
 
-    private static void giveFix() {
+    private static void giveFix() throws Exception {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(26.09);
         fix.setLongitude(119.30);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .simulateLocation(fix);
-        AppRunner.idle();
+        AppRunner.locate(fix);
     }
 
     private static void tap(Activity screen, int id) {

@@ -100,13 +100,12 @@ final class Social {
     }
 
     /** The GPS finds the phone here. */
-    static void fix(double latitude, double longitude) {
+    static void fix(double latitude, double longitude) throws Exception {
         Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
-        gps().simulateLocation(fix);
-        AppRunner.idle();
+        AppRunner.locate(fix);
     }
 
     private static ShadowLocationManager gps() {
