@@ -18,8 +18,8 @@ public class ChangePasswordPresenter extends BasePresenter<ModifyPasswordContrac
         return new LoginPresenter(this);
     }
 
-    public void changePassword(String mobile, String password) {
-        // Checked in order. An empty mobile reports showOldPasswordEmpty and skips the password
+    public void login(String mobile, String password) {
+        // Checked in order. An empty mobile reports showAccountEmpty and skips the password
         // check.
         if (TextUtils.isEmpty(mobile))
             getView().showAccountEmpty();

@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity2 implements LoginContract.LoginV
                 // Taps are ignored while the dialog shows, so a login already in progress is not
                 // sent twice.
                 if (!progressDialog.isShowing())
-                    ((ChangePasswordPresenter) presenter).changePassword(loginAccount.getText().toString().trim(), loginPassword.getText().toString().trim());
+                    ((ChangePasswordPresenter) presenter).login(loginAccount.getText().toString().trim(), loginPassword.getText().toString().trim());
                 break;
             case R.id.login_register:
                 openActivity(RegisterActivity.class);
