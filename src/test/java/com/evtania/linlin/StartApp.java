@@ -1,7 +1,6 @@
 package com.evtania.linlin;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
@@ -20,8 +19,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (see README): launches the app from its launcher activity against the stand-in
@@ -67,7 +64,7 @@ public class StartApp {
         fix.setLatitude(26.086);
         fix.setLongitude(119.297);
         fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        AppRunner.locate(fix);
         RecyclerView stores = home.findViewById(R.id.business_store_recycleview);
         AppRunner.waitFor(() -> stores.getAdapter().getItemCount() > 1); // the list's header row, then stores
         AppRunner.idle();

@@ -12,7 +12,6 @@ import com.evtania.linlin.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
-
 /**
  * What the account tests do again and again: reach a screen from home by taps, type, tap,
  * hand a result back, give a location fix.

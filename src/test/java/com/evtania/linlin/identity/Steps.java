@@ -1,7 +1,6 @@
 package com.evtania.linlin.identity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -17,7 +16,6 @@ import com.evtania.linlin.R;
 import com.evtania.linlin.stub.State;
 import com.yalantis.ucrop.UCrop;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -53,12 +51,10 @@ final class Steps {
         type(login, R.id.login_account, user.phone);
         type(login, R.id.login_password, user.password);
         tap(login, R.id.login_logining);
-        LocationManager service = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(26.08);
         fix.setLongitude(119.30);
-        shadowOf(service).simulateLocation(fix);
+        AppRunner.locate(fix);
         AppRunner.waitFor(login::isFinishing);
     }
 

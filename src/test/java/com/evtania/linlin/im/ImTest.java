@@ -37,7 +37,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -241,8 +240,7 @@ public class ImTest {
         ((EditText) login.findViewById(R.id.login_password)).setText("123456");
         login.findViewById(R.id.login_logining).performClick();
         AppRunner.idle();
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .simulateLocation(new Location(LocationManager.GPS_PROVIDER));
+        AppRunner.locate(new Location(LocationManager.GPS_PROVIDER));
         AppRunner.waitFor(login::isFinishing);
 
         ImUsers.connected(1);

@@ -1,7 +1,6 @@
 package com.evtania.linlin.my;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -22,10 +21,6 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-
-import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Signing in and tapping, for the my area's tests.
@@ -60,8 +55,7 @@ class MyUsers {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.27);
         fix.setLongitude(120.15);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .simulateLocation(fix);
+        AppRunner.locate(fix);
         AppRunner.waitFor(login::isFinishing);
     }
 
