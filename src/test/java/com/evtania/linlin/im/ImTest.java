@@ -348,6 +348,8 @@ public class ImTest {
         ImUsers.logIn(app, 2);
         Activity home = app.home();
         ImUsers.connected(2);
+        // Home's notice dialog shows first, so the exit dialog below is the latest.
+        AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         deliver(Conversation.ConversationType.PRIVATE, "1", "1", TextMessage.obtain("一"), "RC:TxtMsg");
         deliver(Conversation.ConversationType.PRIVATE, "1", "1", TextMessage.obtain("二"), "RC:TxtMsg");
         View bubble = home.findViewById(R.id.business_message);
